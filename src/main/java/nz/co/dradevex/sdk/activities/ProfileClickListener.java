@@ -1,0 +1,22 @@
+package nz.co.dradevex.sdk.activities;
+
+import android.os.Handler;
+import android.view.View;
+
+import nz.co.dradevex.sdk.offline.OfflineState;
+
+class ProfileClickListener implements View.OnClickListener {
+
+    final ProfileActivity activity;
+
+    ProfileClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // The Handler belongs to the clicking thread, so sign-out runs there after
+        // OfflineState.value milliseconds.
+        new Handler().postDelayed(new LogoutRunnable(this), OfflineState.value);
+    }
+}

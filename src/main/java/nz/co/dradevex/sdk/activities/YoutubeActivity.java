@@ -1,0 +1,97 @@
+package nz.co.dradevex.sdk.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayer.OnInitializedListener;
+import com.google.android.youtube.player.YouTubePlayer.PlayerStyle;
+import com.google.android.youtube.player.YouTubePlayer.Provider;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+
+import nz.co.dradevex.sdk.Layout;
+import nz.co.dradevex.sdk.ResourceIds;
+
+/**
+ * Full-screen player for a single video. The id is cut out of the link passed in the "url" extra.
+ */
+public class YoutubeActivity extends FragmentHostActivity implements OnInitializedListener {
+
+    private static final String TAG = YoutubeActivity.class.getSimpleName();
+
+    private YouTubePlayer player;
+    private String videoId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Window features must be requested before setContentView, or the framework throws.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(Layout.activity_youtube);
+        super.setScreenName("activity_youtube");
+
+        if (this.getIntent() != null) {
+            videoId = this.getIntent().getStringExtra("url");
+
+            // Playlist links: the video id is taken between the first '=' and the "list" parameter
+            if (videoId.contains("list")) {
+                // Example: "v=abc&list=x" has '=' at 1 and "list" at 6, giving substring(2, 5) =
+                // "abc". The -1 drops the '&'.
+                int truncationSplitPoint = videoId.indexOf("list");
+                int equalityPoint = videoId.indexOf("=");
+
+                videoId = videoId.substring(equalityPoint + 1,
+                        truncationSplitPoint - 1);
+            } else if (videoId.contains("http://youtu.be")) {
+                int slashPoint = videoId.lastIndexOf('/');
+                videoId = videoId.substring(slashPoint + 1, videoId.length());
+            } else {
+                // Without any '=', indexOf returns -1 and the whole string is kept, so a bare id
+                // passes through unchanged.
+                int splitPoint = videoId.indexOf("=");
+
+                videoId = videoId.substring(splitPoint + 1, videoId.length());
+            }
+        }
+
+        YouTubePlayerSupportFragment fragment = YouTubePlayerSupportFragment.newInstance();
+        // Initialization is asynchronous. The player arrives later in onInitializationSuccess.
+        fragment.initialize("YOUR_YOUTUBE_API_KEY", this);
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(ResourceIds.content, fragment);
+        ft.commit();
+
+    }
+
+    @Override
+    public void onInitializationFailure(Provider provider,
+            YouTubeInitializationResult result) {
+        Log.d(TAG, "Youtube init failure");
+    }
+
+    @Override
+    public void onInitializationSuccess(Provider provider, YouTubePlayer player,
+            boolean wasRestored) {
+
+        this.player = player;
+        this.player.setPlayerStyle(PlayerStyle.DEFAULT);
+
+        this.player.addFullscreenControlFlag(8);
+
+        // A restored player resumes its own state, so loading again would restart it from 0 ms.
+        if (!wasRestored) {
+            this.player.loadVideo(videoId, 0);
+        }
+
+    }
+}

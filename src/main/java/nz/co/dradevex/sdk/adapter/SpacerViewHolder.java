@@ -1,0 +1,13 @@
+package nz.co.dradevex.sdk.adapter;
+
+import android.support.v7.widget.df;
+import android.view.View;
+
+/**
+ * Holds the header or footer spacer; binding tells them apart by position.
+ */
+class SpacerViewHolder extends df {
+    public SpacerViewHolder(View itemView) {
+        super(itemView);
+    }
+}

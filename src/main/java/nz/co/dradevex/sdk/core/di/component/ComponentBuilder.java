@@ -1,0 +1,102 @@
+package nz.co.dradevex.sdk.core.di.component;
+
+import nz.co.dradevex.sdk.di.provider.ServiceModule;
+import nz.co.dradevex.sdk.core.color.di.ColorModule;
+import nz.co.dradevex.sdk.context.di.ContextModule;
+import nz.co.dradevex.sdk.view.di.ViewModule;
+import nz.co.dradevex.sdk.font.di.TypefaceModule;
+import nz.co.dradevex.sdk.location.factory.LocationProviderFactory;
+import nz.co.dradevex.sdk.core.logging.di.LoggerModule;
+import nz.co.dradevex.sdk.core.network.di.NetworkModule;
+import nz.co.dradevex.sdk.core.prefs.factory.PreferenceStoreModule;
+import nz.co.dradevex.sdk.core.resources.factory.ResourceModule;
+import nz.co.dradevex.sdk.e.auth.di.AuthPresenterModule;
+import nz.co.dradevex.sdk.core.ticketing.di.TicketingModule;
+import nz.co.dradevex.sdk.time.di.TimeModule;
+
+/**
+ * Collects modules for AppComponent. Only the library module is required; any other left null gets
+ * a new default in build().
+ */
+public final class ComponentBuilder {
+    /**
+     * Field names do not follow module types; for example, apiModule holds the NetworkModule and
+     * sessionModule the LocationProviderFactory.
+     */
+    ContextModule libraryModule;
+    NetworkModule apiModule;
+    ResourceModule settingsModule;
+    TicketingModule ticketingModule;
+    PreferenceStoreModule networkModule;
+    AuthPresenterModule cacheModule;
+    ViewModule trackingModule;
+    ServiceModule notificationModule;
+    ColorModule colorModule;
+    LocationProviderFactory sessionModule;
+    TimeModule analyticsModule;
+    LoggerModule locationModule;
+    TypefaceModule imageModule;
+
+    /**
+     * Package-private; obtain through AppComponent.builder().
+     */
+    ComponentBuilder() {
+    }
+
+    public AppGraph build() {
+        // Checked before any default is created, so a failed build leaves the builder unchanged.
+        if (libraryModule == null) {
+            throw new IllegalStateException("daggerModuleLibrary must be set");
+        }
+        // Defaults are stored on the builder, so a second build() reuses the module instances from
+        // the first.
+        if (this.apiModule == null) {
+            this.apiModule = new NetworkModule();
+        }
+        if (this.settingsModule == null) {
+            this.settingsModule = new ResourceModule();
+        }
+        if (this.ticketingModule == null) {
+            this.ticketingModule = new TicketingModule();
+        }
+        if (this.networkModule == null) {
+            this.networkModule = new PreferenceStoreModule();
+        }
+        if (this.cacheModule == null) {
+            this.cacheModule = new AuthPresenterModule();
+        }
+        if (this.trackingModule == null) {
+            this.trackingModule = new ViewModule();
+        }
+        if (this.notificationModule == null) {
+            this.notificationModule = new ServiceModule();
+        }
+        if (this.colorModule == null) {
+            this.colorModule = new ColorModule();
+        }
+        if (this.sessionModule == null) {
+            this.sessionModule = new LocationProviderFactory();
+        }
+        if (this.analyticsModule == null) {
+            this.analyticsModule = new TimeModule();
+        }
+        if (this.locationModule == null) {
+            this.locationModule = new LoggerModule();
+        }
+        if (this.imageModule == null) {
+            this.imageModule = new TypefaceModule();
+        }
+        // Each call returns a new AppComponent with its own provider fields.
+        return new AppComponent(this);
+    }
+
+    public ComponentBuilder setLibraryModule(ContextModule libraryModule) {
+        // Rejects null at the setter so the failure points at the caller. The message calls this
+        // module daggerModuleLibrary.
+        if (libraryModule == null) {
+            throw new NullPointerException("daggerModuleLibrary");
+        }
+        this.libraryModule = libraryModule;
+        return this;
+    }
+}

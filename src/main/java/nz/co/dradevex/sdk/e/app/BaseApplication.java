@@ -1,0 +1,96 @@
+package nz.co.dradevex.sdk.e.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.app.AppCompatActivity;
+
+import com.squareup.a.a_2;
+import com.squareup.a.b_2;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+
+import nz.co.dradevex.sdk.core.di.component.AppComponent;
+import nz.co.dradevex.sdk.core.di.component.AppGraph;
+import nz.co.dradevex.sdk.context.di.ContextModule;
+import nz.co.rallavo.core.application.TriceApplication;
+
+/**
+ * Holds the process-wide instance, dependency graph and optional bus. All three are reached
+ * through static getters.
+ */
+public abstract class BaseApplication extends TriceApplication {
+
+    private static BaseApplication instance;
+
+    private static WeakReference<AppCompatActivity> currentActivity;
+
+    private boolean enabled;
+
+    private b_2 bus;
+    private AppGraph component;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs before instance is assigned. Any failure inside it is swallowed, so start-up
+        // continues.
+        initSamsungClipboard();
+        // The static getters read this field, so calling them before onCreate throws a
+        // NullPointerException.
+        instance = this;
+        currentActivity = new WeakReference<>(null);
+        component = createComponent();
+        // If a subclass returns false here, the bus stays null and getBus returns null.
+        if (shouldUseBus()) {
+            bus = a_2.a(this);
+        }
+    }
+
+    protected AppGraph createComponent() {
+        return AppComponent.builder()
+                .contextModule(new ContextModule(this))
+                .build();
+    }
+
+    protected boolean shouldUseBus() {
+        return true;
+    }
+
+    public static b_2 getBus() {
+        return instance.bus;
+    }
+
+    public static AppGraph getComponent() {
+        return instance.component;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    private void initSamsungClipboard() {
+        try {
+            // Only on the matching manufacturer, a hidden getInstance is called through reflection
+            // with this application. If the class or method is absent, the catch below absorbs the
+            // error.
+            if ("samsung".equalsIgnoreCase(android.os.Build.MANUFACTURER)) {
+                Class<?> clipboardUIManagerClass = Class.forName("android.sec.clipboard.ClipboardUIManager");
+                Method getInstanceMethod = clipboardUIManagerClass.getDeclaredMethod("getInstance", Context.class);
+
+                getInstanceMethod.setAccessible(true);
+                getInstanceMethod.invoke(null, this);
+            }
+        } catch (Exception e) {
+            // Will not crash app
+        }
+    }
+
+    public abstract Class<? extends Activity> getMainActivityClass();
+
+}

@@ -1,0 +1,45 @@
+package nz.co.dradevex.sdk.features.signin.presenter;
+
+import android.content.Intent;
+
+import nz.co.dradevex.sdk.activities.ProfileActivity;
+import nz.co.dradevex.sdk.core.auth.session.SessionListener;
+
+/**
+ * Receives sign-in outcomes. It reads presenter.value directly, so a view must still be attached
+ * when a callback arrives.
+ */
+class SignInPresenterCallback implements SessionListener
+{
+
+	final SignInPresenter presenter;
+
+	SignInPresenterCallback(SignInPresenter presenter)
+	{
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onAuthError(int code, String message)
+	{
+		presenter.value.showLoading();
+
+		Intent intent = new Intent(presenter.context, ProfileActivity.class);
+		presenter.value.openScreen(intent);
+		presenter.value.finishScreen();
+	}
+
+	@Override
+	public void onAuthWarning(int code, String message)
+	{
+		presenter.value.showLoading();
+		// A warning keeps the user on this screen and shows the message.
+		presenter.value.showError(message);
+	}
+
+	@Override
+	public void onSessionExpired()
+	{
+		presenter.value.showLoading();
+	}
+}

@@ -1,0 +1,19 @@
+package nz.co.dradevex.sdk.fragments;
+
+    /**
+     * Main-thread cleanup after onSessionExpired. It does the same as RequestFailedTask.
+     */
+    class ConnectionFailedTask implements Runnable {
+
+        final EntityRequestCallback callback;
+
+        ConnectionFailedTask(EntityRequestCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            callback.fragment.finishLoading();
+        }
+
+    }

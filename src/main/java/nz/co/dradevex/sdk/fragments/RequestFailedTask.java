@@ -1,0 +1,19 @@
+package nz.co.dradevex.sdk.fragments;
+
+    /**
+     * Main-thread cleanup after onAuthWarning. It only calls finishLoading.
+     */
+    class RequestFailedTask implements Runnable {
+
+        final EntityRequestCallback callback;
+
+        RequestFailedTask(EntityRequestCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            callback.fragment.finishLoading();
+        }
+
+    }

@@ -1,0 +1,18 @@
+package nz.co.dradevex.sdk.fragments;
+
+/*package*/class TourRefresher implements Runnable {
+
+  final TourListFragment fragment;
+
+  TourRefresher(final TourListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * First load after the tab delay: cacheOnly true, cacheRefresh false.
+   */
+  @Override public void run() {
+    this.fragment.loadTours(true, false);
+  }
+
+}

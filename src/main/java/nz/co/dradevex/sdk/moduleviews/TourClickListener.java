@@ -1,0 +1,37 @@
+package nz.co.dradevex.sdk.moduleviews;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+
+import nz.co.dradevex.sdk.models.entity.Entity;
+import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.util.ClickGuard;
+
+/**
+ * Opens the entity screen for a tour card after a delay.
+ */
+class TourClickListener implements View.OnClickListener {
+
+    final TourViewHolder holder;
+    final TourModuleAdapter adapter;
+    final Context context;
+    final Entity entity;
+
+    TourClickListener(TourViewHolder holder, TourModuleAdapter adapter, Context context, Entity entity) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.context = context;
+        this.entity = entity;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Taps are dropped while ClickGuard.canClick() is false; otherwise the launch is posted
+        // after OfflineState.value milliseconds.
+        if (ClickGuard.canClick()) {
+            new Handler().postDelayed(new TourLaunchRunnable(this), OfflineState.value);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package nz.co.dradevex.sdk.moduleviews;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+
+import nz.co.dradevex.sdk.models.entity.Entity;
+import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.utils.ClickGuard;
+
+/**
+ * Starts the tour stop screen after a delay, and only when ClickGuard allows the click.
+ */
+class TourStoryClickListener implements View.OnClickListener {
+    final TourStoryViewHolder holder;
+    final TourStoryRenderer renderer;
+    final Context context;
+    final Entity entity;
+
+    TourStoryClickListener(TourStoryViewHolder holder, TourStoryRenderer renderer, Context context, Entity entity) {
+        this.holder = holder;
+        this.renderer = renderer;
+        this.context = context;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ClickGuard.isClickAllowed()) {
+            // The Handler uses the clicking thread's looper. The delay is OfflineState.value
+            // milliseconds.
+            new Handler().postDelayed(new TourStopLaunchTask(TourStoryClickListener.this), OfflineState.value);
+        }
+    }
+}

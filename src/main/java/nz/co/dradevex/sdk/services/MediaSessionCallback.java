@@ -1,0 +1,87 @@
+package nz.co.dradevex.sdk.services;
+
+import android.support.v4.media.session.q;
+import android.util.Log;
+
+/**
+ * Forwards media-session callbacks to the service. Each handler first calls super, logs, then acts
+ * on the service.
+ */
+class MediaSessionCallback extends q {
+    final MediaPlayerService service;
+
+    MediaSessionCallback(MediaPlayerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a() {
+        // Called when the user hits the Play button.
+        super.a();
+        Log.e(MediaPlayerService.logTag, "onPlay");
+        // The play action is dispatched even when the player is null or in another state and
+        // nothing starts.
+        service.dispatchAction(service.createActionIntent("action_play"));
+        // Playback starts only from PAUSED or STOPPED; PLAYING, PREPARING and the other states are
+        // left unchanged.
+        if (service.mediaPlayer != null && service.state == PlaybackState.PAUSED) {
+            service.play();
+        } else if (service.mediaPlayer != null && service.state == PlaybackState.STOPPED) {
+            service.play();
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        Log.e(MediaPlayerService.logTag, "onPause");
+        // The pause action is dispatched whether or not the player is actually playing.
+        service.dispatchAction(service.createActionIntent("action_pause"));
+        // Pause media player.
+        if (service.mediaPlayer != null && service.mediaPlayer.isPlaying()) {
+            service.pause();
+        }
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        Log.e(MediaPlayerService.logTag, "onSkipToNext");
+        // Skipping goes through the same track-change path used when a track completes.
+        service.changeTrack("action_next");
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        Log.e(MediaPlayerService.logTag, "onSkipToPrevious");
+        service.changeTrack("action_previous");
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        Log.e(MediaPlayerService.logTag, "onFastForward");
+        service.fastForward();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        Log.e(MediaPlayerService.logTag, "onRewind");
+        service.rewind();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        Log.e(MediaPlayerService.logTag, "onStop");
+        // Stopping tears down the whole service, not just the player.
+        service.destroySelf();
+    }
+
+    @Override
+    public void b(long position) {
+        super.b(position);
+    }
+}

@@ -1,0 +1,21 @@
+package nz.co.dradevex.sdk.view.dispatch;
+
+import nz.co.dradevex.sdk.view.dispatch.api.NamedItem;
+
+class DispatchItemTask implements Runnable {
+
+    final MainThreadDispatcher dispatcher;
+
+    final NamedItem item;
+
+    DispatchItemTask(MainThreadDispatcher dispatcher, NamedItem item) {
+        this.dispatcher = dispatcher;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        // Forwards the item exactly as captured, once the poster runs this task.
+        b.a.a.c_2.a().c(item);
+    }
+}

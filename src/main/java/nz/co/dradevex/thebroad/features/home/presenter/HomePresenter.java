@@ -1,0 +1,130 @@
+package nz.co.dradevex.thebroad.features.home.presenter;
+
+import android.location.Location;
+import android.os.Handler;
+
+import nz.co.dradevex.sdk.core.network.model.RequestBuilder;
+import nz.co.dradevex.sdk.core.auth.session.SessionManager;
+import nz.co.dradevex.sdk.location.provider.api.LocationProvider;
+import nz.co.dradevex.sdk.core.presenter.base.CachedPresenter;
+import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
+import nz.co.dradevex.sdk.time.api.Clock;
+import nz.co.dradevex.sdk.core.session.provider.api.UserSession;
+import nz.co.dradevex.thebroadapp.R;
+
+/**
+ * Drives home loading. It waits for a location and then fetches the menu, tours and buildings in
+ * one request.
+ */
+public class HomePresenter extends CachedPresenter<HomeView> {
+    private final UserSession sessionManager;
+
+    final LocationProvider locationProvider;
+
+    boolean loading, loaded, requestingLocation, locationFailed;
+    private final SessionManager configManager;
+    final ResourceProvider resourceProvider;
+    Location location;
+    Runnable locationPoller;
+    Handler handler;
+    long locationRequestTime;
+    final Clock clock;
+
+    public HomePresenter(UserSession sessionManager, LocationProvider locationProvider, SessionManager configManager, ResourceProvider resourceProvider, Clock clock) {
+        super(HomeView.class, resourceProvider);
+        this.locationProvider = locationProvider;
+        this.sessionManager = sessionManager;
+        this.configManager = configManager;
+        this.resourceProvider=resourceProvider;
+        this.clock=clock;
+        this.handler=new Handler();
+    }
+
+    @Override
+    public void attachView(HomeView view) {
+        super.attachView(view);
+        // A fresh poller is created on every attach. The handler callbacks are keyed on that
+        // instance.
+        createLocationPoller();
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+
+        this.sessionManager.reset();
+        // Cancels any pending location poll so it cannot fire after the reset.
+        this.handler.removeCallbacks(locationPoller);
+    }
+
+    public void load() {
+        refreshState();
+    }
+
+    private void createLocationPoller(){
+        this.locationPoller= new LocationPollRunnable(this);
+    }
+
+    public void onPause(){
+        refreshState();
+    }
+
+    /**
+     * When isTokenExpiring returns false, the home screen shows an error and nothing is loaded.
+     */
+    public void refreshState(){
+        this.value.showLoading();
+        this.value.hideLoading();
+        if(this.configManager.isTokenExpiring()) {
+            // A location is requested first. Polling starts only after that request has failed.
+            if (!this.locationFailed) {
+                requestLocation();
+            }
+            else if(this.location==null||this.loaded==false){
+                // This timestamp is the start of the 10 second timeout in LocationPollRunnable.
+                locationRequestTime=clock.currentTimeMillis();
+                // Clearing pending callbacks first keeps a single poll chain at 100ms intervals.
+                this.handler.removeCallbacks(locationPoller);
+                this.handler.postDelayed(this.locationPoller, 100);
+            }
+        }
+        else {
+            this.value.showError();
+        }
+    }
+
+    private void requestLocation(){
+        // This guard stops a second listener while a request is pending. HomeRequestCallback
+        // clears the flag.
+        if(this.requestingLocation==false){
+            if(this.sessionManager.isSignedIn()){
+                this.requestingLocation=true;
+                this.sessionManager.addListener(new HomeRequestCallback(this));
+            } else{
+                // Setting locationFailed before the recursive call makes refreshState take the
+                // polling branch, so the recursion ends.
+                this.locationFailed=true;
+                refreshState();
+            }
+        }
+    }
+
+    final void loadHomeData(){
+        // The loading flag blocks overlapping requests. HomeDataCallback clears it on every
+        // outcome.
+        if (loading == false) {
+            loading = true;
+            String refreshToken = this.configManager.getRefreshToken();
+            // These three URLs are also the keys HomeDataCallback looks up in the response, so
+            // they must stay identical.
+            String homeMenuUrl = refreshToken + "entity/exhibit/" + resourceProvider.getString(R.string.request_uid_groups) + "/story";
+            String tourUrl = refreshToken + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base);
+            String buildingUrl = refreshToken + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base) + "/building";
+
+            String orgUrl= this.configManager.buildUrl(refreshToken, homeMenuUrl, tourUrl, buildingUrl);
+            RequestBuilder requestBuilder = RequestBuilder.newRequest().setTag("AppData").setUrl(orgUrl);
+
+            this.configManager.signIn(requestBuilder, new HomeDataCallback(this, homeMenuUrl, tourUrl, buildingUrl));
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package nz.co.rallavo.library.filtering;
+
+import java.util.HashMap;
+
+//Implementation of a moving average filter on top of a Kalman Filter
+
+public class KalmanFilter {
+	/* Filtering variables */
+	public static final int ORIENTATION_UNKNOWN = 0;
+	public static final int ORIENTATION_FACINGBEACON = 1;
+	public static final int ORIENTATION_AWAYFROMBEACON = 2;
+    public static final double ORIENTATION_VARIATION = 0.05;
+
+    public static final double DEFAULT_MOVEMENT_COEFFICIENT = 0.10;
+    public static final double DEFAULT_IDLE_COEFFICIENT = 0.06;
+
+    public static final double BEARING_TOLERANCE = 2;
+ 	
+	/**
+	 * B stays 0 until onMoving or stoppedMoving copies a coefficient into it.
+	 */
+	double Q = 0.000001, R = 0.1, B = 0.0;
+	double rotationalSpeed;
+	double bearing;
+	double stoppedBearing;
+	
+	boolean updateBearingPrediction = false;
+	boolean isMoving = true;
+	boolean onMovingCall = true;
+	boolean onTimerCall = false;
+	boolean cheating = false;
+	boolean useMA = true;
+	int orientation = ORIENTATION_UNKNOWN; //phone orientation (initially unknown)
+	
+	HashMap<String,KalmanFilterState> mYRingBufferMap; //filter state per serial number
+	HashMap<String,double[]> MARingBufferMap;
+
+    double mMovementCoefficient = DEFAULT_MOVEMENT_COEFFICIENT;
+	private double mIdleCoefficient = DEFAULT_IDLE_COEFFICIENT;
+	long timeStartMoving;
+
+	// one Kalman update step with the given measurement
+	public double filter(KalmanFilterState state, double a){
+		//predict the next value
+		state.a = a;
+		// Example with d = 1, Q = 0.000001, R = 0.1: c is about 1 and e about 0.909. A first rssi
+		// of -70 with B = 0 gives b of about -63.6, and d becomes about 0.091.
+		state.c = state.d + Q; 
+		state.e = state.c/(state.c + R);
+		state.b = state.b + ((state.e + B) * (state.a - state.b));
+		state.d = state.c * (1 - state.e);
+		return state.b;
+	}
+	
+	// Create the hashmap
+	public void initialize(){
+		mYRingBufferMap = new HashMap<String,KalmanFilterState>();
+        MARingBufferMap = new HashMap<String,double[]>();
+	}
+
+	public double applyFilter(String sn, int rssi) {
+		
+		KalmanFilterState state;
+		// initialize must run first. A state is created per serial number the first time it is
+		// seen.
+		if(mYRingBufferMap.containsKey(sn)){
+			state = mYRingBufferMap.get(sn);
+		}
+		else{
+			state = new KalmanFilterState();
+			mYRingBufferMap.put(sn, state);
+		}
+
+		// Filter and output:
+		double filt = filter(state, rssi); //Kalman
+		double ma = state.h.applyFilter(sn, rssi); //Moving Average
+
+		double div = 0;
+		
+		// If we are moving, were going to be trying to predict orientation over the next ~4 seconds
+		// based on the gradient of the graph. Alternatively we calculate it event driven when we first
+		// get a large change in bearing.
+		double now = System.currentTimeMillis();
+		// timeStartMoving is only set on a change from stopped to moving, so the initial moving
+		// state never opens this 4 second window.
+		if (this.isMoving && (now - timeStartMoving) < 4 * 1000) {
+			updateBearingPrediction = true;
+		}
+
+		if (updateBearingPrediction) {
+			// One call consumes the flag, whether it was set here or by setBearing.
+			updateBearingPrediction = false;
+			
+			if (cheating) {
+				if (useMA) {
+					div = state.g - ma; //raw compared to moving average
+				}
+				else {
+					div = state.g - filt; //raw compared to filtered
+				}	
+			}
+			else {
+				if (useMA) {
+					div = state.i - ma; //currMA compared to MA
+				}
+				else{
+					div = state.f - filt; //currFilt compared to filtered
+				}
+			}
+
+            if(Math.abs(div) >= ORIENTATION_VARIATION) {
+                // Only |div| >= 0.05 reaches here, so this branch means div <= -0.05. Example: i =
+                // -65 and ma = -70 give div 5, away from the beacon.
+                if (div < ORIENTATION_VARIATION) {
+                    orientation = ORIENTATION_FACINGBEACON;
+                } else {
+                    orientation = ORIENTATION_AWAYFROMBEACON;
+                }
+            }
+		}
+		
+		if (!this.isMoving) {
+			state.f = filt;
+			state.i = ma;
+
+			if (cheating) {
+				// g is returned before it is overwritten, so this is the value stored by the
+				// previous call, or 0 for a new serial number.
+				return state.g; //Raw RSSI
+			}
+		}
+
+		state.f = filt; //Used to compare with MA05
+		state.g = filt; //Used to compare with Kalman Filter
+		state.i = ma; //MA05
+		
+		return filt;
+	
+	}
+
+	public void fromEnd(int margin) {
+	}
+
+	public void setWindow(int windowSize) {
+	}
+
+	public void onMoving() {
+		if(!isMoving){
+			timeStartMoving = System.currentTimeMillis();
+		}
+		isMoving = true;
+		// The coefficient setters take effect only at the next onMoving or stoppedMoving, when B
+		// is copied.
+		B = mMovementCoefficient;
+		onMovingCall = true;
+		onTimerCall = false;	
+	}
+
+    public void setMovementCoefficient(double movementCoefficient){
+        mMovementCoefficient = movementCoefficient;
+    }
+
+    public void setIdleCoefficient(double idleCoefficient){
+        mIdleCoefficient = idleCoefficient;
+    }
+		
+	public void stoppedMoving() {
+		onMovingCall = false;
+		B = mIdleCoefficient;
+		isMoving = false;
+		stoppedBearing = bearing;	
+	}
+	
+	public void setBearing(double bearing) {
+		// This is a plain difference with no wrap at 360: going from 359 to 1 counts as 358.
+		rotationalSpeed = Math.abs(this.bearing - bearing);
+		this.bearing = bearing;
+		if (rotationalSpeed > BEARING_TOLERANCE ) {
+			updateBearingPrediction = true;
+		}
+		
+		if ( !isMoving ){
+			// While stopped, small turns that add up to more than 2 away from the stopping bearing
+			// also trigger an update.
+			if(Math.abs(stoppedBearing - bearing) > BEARING_TOLERANCE ){
+				updateBearingPrediction = true;	
+			}
+		}	
+	}
+}

@@ -1,0 +1,22 @@
+package nz.co.rallavo.zone;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+
+import nz.co.rallavo.utils.TriceLog;
+
+/**
+ * Error handler for the ping request. It only logs the zone name and UID.
+ */
+class ZonePingAction$1 implements w {
+    final ZonePingAction zonePingAction;
+
+    ZonePingAction$1(ZonePingAction zonepingaction) {
+        zonePingAction = zonepingaction;
+    }
+
+    @Override
+    public void onErrorResponse(ac volleyerror) {
+        TriceLog.v("Ping failed for zone Name=" + zonePingAction.mZone.getName() + " UID=" + zonePingAction.mZone.getUid());
+    }
+}
