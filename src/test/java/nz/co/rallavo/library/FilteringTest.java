@@ -1,0 +1,49 @@
+package nz.co.rallavo.library;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import nz.co.rallavo.library.data.CircularFifo;
+import nz.co.rallavo.library.filtering.KalmanFilter;
+import nz.co.rallavo.library.filtering.MovingAverage;
+
+public class FilteringTest {
+
+    @Test
+    public void kalmanFilterMovesTheEstimateTowardsEachReading() {
+        KalmanFilter filter = new KalmanFilter();
+        filter.initialize();
+
+        double first = filter.applyFilter("beacon-1", -70);
+        double second = filter.applyFilter("beacon-1", -70);
+
+        assertEquals(-63.64, first, 0.01);
+        assertEquals(-66.67, second, 0.01);
+        assertEquals(-63.64, filter.applyFilter("beacon-2", -70), 0.01);
+    }
+
+    @Test
+    public void movingAverageGivesTheRawValueUntilItsWindowIsFullThenTheWindowsMean() {
+        MovingAverage average = new MovingAverage();
+        average.setWindow(3);
+        average.initialize();
+
+        assertEquals(-60, average.applyFilter("beacon", -60), 0);
+        assertEquals(-70, average.applyFilter("beacon", -70), 0);
+        assertEquals(-70, average.applyFilter("beacon", -80), 0);
+        assertEquals(-80, average.applyFilter("beacon", -90), 0);
+    }
+
+    @Test
+    public void circularFifoDropsItsOldestElementWhenFull() {
+        CircularFifo<Double> fifo = new CircularFifo<>(2);
+        fifo.add(1.0);
+        fifo.add(2.0);
+        fifo.add(3.0);
+
+        assertEquals(2, fifo.size());
+        assertArrayEquals(new Double[] {2.0, 3.0}, fifo.get(Double.class));
+    }
+}
