@@ -3,8 +3,7 @@ package nz.co.dradevex.sdk.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.cg;
-import android.support.v7.widget.df;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import nz.co.dradevex.sdk.models.module.ModuleBlock;
 /**
  * One gallery cell per ModuleBlock, all inflated from the same layout.
  */
-public class GalleryAdapter extends cg<df> {
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String TAG = GalleryAdapter.class.getSimpleName();
     private LayoutInflater inflater;
@@ -38,18 +37,18 @@ public class GalleryAdapter extends cg<df> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return blocks.size();
     }
 
     @Override
-    public df a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(Layout.gridlayout_module_gallery, parent, false);
         return new GalleryViewHolder(this, view, context);
     }
 
     @Override
-    public void a(df holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ModuleBlock block = blocks.get(position);
         GalleryViewHolder vh = (GalleryViewHolder) holder;
 
@@ -91,8 +90,8 @@ public class GalleryAdapter extends cg<df> {
      * The cast holds because every holder here is created as a GalleryViewHolder.
      */
     @Override
-    public void d(df holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         ((GalleryViewHolder)holder).container.clearAnimation();
     }
 }

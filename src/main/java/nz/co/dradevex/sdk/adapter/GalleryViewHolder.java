@@ -1,7 +1,7 @@
 package nz.co.dradevex.sdk.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.df;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -12,7 +12,7 @@ import nz.co.dradevex.sdk.views.image.SquareImageView;
  * Holds one gallery cell. Taps on the whole container, not only the image, are forwarded to the
  * adapter's listener.
  */
-public class GalleryViewHolder extends df implements View.OnClickListener {
+public class GalleryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     final GalleryAdapter adapter;
 
@@ -35,7 +35,7 @@ public class GalleryViewHolder extends df implements View.OnClickListener {
 
         // The listener is optional; when none is set, taps are ignored.
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(view, e());
+            adapter.listener.onItemClick(view, getAdapterPosition());
         }
 
     }

@@ -35,9 +35,9 @@ class HeightRecorder implements ViewTreeObserver.OnGlobalLayoutListener {
         }
 
         if (adapter.pendingFooterLayout) {
-            // The flag is cleared before c(), so one pending footer request leads to one call.
+            // The flag is cleared before notifyDataSetChanged(), so one pending footer request leads to one call.
             adapter.pendingFooterLayout = false;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         // Remove the global observer

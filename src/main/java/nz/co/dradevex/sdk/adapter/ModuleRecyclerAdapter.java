@@ -3,9 +3,7 @@ package nz.co.dradevex.sdk.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.cg;
-import android.support.v7.widget.cr;
-import android.support.v7.widget.df;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +55,7 @@ import nz.co.dradevex.sdk.utils.DimensionUtils;
  * example, 3 items fill positions 0 to 4.
  */
 @SuppressWarnings("rawtypes")
-public class ModuleRecyclerAdapter extends cg<df> {
+public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     static final String TAG = ModuleRecyclerAdapter.class.getSimpleName();
     private List<BaseModuleItem> items = new ArrayList<>();
@@ -73,7 +71,7 @@ public class ModuleRecyclerAdapter extends cg<df> {
 
     /**
      * Set when the footer is bound before any item height is recorded. HeightRecorder clears it
-     * and calls c() once the next height arrives.
+     * and calls notifyDataSetChanged() once the next height arrives.
      */
     boolean pendingFooterLayout;
 
@@ -162,7 +160,7 @@ public class ModuleRecyclerAdapter extends cg<df> {
      * and footer only. Without a header, no footer slot is counted.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
 
         if (items != null) {
             return headerView == null ? items.size() : items.size() + 2;
@@ -174,7 +172,7 @@ public class ModuleRecyclerAdapter extends cg<df> {
 
     // The view type is the position itself, except 0 for the header and -100 for the footer
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Each position gets its own type, so a holder is only reused for the position that
         // created it. For example, 3 items give types 0, 1, 2, 3 and -100. Item types run 1..n and
         // never collide with 0 or -100.
@@ -191,9 +189,9 @@ public class ModuleRecyclerAdapter extends cg<df> {
     }
 
     @Override
-    public df a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        df viewHolder;
+        RecyclerView.ViewHolder viewHolder;
 
         if (viewType == 0) {
             //if Header
@@ -217,7 +215,7 @@ public class ModuleRecyclerAdapter extends cg<df> {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void a(df viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int adjustedPosition = (position - hasHeader());
 
         if (viewHolder instanceof ItemHeaderViewHolder) {
@@ -243,7 +241,7 @@ public class ModuleRecyclerAdapter extends cg<df> {
                 // 2000 px gives 0.
                 int footerHeight = Math.max(rootViewHeight - listHeight, 0); //In the event that the content is larger than the screen height, use 0
                 Log.d("headerfooter", "Screen root height is:=" + rootViewHeight + " List height is:= " + listHeight + " footer height is:= " + footerHeight);
-                footerView.setLayoutParams(new cr(ViewGroup.LayoutParams.MATCH_PARENT, footerHeight));
+                footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footerHeight));
                 footerView.setMinimumHeight(footerHeight);
                 footerView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
@@ -256,8 +254,8 @@ public class ModuleRecyclerAdapter extends cg<df> {
      * Clears a leftover entry animation on item holders, but only when animateItems is set.
      */
     @Override
-    public void d(df holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof ItemHeaderViewHolder) {
             if (animateItems) {
                 ((ItemHeaderViewHolder) holder).itemView.clearAnimation();

@@ -1,12 +1,12 @@
 package nz.co.dradevex.sdk.adapter;
 
-import android.support.v7.widget.df;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Holds the header or footer spacer; binding tells them apart by position.
  */
-class SpacerViewHolder extends df {
+class SpacerViewHolder extends RecyclerView.ViewHolder {
     public SpacerViewHolder(View itemView) {
         super(itemView);
     }

@@ -3,10 +3,11 @@ package nz.co.dradevex.sdk.moduleviews;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.util.Pair;
 
 import nz.co.dradevex.sdk.activities.EntityActivity;
 import nz.co.dradevex.sdk.activities.FragmentHostActivity;
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 
 class EntityLaunchRunnable implements Runnable {
     final EntityRowClickListener parent;
@@ -23,8 +24,8 @@ class EntityLaunchRunnable implements Runnable {
         // View.getTransitionName and scene transitions need API 21. Older devices launch without
         // the shared image.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            android.support.v4.f.m imagePair = new android.support.v4.f.m(parent.holder.image, parent.holder.image.getTransitionName());
-            android.support.v4.f.m[]pairs = DimensionUtils.buildTransitionPairs(parent.context, imagePair);
+            Pair imagePair = new Pair(parent.holder.image, parent.holder.image.getTransitionName());
+            Pair[]pairs = DimensionUtils.buildTransitionPairs(parent.context, imagePair);
 
             // The context must be a FragmentHostActivity or this cast throws. The transition name
             // extra lets the target match the shared image.

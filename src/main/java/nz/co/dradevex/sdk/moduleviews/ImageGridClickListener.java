@@ -7,7 +7,7 @@ import android.view.View;
 import nz.co.dradevex.sdk.activities.ModuleImageFullScreenActivity;
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.util.ClickGuard;
-import nz.co.dradevex.sdk.util.DeviceUtils;
+import nz.co.dradevex.sdk.utils.DeviceUtils;
 
 class ImageGridClickListener implements View.OnClickListener {
     final ImageGridViewHolder holder;

@@ -2,11 +2,15 @@ package nz.co.dradevex.sdk.moduleviews;
 
 import android.view.View;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Hides an entity row's progress indicator once its image load ends, whether it failed or
  * succeeded.
  */
-class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.glide.load.resource.a.b_2> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
     final ModuleLinkDelegate outer;
     final LinkRowViewHolder holder;
@@ -17,7 +21,7 @@ class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.g
     }
 
     @Override
-    public boolean a(Exception e, String model, com.bumptech.glide.g.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // Null-checked in case the row layout has no indicator view.
         if (holder.progressIndicator != null) {
             holder.progressIndicator.setVisibility(View.INVISIBLE);
@@ -26,7 +30,7 @@ class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.g
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String model, com.bumptech.glide.g.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (holder.progressIndicator != null) {
             holder.progressIndicator.setVisibility(View.INVISIBLE);
         }

@@ -100,7 +100,7 @@ public class ImageModuleRenderer extends BaseModuleRenderer implements ModuleVie
 			holder.moduleHeaderView.setText(castedModule.getDescription());
 		}
 
-		return holder.rootView;
+		return holder.itemView;
     }
 
     /**

@@ -2,7 +2,7 @@ package nz.co.dradevex.sdk.moduleviews;
 
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.df;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.interfaces.ModuleViewFactory;
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 
 /**
  * Builds the link module card: one row per block, either a url row or an entity row, with
@@ -35,7 +36,7 @@ public class ModuleLinkDelegate extends BaseModuleRenderer implements ModuleView
     }
 
     @Override
-    public df createViewHolder(Context context, ViewGroup parent, int viewType, BaseModuleItem item, List<BaseModuleItem> items) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType, BaseModuleItem item, List<BaseModuleItem> items) {
         Module module = (Module) item;
 
         View view = LayoutInflater.from(context).inflate(Layout.module_link_material, parent, false);
@@ -76,7 +77,7 @@ public class ModuleLinkDelegate extends BaseModuleRenderer implements ModuleView
     }
 
     @Override
-    public View bindView(Context context, df viewHolder, int position, BaseModuleItem item) {
+    public View bindView(Context context, RecyclerView.ViewHolder viewHolder, int position, BaseModuleItem item) {
         Module module = (Module) item;
         ModuleLinkViewHolder vh = (ModuleLinkViewHolder) viewHolder;
         vh.moduleNameView.setText(module.getName());
@@ -103,7 +104,7 @@ public class ModuleLinkDelegate extends BaseModuleRenderer implements ModuleView
                     rowViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
 
-                Glide.with(viewHolder.a.getContext()).a(block.getEmbed().getEntity().getLowCover()).a(com.bumptech.glide.load.b.e.ALL).a(new ImageLoadListener(this, rowViewHolder)).a(rowViewHolder.image);
+                Glide.with(viewHolder.itemView.getContext()).load(block.getEmbed().getEntity().getLowCover()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new ImageLoadListener(this, rowViewHolder)).into(rowViewHolder.image);
                 // Visibility is set both ways because the holder may be bound again.
                 if(!TextUtils.isEmpty(block.getDescription())){
                     rowViewHolder.subHeaderText.setText(block.getDescription());

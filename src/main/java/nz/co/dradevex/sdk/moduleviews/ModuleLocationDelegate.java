@@ -1,7 +1,7 @@
 package nz.co.dradevex.sdk.moduleviews;
 
 import android.content.Context;
-import android.support.v7.widget.df;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ public class ModuleLocationDelegate extends BaseModuleRenderer implements Module
     public ModuleLocationDelegate() {}
 
     @Override
-    public df createViewHolder(Context context,
+    public RecyclerView.ViewHolder createViewHolder(Context context,
                                            ViewGroup parent, int viewType, BaseModuleItem item, List<BaseModuleItem> items) {
         Module module = (Module) item;
         View view = LayoutInflater.from(context).inflate(Layout.module_location_material, parent, false);
@@ -39,7 +39,7 @@ public class ModuleLocationDelegate extends BaseModuleRenderer implements Module
     }
 
     @Override
-    public View bindView(Context context, df viewHolder, int position, BaseModuleItem item) {
+    public View bindView(Context context, RecyclerView.ViewHolder viewHolder, int position, BaseModuleItem item) {
         Module module = (Module) item;
         LocationViewHolder vh = (LocationViewHolder) viewHolder;
 
@@ -60,7 +60,7 @@ public class ModuleLocationDelegate extends BaseModuleRenderer implements Module
                 module.getLatitude() + "," + module.getLongitude() +
                 "&zoom=17&size=800x200&markers=color:red%7C" +
                 module.getLatitude() + "," + module.getLongitude();
-        Glide.with(viewHolder.a.getContext()).a(mapUrl).a(vh.mapImage);
+        Glide.with(viewHolder.itemView.getContext()).load(mapUrl).into(vh.mapImage);
 
         return vh.itemView;
     }

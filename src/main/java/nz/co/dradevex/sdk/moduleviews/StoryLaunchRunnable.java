@@ -7,7 +7,7 @@ import android.support.v4.util.Pair;
 
 import nz.co.dradevex.sdk.activities.EntityActivity;
 import nz.co.dradevex.sdk.activities.FragmentHostActivity;
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 
 /**
  * Starts EntityActivity with the entity as an extra, adding a shared element image transition when

@@ -26,7 +26,7 @@ import nz.co.dradevex.sdk.activities.TextModuleExpandActivity;
 import nz.co.dradevex.sdk.core.ui.holder.ItemHeaderViewHolder;
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 
 /**
  * Holds the text card views and one row holder per block. It also estimates which line ends the

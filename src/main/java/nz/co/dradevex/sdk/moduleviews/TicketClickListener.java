@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import nz.co.dradevex.sdk.helpers.ClickGuard;
+import nz.co.dradevex.sdk.util.ClickGuard;
 import nz.co.dradevex.sdk.models.ticket.TicketUserInfo;
 import nz.co.dradevex.sdk.offline.OfflineState;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import nz.co.dradevex.sdk.models.entity.Entity;
 import nz.co.dradevex.sdk.offline.OfflineState;
-import nz.co.dradevex.sdk.utils.ClickGuard;
+import nz.co.dradevex.sdk.util.ClickGuard;
 
 /**
  * Starts the tour stop screen after a delay, and only when ClickGuard allows the click.

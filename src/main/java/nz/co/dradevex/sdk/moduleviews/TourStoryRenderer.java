@@ -112,6 +112,6 @@ public class TourStoryRenderer extends BaseModuleRenderer implements ModuleViewF
 
         ViewCompat.setTransitionName(holder.imageView, "entity_image_transition" + position + "_" + entity.getName());
 
-        return holder.rootView;
+        return holder.itemView;
     }
 }

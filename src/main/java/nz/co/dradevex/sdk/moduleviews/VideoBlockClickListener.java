@@ -10,7 +10,7 @@ import nz.co.dradevex.sdk.activities.VideoPlayerActivity;
 import nz.co.dradevex.sdk.activities.YoutubeActivity;
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
-import nz.co.dradevex.sdk.utils.ClickGuard;
+import nz.co.dradevex.sdk.util.ClickGuard;
 
 /**
  * Opens a video according to its type. Types other than youtube, vimeo and upload do nothing.

@@ -94,7 +94,7 @@ public class VideoModuleRenderer extends BaseModuleRenderer implements ModuleVie
 			holder.moduleHeaderView.setText(castedModule.getDescription());
 		}
 
-		return holder.rootView;
+		return holder.itemView;
 	}
 
 	@Override

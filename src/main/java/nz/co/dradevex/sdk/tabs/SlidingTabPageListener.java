@@ -1,15 +1,15 @@
 package nz.co.dradevex.sdk.tabs;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * The {@link dg} used to notify the SlidingTabStrip the
+ * The {@link ViewPager.OnPageChangeListener} used to notify the SlidingTabStrip the
  * sliding position has changed.
  */
-class SlidingTabPageListener implements dg {
+class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
     /**
-     * Last state passed to b(int), read by a(int) to tell whether paging is idle.
+     * Last state passed to onPageScrollStateChanged, read by onPageSelected to tell whether paging is idle.
      */
     private int scrollState;
     final SlidingTabLayout tabLayout;
@@ -19,7 +19,7 @@ class SlidingTabPageListener implements dg {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         int tabStripChildCount = tabLayout.tabStrip.getChildCount();
         // Out-of-range positions are ignored so getChildAt cannot return a missing tab.
@@ -36,22 +36,22 @@ class SlidingTabPageListener implements dg {
         tabLayout.scrollToTab(position, extraOffset);
 
         if (tabLayout.externalPageListener != null) {
-            tabLayout.externalPageListener.a(position, positionOffset, positionOffsetPixels);
+            tabLayout.externalPageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
         scrollState = state;
         if (tabLayout.externalPageListener != null) {
-            tabLayout.externalPageListener.b(state);
+            tabLayout.externalPageListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // 0 is the idle scroll state
         if (scrollState == 0) {
             tabLayout.tabStrip.updateSelection(position, 0);
@@ -64,7 +64,7 @@ class SlidingTabPageListener implements dg {
         }
 
         if (tabLayout.externalPageListener != null) {
-            tabLayout.externalPageListener.a(position);
+            tabLayout.externalPageListener.onPageSelected(position);
         }
     }
 

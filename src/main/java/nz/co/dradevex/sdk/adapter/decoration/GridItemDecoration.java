@@ -2,11 +2,9 @@ package nz.co.dradevex.sdk.adapter.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dc;
 import android.view.View;
 
-public class GridItemDecoration  extends co {
+public class GridItemDecoration  extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int spacing;
@@ -22,9 +20,9 @@ public class GridItemDecoration  extends co {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, dc state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int position = parent.c(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         int column = position % spanCount; // item column
 
         if (includeEdge) {

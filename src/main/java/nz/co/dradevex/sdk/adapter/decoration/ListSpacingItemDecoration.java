@@ -2,15 +2,13 @@ package nz.co.dradevex.sdk.adapter.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dc;
 import android.view.View;
 
 /**
  * A {@link RecyclerView} item decoration to add space between the items of a list. The first item gets no space,
  * the second and the last item get no space on top, and the last item gets its own bottom space.
  */
-public class ListSpacingItemDecoration extends co {
+public class ListSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int topSpacing;
     private int sideSpacing;
@@ -33,22 +31,22 @@ public class ListSpacingItemDecoration extends co {
     }
 
     /**
-     * The 0 and 1 checks run before the last-item check. When parent.getAdapter().a() is 1 or 2,
-     * a()-1 is 0 or 1, so an earlier branch catches it and lastBottomSpacing is never applied.
+     * The 0 and 1 checks run before the last-item check. When parent.getAdapter().getItemCount() is 1 or 2,
+     * getItemCount()-1 is 0 or 1, so an earlier branch catches it and lastBottomSpacing is never applied.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, dc state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         /*
          * Set no space for first item
          */
-        if (parent.c(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // Every branch assigns all four sides, so the result depends only on which branch
             // matches.
             outRect.left = 0;
             outRect.right = 0;
             outRect.bottom = 0;
             outRect.top = 0;
-        } else if (parent.c(view) == 1){
+        } else if (parent.getChildAdapterPosition(view) == 1){
                 /*
                  * Set space on sides and bottom of second item
                  */
@@ -58,7 +56,7 @@ public class ListSpacingItemDecoration extends co {
                 outRect.left = sideSpacing;
                 outRect.right = sideSpacing;
                 outRect.bottom = bottomSpacing;
-        } else if (parent.c(view) == parent.getAdapter().a()-1){
+        } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount()-1){
             /*
              * Set space on sides and the last bottom space for last item
              */

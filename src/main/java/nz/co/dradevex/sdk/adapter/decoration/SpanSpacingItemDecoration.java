@@ -2,12 +2,9 @@ package nz.co.dradevex.sdk.adapter.decoration;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.ay;
-import android.support.v7.widget.co;
-import android.support.v7.widget.cq;
-import android.support.v7.widget.dc;
 import android.view.View;
 
 import nz.co.dradevex.sdk.DimensionResourceIds;
@@ -17,7 +14,7 @@ import nz.co.dradevex.sdk.utils.DimensionUtils;
  * item decoration to add space around each item that is absent for the final item in the list
  */
 
-public class SpanSpacingItemDecoration extends co {
+public class SpanSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Both values are resolved from dimension resources in pixels, once, at construction.
@@ -37,11 +34,11 @@ public class SpanSpacingItemDecoration extends co {
      * top inset reuses sideSpacing, not bottomSpacing.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, dc state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         final int itemCount = parent.getChildCount();
-        final int totalCount = parent.getAdapter().a()-1;
-        int pos = parent.c(view);
+        final int totalCount = parent.getAdapter().getItemCount()-1;
+        int pos = parent.getChildAdapterPosition(view);
         // getSpanCount gives -1 for any other layout manager. pos % -1 is always 0 in Java, so
         // that case does not throw.
         final int columns = getSpanCount(view,parent);
@@ -62,17 +59,17 @@ public class SpanSpacingItemDecoration extends co {
     }
 
     /**
-     * Returns -1 unless the layout manager is an ay or a StaggeredGridLayoutManager, which
+     * Returns -1 unless the layout manager is a GridLayoutManager or a StaggeredGridLayoutManager, which
      * includes a null manager.
      */
     protected int getSpanCount(View view, RecyclerView parent) {
         int spanCount = -1;
-        cq layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
-        if (layoutManager instanceof ay) {
-            spanCount = ((ay) layoutManager).b();
+        if (layoutManager instanceof GridLayoutManager) {
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).g();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
 
         return spanCount;

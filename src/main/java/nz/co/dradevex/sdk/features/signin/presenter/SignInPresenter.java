@@ -66,7 +66,7 @@ public class SignInPresenter extends CachedPresenter<SignInView> implements Even
 	{
 		super.refresh();
 
-		signInService.release();
+		signInService.refresh();
 	}
 
 
