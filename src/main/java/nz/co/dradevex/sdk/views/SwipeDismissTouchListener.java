@@ -141,8 +141,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         view.animate()
                 .translationX(0)
                 .alpha(1)
-                .setDuration(animationTime)
-                .withEndAction(null);
+                .setDuration(animationTime);
     }
 
     private void reset() {
