@@ -89,8 +89,8 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseApplication.getComponent().getAnalyticsTracker().trackScreen("MapScreen");
-        eventBus = BaseApplication.getComponent().getEventBus();
+        BaseApplication.getComponent().getNotifications().trackScreen("MapScreen");
+        eventBus = BaseApplication.getComponent().getUserProfile();
 
         // A missing "floor" extra yields -1, which onMapReady treats as "leave the floor alone".
         if (getIntent() != null) floor = getIntent().getIntExtra("floor", -1);
@@ -223,7 +223,7 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
             chevron.setVisibility(View.INVISIBLE);
         } else {
             chevron.setVisibility(View.VISIBLE);
-            poiContainer.setBackgroundResource(nz.co.dradevex.sdk.Drawable.ripple_selector);
+            poiContainer.setBackgroundResource(nz.co.dradevex.sdk.Drawable2.ripple_selector);
             poiView.setOnClickListener(new StoryClickListener(this));
         }
     }
@@ -252,7 +252,7 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
         poiImage = (ImageView) poiView.findViewById(nz.co.dradevex.sdk.ResourceIds.fragment_dradevex_map_poi_view_image);
         poiStoryName = (TextView) poiView.findViewById(nz.co.dradevex.sdk.ResourceIds.fragment_dradevex_map_poi_view_story_name);
         chevron = (ImageView) poiView.findViewById(nz.co.dradevex.sdk.ResourceIds.fragment_dradevex_map_poi_view_chevron);
-        boolean preserveImage = BaseApplication.getComponent().getAppContext().getResources().getBoolean(nz.co.dradevex.sdk.BoolResources.preserve_point_of_interest_images);
+        boolean preserveImage = BaseApplication.getComponent().getContext().getResources().getBoolean(nz.co.dradevex.sdk.BoolResources.preserve_point_of_interest_images);
         // When the app's boolean resource is set, the whole image is shown scaled to fit rather
         // than using the layout's scale type.
         if (preserveImage) {
@@ -288,14 +288,14 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
      * Shows a spinner and requests the story entity; the dialog is handed to the callback together
      * with the request.
      */
-    private void loadStory(String rawStoryUid) {
+    void loadStory(String rawStoryUid) {
         ProgressDialog progressDialog = ProgressSpinnerDialog.createDialog(this, false);
         progressDialog.show();
         String storyUid = rawStoryUid;
-        final SessionManager sessionManager = BaseApplication.getComponent().getSessionManager();
+        final SessionManager sessionManager = BaseApplication.getComponent().getTicketingApi();
         // The request URL is getRefreshToken() followed by entity/story/<uid>, e.g. uid "abc" ends
         // in "entity/story/abc".
-        sessionManager.execute(RequestBuilder.newRequest().setUrl(sessionManager.getRefreshToken() + "entity/" + "story" + "/" + storyUid), new EntityFetchCallback(this, progressDialog));
+        sessionManager.signIn(RequestBuilder.newRequest().setUrl(sessionManager.getRefreshToken() + "entity/" + "story" + "/" + storyUid), new EntityFetchCallback(this, progressDialog));
     }
 
     //on resume

@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.activities;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -59,7 +59,7 @@ public class EntityActivity extends ParallaxHeaderActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String urlName = getIntent().getStringExtra("shared_element_transition_name");
                 if (!TextUtils.isEmpty(urlName)) {
-                    bv.a(headerImage, urlName);
+                    ViewCompat.setTransitionName(headerImage, urlName);
                 }
             }
             // For the int theme extras, -1 means "not supplied". A supplied value of exactly -1 is

@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import nz.co.dradevex.sdk.AnimResourceIds;
+import nz.co.dradevex.sdk.AnimResources;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.view.dispatch.api.Dispatcher;
@@ -28,11 +28,11 @@ public class FragmentHostActivity extends AppCompatActivity implements Event {
      * These fields read BaseApplication's component at construction, so it must exist before any
      * such activity is created.
      */
-    private final LocationProvider loader = BaseApplication.getComponent().getLocationProvider();
-    private final Dispatcher busRegistrar = BaseApplication.getComponent().getDispatcher();
+    private final LocationProvider loader = BaseApplication.getComponent().getAppSession();
+    private final Dispatcher busRegistrar = BaseApplication.getComponent().getUserProfile();
     private String screenName;
 
-    private final String sessionId = BaseApplication.getComponent().getSession().getSessionId();
+    private final String sessionId = BaseApplication.getComponent().getSettings().generateUuid();
 
     public Toolbar toolbar;
 
@@ -52,7 +52,7 @@ public class FragmentHostActivity extends AppCompatActivity implements Event {
 
         //track the screen if screen name provided
         if (!isNullOrEmpty(screenName)) {
-            BaseApplication.getComponent().getTracker().trackScreen(screenName);
+            BaseApplication.getComponent().getNotifications().trackScreen(screenName);
         }
     }
 
@@ -133,7 +133,7 @@ public class FragmentHostActivity extends AppCompatActivity implements Event {
     protected void onDestroy() {
         super.onDestroy();
 
-        BaseApplication.getBus().unregister(this);
+        BaseApplication.getBus().watch(this);
     }
 
     public void registerEventBus() {
@@ -159,15 +159,15 @@ public class FragmentHostActivity extends AppCompatActivity implements Event {
                     // Four animations also set the pop transitions used when this entry leaves the
                     // back stack; the default branch sets enter and exit only.
                     transaction.setCustomAnimations(
-                            AnimResourceIds.splash_modal_grow_in,
-                            AnimResourceIds.splash_modal_grow_out,
-                            AnimResourceIds.splash_modal_grow_in,
-                            AnimResourceIds.splash_modal_grow_out);
+                            AnimResources.splash_modal_grow_in,
+                            AnimResources.splash_modal_grow_out,
+                            AnimResources.splash_modal_grow_in,
+                            AnimResources.splash_modal_grow_out);
                     break;
                 default:
                     transaction.setCustomAnimations(
-                            AnimResourceIds.fragment_content_enter,
-                            AnimResourceIds.nothing);
+                            AnimResources.fragment_content_enter,
+                            AnimResources.nothing);
                     break;
             }
 

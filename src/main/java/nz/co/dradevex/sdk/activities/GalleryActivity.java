@@ -1,7 +1,7 @@
 package nz.co.dradevex.sdk.activities;
 
 import android.os.Bundle;
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import nz.co.dradevex.sdk.models.module.ModuleBlock;
 /**
  * Hosts an ImageGalleryFragment built from the blocks and background URL passed in the intent.
  */
-public class GalleryActivity extends FragmentHostActivity implements bo{
+public class GalleryActivity extends FragmentHostActivity implements SwipeRefreshLayout.OnRefreshListener{
 
     private GalleryFragment galleryFragment;
 
@@ -62,13 +62,13 @@ public class GalleryActivity extends FragmentHostActivity implements bo{
 
         // the fragment is only created here when there is no saved state
         if (galleryFragment != null) {
-            // This activity becomes the refresh listener; the a() override below is empty.
+            // This activity becomes the refresh listener; the onRefresh() override below is empty.
             galleryFragment.getSwipeRefreshLayout().setOnRefreshListener(this);
         }
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
     }
 
 }

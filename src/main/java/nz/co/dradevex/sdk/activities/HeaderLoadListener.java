@@ -1,11 +1,15 @@
 package nz.co.dradevex.sdk.activities;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import nz.co.dradevex.sdk.utils.DimensionUtils;
 
 /**
  * Resource-based header load. On success it sets the image by hand and starts the reveal.
  */
-class HeaderLoadListener implements com.bumptech.glide.g.e<Integer, com.bumptech.glide.load.resource.a.b_2> {
+class HeaderLoadListener implements RequestListener<Integer, GlideDrawable> {
 
     final ParallaxHeaderActivity activity;
 
@@ -14,7 +18,7 @@ class HeaderLoadListener implements com.bumptech.glide.g.e<Integer, com.bumptech
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, Integer model, com.bumptech.glide.g.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (null != resource) {
             activity.applyBlurredHeader(DimensionUtils.drawableToBitmap(resource));
             // Resumes the postponed enter transition now that the image is ready.
@@ -27,7 +31,7 @@ class HeaderLoadListener implements com.bumptech.glide.g.e<Integer, com.bumptech
     }
 
     @Override
-    public boolean a(Exception e, Integer model, com.bumptech.glide.g.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure the transition is still resumed; false leaves error handling to Glide.
         activity.supportStartPostponedEnterTransition();
         return false;

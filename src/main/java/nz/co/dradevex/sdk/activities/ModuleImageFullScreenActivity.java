@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.activities;
 import android.annotation.TargetApi;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,7 +25,7 @@ import nz.co.dradevex.sdk.views.ImageModuleFullScreenViewPager;
  * Full-screen pager over a module's image blocks. A tap toggles low-profile system UI for the
  * current page and its neighbours. Time on each page is reported through a PageViewTracker.
  */
-public class ModuleImageFullScreenActivity extends FragmentHostActivity implements dg, View.OnClickListener, Visibility {
+public class ModuleImageFullScreenActivity extends FragmentHostActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, Visibility {
 
     private static final String TAG = ModuleImageFullScreenActivity.class.getSimpleName();
 
@@ -38,7 +38,7 @@ public class ModuleImageFullScreenActivity extends FragmentHostActivity implemen
     ArrayList<ModuleBlock> blocks;
 
     private ImageModuleFullScreenViewPager viewPager;
-    boolean unusedFlagF, unusedFlagG,unusedFlagH;
+    boolean isFirstPage, isLastPage, isCurrentPage;
     private PageViewTracker viewReporter;
 
     @Override
@@ -77,7 +77,7 @@ public class ModuleImageFullScreenActivity extends FragmentHostActivity implemen
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     viewPager.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(ModuleImageFullScreenActivity.this));
 
-        // -1 means no selection. Then no tracker is created, and a(int) only replaces an existing
+        // -1 means no selection. Then no tracker is created, and onPageSelected only replaces an existing
         // tracker, so no page time is reported for this visit.
         int position = getIntent().getIntExtra("selected_image_position", -1);
         if (position != -1) {
@@ -129,12 +129,12 @@ public class ModuleImageFullScreenActivity extends FragmentHostActivity implemen
 
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Updated before updatePageViews and before the new tracker is built, because both read
         // it.
         currentPosition = position;
@@ -154,7 +154,7 @@ public class ModuleImageFullScreenActivity extends FragmentHostActivity implemen
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -1,11 +1,11 @@
 package nz.co.dradevex.sdk.activities;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
 import nz.co.dradevex.sdk.fragments.EntityTabFragment;
 
-class PageChangeListener extends dk {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final ParallaxHeaderActivity activity;
 
@@ -14,7 +14,7 @@ class PageChangeListener extends dk {
     }
 
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         final Fragment fragment = (Fragment) activity.tabsAdapter.instantiateItem(activity.viewPager, position);
 
         // Only EntityTabFragment pages are asked to refresh their adapter; any other fragment at

@@ -14,8 +14,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bv;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -27,7 +28,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 
@@ -35,8 +41,8 @@ import nz.co.dradevex.sdk.BoolResources;
 import nz.co.dradevex.sdk.ColorResourceIds;
 import nz.co.dradevex.sdk.Dimen;
 import nz.co.dradevex.sdk.DimensionResourceIds;
-import nz.co.dradevex.sdk.DrawableResources;
 import nz.co.dradevex.sdk.Layout;
+import nz.co.dradevex.sdk.LayoutAndIcon;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.adapter.TabPagerAdapter;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
@@ -164,7 +170,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         toolbar2 = (Toolbar) findViewById(ResourceIds.toolbar);
         toolbarText = (TextView) toolbar2.findViewById(ResourceIds.toolbar_text);
 
-        homeIndicator = getResources().getDrawable(DrawableResources.ic_arrow_back_white_24dp);
+        homeIndicator = getResources().getDrawable(LayoutAndIcon.ic_arrow_back_white_24dp);
         getSupportActionBar().setHomeAsUpIndicator(homeIndicator);
 
         // The resource sets the default; setToolbarColorChangeDisabled can override it later.
@@ -304,9 +310,9 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     }
 
     public void loadHeaderImageResource(int resId) {
-        com.bumptech.glide.d_2<Integer> loadHeaderImage = h_2.a(this).a(Integer.valueOf(resId));
-        loadHeaderImage.d();
-        loadHeaderImage.a(new HeaderLoadListener(this)).a(headerImage);
+        DrawableTypeRequest<Integer> loadHeaderImage = Glide.with(this).load(Integer.valueOf(resId));
+        loadHeaderImage.dontAnimate();
+        loadHeaderImage.listener(new HeaderLoadListener(this)).into(headerImage);
     }
 
     /**
@@ -316,8 +322,8 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     public void loadHeaderImage(String url, boolean stayHidden, boolean forceBackground, boolean fitCenter) {
         imageUrl = url;
         this.animateImage = stayHidden;
-        com.bumptech.glide.d_2<String> loadHeaderImage = h_2.a(this).a(url);
-        loadHeaderImage.a(com.bumptech.glide.load.b.e.ALL);
+        DrawableTypeRequest<String> loadHeaderImage = Glide.with(this).load(url);
+        loadHeaderImage.diskCacheStrategy(DiskCacheStrategy.ALL);
         // The scale type is applied before the swap below, so the circular views keep their own
         // scale type.
         if(fitCenter){
@@ -329,11 +335,11 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
             blurredHeaderImage.setVisibility(View.GONE);
             headerImage = (ImageView) findViewById(ResourceIds.entity_parallax_header_image_circular);
             blurredHeaderImage = (ImageView) findViewById(ResourceIds.entity_parallax_blurred_header_image_circular);
-            loadHeaderImage.a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleCropTransformation(this)});
+            loadHeaderImage.transform(new BitmapTransformation[]{new CircleCropTransformation(this)});
         } else {
-            loadHeaderImage.d();
+            loadHeaderImage.dontAnimate();
         }
-        loadHeaderImage.a(new ImageLoadListener(this, stayHidden, forceBackground)).a(headerImage);
+        loadHeaderImage.listener(new ImageLoadListener(this, stayHidden, forceBackground)).into(headerImage);
     }
 
     void applyBlurredHeader(Bitmap bitmap) {
@@ -347,7 +353,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     public void setupTabs(FragmentManager fm, Context applicationContext, ArrayList<TabItem> tabs, Entity entity, int startingPosition) {
         tabsAdapter = new TabPagerAdapter(fm, applicationContext, tabs, entity, startingPosition);
         viewPager.setAdapter(tabsAdapter);
-        viewPager.a(startingPosition, true);
+        viewPager.setCurrentItem(startingPosition, true);
         slidingTabs.setViewPager(viewPager);
         slidingTabs.setOnPageChangeListener(new PageChangeListener(this));
     }
@@ -389,15 +395,15 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
 
                 int halfTitleHeight = titleText.getHeight() / 2;
 
-                com.a.c.a_2.c(titleText, (float) scale);
-                com.a.c.a_2.b(titleText, (float) scale);
-                com.a.c.a_2.c(supertitleText, (float) scale);
-                com.a.c.a_2.b(supertitleText, (float) scale);
+                ViewHelper.setScaleX(titleText, (float) scale);
+                ViewHelper.setScaleY(titleText, (float) scale);
+                ViewHelper.setScaleX(supertitleText, (float) scale);
+                ViewHelper.setScaleY(supertitleText, (float) scale);
 
                 // Subtitle alpha animation
                 double ratio = interpolate(scrollOffset, fabThreshold, titleScrollLimit, 1.0, 0.0);
-                com.a.c.a_2.a(subtitleContainer, (float) ratio);
-                com.a.c.a_2.a(supertitleText, (float) ratio);
+                ViewHelper.setAlpha(subtitleContainer, (float) ratio);
+                ViewHelper.setAlpha(supertitleText, (float) ratio);
                 // End subtitle alpha animation
 
                 // Title container movement animation
@@ -568,11 +574,11 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
             titleContainerBackground.setElevation(elevation);
             titleContainer.setElevation(elevation);
         } else {
-            bv.f(toolbar2, elevation);
-            bv.f(overflowButton, elevation);
-            bv.f(tabContainer, elevation);
-            bv.f(titleContainerBackground, elevation);
-            bv.f(titleContainer, elevation);
+            ViewCompat.setElevation(toolbar2, elevation);
+            ViewCompat.setElevation(overflowButton, elevation);
+            ViewCompat.setElevation(tabContainer, elevation);
+            ViewCompat.setElevation(titleContainerBackground, elevation);
+            ViewCompat.setElevation(titleContainer, elevation);
         }
     }
 
@@ -593,7 +599,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         scrollToPositionIntent.putExtra("key_lesson_broadcast_type", "broadcast_lesson_update_module_scroll_position");
         scrollToPositionIntent.putExtra("key_scroll_position", getScrollPosition());
         scrollToPositionIntent.putExtra("key_offset_position", getScrollOffset());
-        android.support.v4.a.o.a(getApplicationContext()).a(scrollToPositionIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(scrollToPositionIntent);
     }
 
     /**
@@ -638,7 +644,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
             // A dark image shows the white reveal at once. Otherwise the reveal appears after the
             // 1000 ms fade ends.
             if(isDark){
-                revealView.setBackgroundColor(BaseApplication.getComponent().colorProvider().getColor(ColorResourceIds.white));
+                revealView.setBackgroundColor(BaseApplication.getComponent().getColorResolver().getColor2(ColorResourceIds.white));
                 revealView.setVisibility(View.VISIBLE);
                 headerImage.setVisibility(View.VISIBLE);
                 fadeAnimation.start();
@@ -752,13 +758,13 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
 
     private void animateFabIn(View fabContainer) {
         // Cancels any running animation first, so in and out never overlap.
-        com.a.c.c_2.a(fabContainer).b();
-        com.a.c.c_2.a(fabContainer).a(1f).b(1f).a(200L).a();
+        ViewPropertyAnimator.animate(fabContainer).cancel();
+        ViewPropertyAnimator.animate(fabContainer).scaleX(1f).scaleY(1f).setDuration(200L).start();
     }
 
     private void animateFabOut(View fabContainer) {
-        com.a.c.c_2.a(fabContainer).b();
-        com.a.c.c_2.a(fabContainer).a(0f).b(0f).a(200L).a();
+        ViewPropertyAnimator.animate(fabContainer).cancel();
+        ViewPropertyAnimator.animate(fabContainer).scaleX(0f).scaleY(0f).setDuration(200L).start();
     }
 
     public void tintHomeIndicator(int coordinate) {

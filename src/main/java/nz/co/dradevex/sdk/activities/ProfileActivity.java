@@ -36,7 +36,7 @@ public class ProfileActivity extends ParallaxHeaderActivity {
 
         setScreenName("ProfileScreen");
 
-        profile = BaseApplication.getComponent().getUserSession();
+        profile = BaseApplication.getComponent().getDataCache();
 
         // finish() only schedules closing, so the setup below still runs for this instance.
         if (!profile.isSignedIn()) {
@@ -51,8 +51,8 @@ public class ProfileActivity extends ParallaxHeaderActivity {
         // A null email or display name appears as the text "null".
         setTitle2(profile.getEmail() + " " + profile.getDisplayName());
 
-        setSupertitleColor(BaseApplication.getComponent().getColorProvider().resolve(ColorResourceIds.activity_profile_super_text));
-        setSupertitle(BaseApplication.getComponent().getStringProvider().resolve(ResourceIds2.activity_profile_super_title_text));
+        setSupertitleColor(BaseApplication.getComponent().getColorResolver().getColor2(ColorResourceIds.activity_profile_super_text));
+        setSupertitle(BaseApplication.getComponent().getSettings().getString(ResourceIds2.activity_profile_super_title_text));
         setHomeIndicatorResource(LayoutAndIcon.ic_arrow_back_black_24dp);
         setToolbarColorChangeDisabled(true);
 

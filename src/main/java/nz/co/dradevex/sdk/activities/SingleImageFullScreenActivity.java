@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.activities;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import nz.co.dradevex.sdk.AnimResources;
 import nz.co.dradevex.sdk.Layout;
@@ -59,7 +59,7 @@ public class SingleImageFullScreenActivity extends FragmentHostActivity implemen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String urlName = getIntent().getStringExtra("shared_element_transition_name");
                 if (!TextUtils.isEmpty(urlName)) {
-                    bv.a(image, urlName);
+                    ViewCompat.setTransitionName(image, urlName);
                 }
             }
         }
@@ -70,11 +70,11 @@ public class SingleImageFullScreenActivity extends FragmentHostActivity implemen
             }
         }else{
 
-            h_2
-                    .a(this)
-                    .a(imageUrl)
-                    .j()
-                    .a(new ImageTarget(this));
+            Glide
+                    .with(this)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .into(new ImageTarget(this));
 
          }
         image.setOnClickListener(this);

@@ -88,6 +88,14 @@ public class TextModuleExpandActivity extends FragmentHostActivity {
         handler.postDelayed(new TextExpandHideRunnable(this), PageAnimator.DURATION);
     }
 
+    /**
+     * Runs once the text is collapsed and leaves the screen, with the return transition where
+     * there is one.
+     */
+    final void onCollapseFinished() {
+        supportFinishAfterTransition();
+    }
+
     @Override
     public void onBackPressed() {
         // Back is routed through collapseText rather than the default handling.

@@ -33,7 +33,8 @@ public class TourStopActivity extends EntityActivity {
         hideSubtitle();
         setSupertitle(entity.getParentTourName());
         //setup nav buttons
-        setUpNavigation();
+        onTransitionEnd();
+        final View contentView = findViewById(android.R.id.content);
         ((TextView) contentView.findViewById(ResourceIds.tours_story_info_text)).setText(entity.getAttributes().getLocale().getTour().getPosition());
         ((TextView) contentView.findViewById(ResourceIds.tour_nav_next_text)).setText(getResources().getString(ResourceIds2.tours_nav_next));
         ((TextView) contentView.findViewById(ResourceIds.tour_nav_prev_text)).setText(getResources().getString(ResourceIds2.tours_nav_prev));

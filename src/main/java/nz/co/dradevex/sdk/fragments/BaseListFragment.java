@@ -25,8 +25,8 @@ public class BaseListFragment extends Fragment {
     private static final String TAG = BaseListFragment.class.getSimpleName();
 
     /**
-     * Running total of dy, added by ScrollListener while llm.k() is 0. Nothing in this class ever
-     * resets it.
+     * Running total of dy, added by ScrollListener while llm.findFirstVisibleItemPosition() is 0.
+     * Nothing in this class ever resets it.
      */
     protected int scrollOffset = 0;
 
@@ -118,9 +118,10 @@ public class BaseListFragment extends Fragment {
     }
 
     /**
-     * Both 0 calls llm.a(0, 0). Position 0 with an offset passes 1 and header height minus offset,
-     * e.g. header 600 and offset 200 gives 400. Position 1 or more calls llm.a(1, 0) only while
-     * llm.k() is below 1. Negative positions change nothing.
+     * Both 0 calls llm.scrollToPositionWithOffset(0, 0). Position 0 with an offset passes 1 and
+     * header height minus offset, e.g. header 600 and offset 200 gives 400. Position 1 or more calls
+     * llm.scrollToPositionWithOffset(1, 0) only while llm.findFirstVisibleItemPosition() is below 1.
+     * Negative positions change nothing.
      */
     public void restoreScrollPosition(int scrollPosition, int offset) {
         LinearLayoutManager llm = null;
@@ -133,14 +134,14 @@ public class BaseListFragment extends Fragment {
 
         if (llm != null) {
             if (scrollPosition == 0 && offset == 0) {
-                llm.a(0, 0);
+                llm.scrollToPositionWithOffset(0, 0);
             }
             else if (scrollPosition == 0) {
-                llm.a(1, getTabPosition() - offset);
+                llm.scrollToPositionWithOffset(1, getTabPosition() - offset);
             }
             else if (scrollPosition >= 1) {
-                if (llm.k() < 1) {
-                    llm.a(1, 0);
+                if (llm.findFirstVisibleItemPosition() < 1) {
+                    llm.scrollToPositionWithOffset(1, 0);
                 }
             }
         }

@@ -51,8 +51,8 @@ public class EntityTabFragment extends BaseListFragment {
         startingTab = arguments.getBoolean("entity_fragment_starting_tab");
 
         items = new ArrayList<>();
-        entityRepository = BaseApplication.getComponent().getBus();
-        dispatcher = BaseApplication.getComponent().getMainThreadPoster();
+        entityRepository = BaseApplication.getComponent().getTicketingApi();
+        dispatcher = BaseApplication.getComponent().getImageLoader();
     }
 
     /**
@@ -138,7 +138,7 @@ public class EntityTabFragment extends BaseListFragment {
 
     public void notifyAdapter() {
         if(adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

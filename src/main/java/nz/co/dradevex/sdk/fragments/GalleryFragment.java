@@ -11,7 +11,7 @@ import nz.co.dradevex.sdk.DimensionResourceIds;
 import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.adapter.decoration.GridItemDecoration;
-import nz.co.dradevex.sdk.helpers.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.sdk.views.CanChildScrollUpCallback;
 import nz.co.dradevex.sdk.views.MultiSwipeRefreshLayout;
 

@@ -295,7 +295,7 @@ public abstract class MediaPlayerFragment extends BaseFragment implements MediaP
      * Stop the playback of audio.
      *
      * A background task will be used to release the media player;
-     * {@link #onProcessFinished(MediaPlayer)} is called when it is done.
+     * {@link #accept(MediaPlayer)} is called when it is done.
      * While it runs, the <code>state</code> will be <i>STOPPING</i>.
      * Counters are reset.
      */
@@ -409,8 +409,8 @@ public abstract class MediaPlayerFragment extends BaseFragment implements MediaP
      * @param mediaPlayer player to be released.
      */
     @Override
-    public void onProcessFinished(MediaPlayer mediaPlayer) {
-        Log.d(TAG, "onProcessFinished");
+    public void accept(MediaPlayer mediaPlayer) {
+        Log.d(TAG, "accept");
         // Clearing the task lets a later stop() release a new player.
         releaseTask = null;
         state = PlaybackState.STOPPED;

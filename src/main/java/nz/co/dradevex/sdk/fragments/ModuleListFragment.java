@@ -15,7 +15,7 @@ import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.adapter.decoration.ListSpacingItemDecoration;
 import nz.co.dradevex.sdk.models.module.Module;
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.sdk.views.ObservableRecyclerView;
 
 /**

@@ -6,7 +6,7 @@ package nz.co.dradevex.sdk.fragments;
 public enum PlaybackState {
     
     /**
-     * STOPPING lasts from stop() until onProcessFinished; PREPARING lasts until onPrepared.
+     * STOPPING lasts from stop() until accept; PREPARING lasts until onPrepared.
      */
     RETRIEVING, STOPPED, STOPPING, PREPARING, PLAYING, PAUSED
 }

@@ -36,19 +36,20 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             llm = (GridLayoutManager) fragment.layoutManager;
         }
 
-        // While llm.k() is 0, dy accumulates into scrollOffset and is reported with top position
-        // 0, e.g. dy 120 then 30 reports 150. Beyond that, llm.k() is reported with offset 0 and
-        // the total is left unchanged.
-        if (llm.k() == 0) {
+        // While llm.findFirstVisibleItemPosition() is 0, dy accumulates into scrollOffset and is
+        // reported with top position 0, e.g. dy 120 then 30 reports 150. Beyond that,
+        // llm.findFirstVisibleItemPosition() is reported with offset 0 and the total is left
+        // unchanged.
+        if (llm.findFirstVisibleItemPosition() == 0) {
             fragment.scrollOffset += dy;
 
             if (fragment.getActivity() instanceof ScrollCallback) {
                 ((ScrollCallback) fragment.getActivity()).onModuleScrolled(0, fragment.scrollOffset, dx, dy);
             }
         }
-        else if (llm.k() >= 1) {
+        else if (llm.findFirstVisibleItemPosition() >= 1) {
             if (fragment.getActivity() instanceof ScrollCallback) {
-                ((ScrollCallback) fragment.getActivity()).onModuleScrolled(llm.k(), 0, dx, dy);
+                ((ScrollCallback) fragment.getActivity()).onModuleScrolled(llm.findFirstVisibleItemPosition(), 0, dx, dy);
             }
         }
 

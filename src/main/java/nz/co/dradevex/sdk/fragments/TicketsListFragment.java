@@ -19,7 +19,7 @@ import nz.co.dradevex.sdk.adapter.decoration.ListSpacingItemDecoration;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.core.network.model.HttpMethod;
 import nz.co.dradevex.sdk.core.network.model.RequestBuilder;
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.sdk.views.ObservableRecyclerView;
 
 /**
@@ -72,22 +72,20 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
 
     void loadTickets(final boolean cacheOnly,
                      final boolean cacheRefresh) {
-        // The email is read from the current user on each call, so a user must exist before any
-        // load. A null email is still put into the map.
+        // The email is read from the current user on each call (getToken returns the stored
+        // e-mail), so a user must exist before any load. A null email is still put into the map.
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_email", BaseApplication.getComponent().getUser().getEmail());
+        params.put("user_email", BaseApplication.getComponent().getDataCache().getToken());
         HashMap<String, String> headers = new HashMap<>();
         // Asks for a JSON response, which TicketsCallback parses with Gson.
         headers.put("Accept", "application/json");
 
-        // The built request is marked authorized before loading. cacheOnly and cacheRefresh pass
-        // straight through.
+        // A new request is authorized by default. cacheOnly and cacheRefresh pass straight
+        // through.
         loadEntities(RequestBuilder.newRequest()
                 .setMethod(HttpMethod.Post)
                 .setHeaders(headers)
-                .setParams(params)
-                .build()
-                .setAuthorized(true), new TicketsCallback(this), cacheOnly, cacheRefresh);
+                .setFormFields(params), new TicketsCallback(this), cacheOnly, cacheRefresh);
 
     }
 

@@ -3,7 +3,10 @@ package nz.co.dradevex.sdk.services;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-class ArtworkTarget extends com.bumptech.glide.g.b.g<Bitmap> {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+class ArtworkTarget extends SimpleTarget<Bitmap> {
     final MediaPlayerService service;
 
     ArtworkTarget(MediaPlayerService service) {
@@ -11,7 +14,7 @@ class ArtworkTarget extends com.bumptech.glide.g.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.g.a.d_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // Waits 500 ms before applying the bitmap. The no-argument Handler posts to the current
         // thread's looper.
         new Handler().postDelayed(new NotificationArtRunnable(this, resource), 500);

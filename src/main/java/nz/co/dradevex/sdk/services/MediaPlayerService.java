@@ -36,7 +36,7 @@ import nz.co.dradevex.sdk.DimensionResourceIds;
 import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.LayoutAndIcon;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.StringResourceIds;
+import nz.co.dradevex.sdk.ResourceIds2;
 import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 
@@ -109,7 +109,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * Actions match case-insensitively. The strings must be spelled exactly as the intents built
      * in this class send them, including "action_fast_foward".
      */
-    private void dispatchAction(Intent intent) {
+    void dispatchAction(Intent intent) {
         Log.e(logTag, "onHandleIntent");
         if (intent == null || intent.getAction() == null) {
             return;
@@ -160,7 +160,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         notificationBuilder.setDeleteIntent(createStopIntent());
         notificationBuilder.setPriority(Notification.PRIORITY_MAX);
         notificationBuilder.setSmallIcon(LayoutAndIcon.ic_module_audio_player_notification_icon);
-        notificationBuilder.setSubText(getResources().getString(StringResourceIds.module_audio_player_notification_view_swipe_for_more));
+        notificationBuilder.setSubText(getResources().getString(ResourceIds2.module_audio_player_notification_view_swipe_for_more));
         notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_next, createActionPendingIntent("action_next"));
         notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_prev, createActionPendingIntent("action_previous"));
         notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_close, createActionPendingIntent("action_stop"));
@@ -318,7 +318,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * Moves one track for next or previous. Any other action keeps the same position and restarts
      * the current track.
      */
-    private void changeTrack(String action) {
+    void changeTrack(String action) {
         int changeTo = position;
         if (action.equals("action_next")) {
             changeTo++;
@@ -355,7 +355,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
     public static Bitmap createTitleBitmap(Context context, String text, int textColor, float textSize) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" +
-                context.getResources().getString(StringResourceIds.font_heading_normal)));
+                context.getResources().getString(ResourceIds2.font_heading_normal)));
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
         textPaint.setSubpixelText(true);

@@ -1,13 +1,13 @@
 package nz.co.dradevex.sdk.services;
 
-import android.support.v4.media.session.q;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
 /**
  * Forwards media-session callbacks to the service. Each handler first calls super, logs, then acts
  * on the service.
  */
-class MediaSessionCallback extends q {
+class MediaSessionCallback extends MediaSessionCompat.Callback {
     final MediaPlayerService service;
 
     MediaSessionCallback(MediaPlayerService service) {
@@ -15,9 +15,9 @@ class MediaSessionCallback extends q {
     }
 
     @Override
-    public void a() {
+    public void onPlay() {
         // Called when the user hits the Play button.
-        super.a();
+        super.onPlay();
         Log.e(MediaPlayerService.logTag, "onPlay");
         // The play action is dispatched even when the player is null or in another state and
         // nothing starts.
@@ -32,8 +32,8 @@ class MediaSessionCallback extends q {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPause() {
+        super.onPause();
         Log.e(MediaPlayerService.logTag, "onPause");
         // The pause action is dispatched whether or not the player is actually playing.
         service.dispatchAction(service.createActionIntent("action_pause"));
@@ -44,44 +44,44 @@ class MediaSessionCallback extends q {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onSkipToNext() {
+        super.onSkipToNext();
         Log.e(MediaPlayerService.logTag, "onSkipToNext");
         // Skipping goes through the same track-change path used when a track completes.
         service.changeTrack("action_next");
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onSkipToPrevious() {
+        super.onSkipToPrevious();
         Log.e(MediaPlayerService.logTag, "onSkipToPrevious");
         service.changeTrack("action_previous");
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onFastForward() {
+        super.onFastForward();
         Log.e(MediaPlayerService.logTag, "onFastForward");
         service.fastForward();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onRewind() {
+        super.onRewind();
         Log.e(MediaPlayerService.logTag, "onRewind");
         service.rewind();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
         Log.e(MediaPlayerService.logTag, "onStop");
         // Stopping tears down the whole service, not just the player.
         service.destroySelf();
     }
 
     @Override
-    public void b(long position) {
-        super.b(position);
+    public void onSeekTo(long position) {
+        super.onSeekTo(position);
     }
 }

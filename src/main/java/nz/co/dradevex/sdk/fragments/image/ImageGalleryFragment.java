@@ -2,7 +2,7 @@ package nz.co.dradevex.sdk.fragments.image;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.views.MultiSwipeRefreshLayout;
 
 public class ImageGalleryFragment extends GalleryFragment implements
-        bo {
+        SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = ImageGalleryFragment.class.getSimpleName();
 
     private MultiSwipeRefreshLayout swipeRefresh;
@@ -84,7 +84,7 @@ public class ImageGalleryFragment extends GalleryFragment implements
 
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
     }
 
