@@ -38,10 +38,10 @@ public class FooterViewHolder extends RecyclerView.ViewHolder implements View.On
     public void onClick(View v) {
 
         // With no listener set, clicks are ignored. The item and position are read at click time
-        // through e(), not captured at bind.
+        // through getAdapterPosition(), not captured at bind.
         if (adapter.listener != null) {
-            HomeMenuItem entity = adapter.getItem(e());
-            adapter.listener.onItemClick(v, entity, e());
+            HomeMenuItem entity = adapter.getItem(getAdapterPosition());
+            adapter.listener.onItemClick(v, entity, getAdapterPosition());
         }
     }
 }

@@ -107,6 +107,6 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Footer items map to type 0 and all other types to 1. onCreateViewHolder handles only
         // these two values.
-        return items.get(position).getType() == HomeTab.Footer ? 0 : 1;
+        return items.get(position).getTab() == HomeTab.Footer ? 0 : 1;
     }
 }

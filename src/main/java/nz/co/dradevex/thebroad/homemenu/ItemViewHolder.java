@@ -39,10 +39,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public void onClick(View v) {
 
         // Without a listener the click does nothing. The item and position are read at click time
-        // through e().
+        // through getAdapterPosition().
         if (adapter.listener != null) {
-            HomeMenuItem entity = adapter.getItem(e());
-            adapter.listener.onItemClick(v, entity, e());
+            HomeMenuItem entity = adapter.getItem(getAdapterPosition());
+            adapter.listener.onItemClick(v, entity, getAdapterPosition());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewAnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import nz.co.dradevex.sdk.util.bitmap.BitmapBlur;
+import nz.co.dradevex.sdk.utils.graphics.BitmapBlur;
 import nz.co.dradevex.thebroadapp.R;
 
 /**

@@ -2,7 +2,7 @@ package nz.co.dradevex.thebroad.homemenu2;
 
 import android.graphics.Bitmap;
 
-import nz.co.dradevex.sdk.util.bitmap.BitmapCallback;
+import nz.co.dradevex.sdk.utils.image.BitmapCallback;
 
 /**
  * Puts the blurred snapshot into blurredBackground. The background view itself is never touched.

@@ -2,7 +2,7 @@ package nz.co.dradevex.thebroad.homemenu2;
 
 import android.view.ViewTreeObserver;
 
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.thebroad.homemenu.decoration.SpacingItemDecoration;
 
 /**
@@ -32,7 +32,7 @@ class HomeMenuRecyclerLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             // For example, height 1000px, 6 children and density 2 give 300px of rows and 122px of
             // header. That leaves 578px, so padding is 578/6 = 96 (integer division).
             int itemPadding=remainingSpace/view.recyclerView.getChildCount();
-            view.recyclerView.a(new SpacingItemDecoration(itemPadding, itemPadding, itemPadding));
+            view.recyclerView.addItemDecoration(new SpacingItemDecoration(itemPadding, itemPadding, itemPadding));
             // Removing the listener means the spacing is computed only once.
             view.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }

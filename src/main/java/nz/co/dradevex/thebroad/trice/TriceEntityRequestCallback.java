@@ -54,6 +54,6 @@ class TriceEntityRequestCallback implements SessionListener {
         Entity entity = new Gson().fromJson(response, Entity.class);
 
         // Launch the entity through the component's handler
-        BaseApplication.getComponent().getHandler().post(new EntityLaunchRunnable(this, entity));
+        BaseApplication.getComponent().getImageLoader().post(new EntityLaunchRunnable(this, entity));
     }
 }

@@ -28,7 +28,7 @@ public class TheBroadApp extends BaseApplication {
         // Built after super.onCreate() so the SDK component from getComponent() can be wired into
         // the home graph.
         component = HomeComponentImpl.builder()
-                .sdkComponent(getComponent())
+                .setLibraryComponent(getComponent())
                 .build();
     }
 

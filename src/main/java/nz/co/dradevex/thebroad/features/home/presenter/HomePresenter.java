@@ -40,9 +40,8 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         this.handler=new Handler();
     }
 
-    @Override
     public void attachView(HomeView view) {
-        super.attachView(view);
+        setValue(view);
         // A fresh poller is created on every attach. The handler callbacks are keyed on that
         // instance.
         createLocationPoller();
@@ -52,7 +51,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
     public void refresh() {
         super.refresh();
 
-        this.sessionManager.reset();
+        this.sessionManager.refresh();
         // Cancels any pending location poll so it cannot fire after the reset.
         this.handler.removeCallbacks(locationPoller);
     }

@@ -1,5 +1,9 @@
 package nz.co.dradevex.thebroad.features.home.presenter;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import nz.co.dradevex.sdk.core.auth.session.SessionManager;
 import nz.co.dradevex.sdk.location.provider.api.LocationProvider;
 import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
@@ -9,15 +13,15 @@ import nz.co.dradevex.sdk.core.session.provider.api.UserSession;
 /**
  * Builds HomePresenter instances from the providers passed to the constructor.
  */
-public final class HomePresenterFactory implements a.a.a_2 {
-    private final a.a_2<HomePresenter> presenterMembersInjector;
-    private final c.a.a_2<UserSession> sessionManagerProvider;
-    private final c.a.a_2<LocationProvider> locationProviderProvider;
-    private final c.a.a_2<SessionManager> configManagerProvider;
-    private final c.a.a_2<ResourceProvider> resourceProviderProvider;
-    private final c.a.a_2<Clock> clockProvider;
+public final class HomePresenterFactory implements Factory<HomePresenter> {
+    private final MembersInjector<HomePresenter> presenterMembersInjector;
+    private final Provider<UserSession> sessionManagerProvider;
+    private final Provider<LocationProvider> locationProviderProvider;
+    private final Provider<SessionManager> configManagerProvider;
+    private final Provider<ResourceProvider> resourceProviderProvider;
+    private final Provider<Clock> clockProvider;
 
-    public HomePresenterFactory(a.a_2<HomePresenter> membersInjector, c.a.a_2<UserSession> sessionManagerProvider, c.a.a_2<LocationProvider> locationProviderProvider, c.a.a_2<SessionManager> configManagerProvider, c.a.a_2<ResourceProvider> resourceProviderProvider, c.a.a_2<Clock> clockProvider) {
+    public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<UserSession> sessionManagerProvider, Provider<LocationProvider> locationProviderProvider, Provider<SessionManager> configManagerProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<Clock> clockProvider) {
         // Each assert runs only when Java assertions are enabled. Otherwise null arguments are
         // accepted.
         assert membersInjector != null;
@@ -36,23 +40,18 @@ public final class HomePresenterFactory implements a.a.a_2 {
 
     /**
      * Every call constructs a new presenter. The presenter is fully constructed before
-     * presenterMembersInjector.a receives it, and it is returned only after that call.
+     * presenterMembersInjector.injectMembers receives it, and it is returned only after that call.
      */
     public HomePresenter get() {
-        HomePresenter presenter = new HomePresenter(sessionManagerProvider.a(), locationProviderProvider.a(),configManagerProvider.a(), resourceProviderProvider.a(), clockProvider.a());
-        presenterMembersInjector.a(presenter);
+        HomePresenter presenter = new HomePresenter(sessionManagerProvider.get(), locationProviderProvider.get(),configManagerProvider.get(), resourceProviderProvider.get(), clockProvider.get());
+        presenterMembersInjector.injectMembers(presenter);
         return presenter;
     }
 
     /**
      * Returns a new factory on each call. No instance is shared.
      */
-    public static a.a.a_2<HomePresenter> create(a.a_2<HomePresenter> membersInjector, c.a.a_2<UserSession> sessionManagerProvider, c.a.a_2<LocationProvider> locationProviderProvider, c.a.a_2<SessionManager> configManagerProvider,c.a.a_2<ResourceProvider> resourceProviderProvider, c.a.a_2<Clock> clockProvider) {
+    public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<UserSession> sessionManagerProvider, Provider<LocationProvider> locationProviderProvider, Provider<SessionManager> configManagerProvider,Provider<ResourceProvider> resourceProviderProvider, Provider<Clock> clockProvider) {
         return new HomePresenterFactory(membersInjector, sessionManagerProvider, locationProviderProvider, configManagerProvider, resourceProviderProvider, clockProvider);
-    }
-
-    @Override
-    public Object a() {
-        return get();
     }
 }

@@ -55,7 +55,7 @@ public class HomeActivity extends FragmentHostActivity {
 
         // This fills the presenter field; attaching it below before this call would dereference
         // null.
-        TheBroadApp.initSamsungClipboard().inject(this);
+        TheBroadApp.getHomeComponent().inject(this);
         presenter.attachView(splashView);
     }
 

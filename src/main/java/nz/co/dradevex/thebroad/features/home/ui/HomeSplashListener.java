@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import java.util.List;
 
 import nz.co.dradevex.sdk.animation.HideOnEndAnimatorListener;
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.sdk.models.building.Buildings;
 import nz.co.dradevex.thebroad.features.home.presenter.HomeView;
 import nz.co.dradevex.thebroad.framework.application.TheBroadApp;

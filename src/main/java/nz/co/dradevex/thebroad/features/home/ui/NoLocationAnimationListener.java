@@ -3,7 +3,7 @@ package nz.co.dradevex.thebroad.features.home.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import nz.co.dradevex.sdk.util.DimensionUtils;
+import nz.co.dradevex.sdk.utils.DimensionUtils;
 
 /**
  * Ends the no-location grow-out and undoes the progress bar offset.
