@@ -1,0 +1,45 @@
+package nz.co.rallavo.library.view;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /**
+     * Sets the list's height to the height of all its rows and dividers, so that the whole list
+     * shows inside a scrolling parent.
+     */
+    public static void getListViewSize(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, listView);
+            row.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
+            height += row.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+        listView.setLayoutParams(params);
+        listView.requestLayout();
+    }
+
+    /**
+     * The circular reveal animations need Android 5.0 (API 21); below it this throws.
+     */
+    public static MaterialHelper materialDesignHelper() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            throw new UnsupportedOperationException("Material design animations need API 21 or higher.");
+        }
+        return new MaterialHelper();
+    }
+}
