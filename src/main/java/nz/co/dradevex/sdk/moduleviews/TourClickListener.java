@@ -28,9 +28,9 @@ class TourClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Taps are dropped while ClickGuard.canClick() is false; otherwise the launch is posted
+        // Taps are dropped while ClickGuard.isClickAllowed() is false; otherwise the launch is posted
         // after OfflineState.value milliseconds.
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             new Handler().postDelayed(new TourLaunchRunnable(this), OfflineState.value);
         }
     }

@@ -35,7 +35,7 @@ class TourStopLaunchTask implements Runnable {
         // start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Pair<View, String> p1 = new Pair(clickListener.holder.imageView, clickListener.holder.imageView.getTransitionName());
-            Pair[] allPairs = DimensionUtils.createTransitionPairs(clickListener.context, p1);
+            Pair[] allPairs = DimensionUtils.buildTransitionPairs(clickListener.context, p1);
             // The context must be a FragmentHostActivity here, or the cast throws
             // ClassCastException.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((FragmentHostActivity) clickListener.context, allPairs);

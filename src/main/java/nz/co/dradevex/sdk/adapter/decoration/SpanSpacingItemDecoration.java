@@ -23,9 +23,9 @@ public class SpanSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int sideSpacing;
 
     public SpanSpacingItemDecoration(Context context) {
-        bottomSpacing = DimensionUtils.getDimensionPixels(context,
+        bottomSpacing = DimensionUtils.getDimensionPixelSize(context,
                 DimensionResourceIds.module_non_card_story_gridview_bottom_space);
-        sideSpacing = DimensionUtils.getDimensionPixels(context,
+        sideSpacing = DimensionUtils.getDimensionPixelSize(context,
                 DimensionResourceIds.module_non_card_story_gridview_side_space);
 
     }
