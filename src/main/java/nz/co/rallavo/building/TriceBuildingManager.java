@@ -3,9 +3,8 @@ package nz.co.rallavo.building;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.ac;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -45,15 +44,15 @@ public class TriceBuildingManager {
     public void loadBuildingsBrief(final TriceBuildingBriefCallback listener) {
         final HttpPostParams params = new HttpPostParams();
         String url = "maps/building-list";
-        RequestTK request = new RequestTK(url, new w() {
+        RequestTK request = new RequestTK(url, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ac error) {
+            public void onErrorResponse(VolleyError error) {
                 TriceLog.e(TAG, "Error while fetching buildings. Please check your internet connection.");
                 if (listener != null) {
                     listener.onError();
                 }
             }
-        }, new x<String>() {
+        }, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -93,15 +92,15 @@ public class TriceBuildingManager {
         final HttpPostParams params = new HttpPostParams();
         params.addParameters("building_uid", building.mUid);
         String url = "maps/building";
-        RequestTK request = new RequestTK(url, new w() {
+        RequestTK request = new RequestTK(url, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ac error) {
+            public void onErrorResponse(VolleyError error) {
                 TriceLog.e(TAG, "Error while fetching building information. Please check your internet connection.");
                 if (callback != null) {
                     callback.onError();
                 }
             }
-        }, new x<String>() {
+        }, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -130,15 +129,15 @@ public class TriceBuildingManager {
         final HttpPostParams params = new HttpPostParams();
         params.addParameters("building_uid", buildingUid);
         String url = "maps/building";
-        RequestTK request = new RequestTK(url, new w() {
+        RequestTK request = new RequestTK(url, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ac error) {
+            public void onErrorResponse(VolleyError error) {
                 TriceLog.e(TAG, "Error while fetching building information. Please check your internet connection.");
                 if (callback != null) {
                     callback.onError();
                 }
             }
-        }, new x<String>() {
+        }, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -181,15 +180,15 @@ public class TriceBuildingManager {
             params.addParameters("building_uid", building.getUid());
             params.addParameters("floor_uid", floor.mUid);
             String url = "maps/markers";
-            RequestTK request = new RequestTK(url, new w() {
+            RequestTK request = new RequestTK(url, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(ac error) {
+                public void onErrorResponse(VolleyError error) {
                     TriceLog.e(TAG, "Error while fetching building information. Please check your internet connection.");
                     if (callback != null) {
                         callback.onError();
                     }
                 }
-            }, new x<String>() {
+            }, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {

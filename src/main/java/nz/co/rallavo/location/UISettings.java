@@ -13,7 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import nz.co.rallavo.R;
+import nz.co.rallavo.R$color;
+import nz.co.rallavo.R$id;
 import nz.co.rallavo.building.TriceBuilding;
 import nz.co.rallavo.building.TriceFloor;
 
@@ -41,9 +42,9 @@ public class UISettings
 	{
 		mContext = context;
 		mUiLayout = uiLayout;
-		mFloorSpinner = (Spinner) mUiLayout.findViewById(R.id.floor_spinner);
-		mMyLocation = mUiLayout.findViewById(R.id.fab_my_location);
-		mFloorCardView = mUiLayout.findViewById(R.id.floor_card_view);
+		mFloorSpinner = (Spinner) mUiLayout.findViewById(R$id.floor_spinner);
+		mMyLocation = mUiLayout.findViewById(R$id.fab_my_location);
+		mFloorCardView = mUiLayout.findViewById(R$id.floor_card_view);
 	}
 
 	protected void setupMyLocationButton(View.OnClickListener listener)
@@ -93,7 +94,7 @@ public class UISettings
 
 			if (selectedTextView != null)
 			{
-				selectedTextView.setTextColor(mContext.getResources().getColor(R.color.selected_floor_text_color));
+				selectedTextView.setTextColor(mContext.getResources().getColor(R$color.selected_floor_text_color));
 			}
 		}
 	}
@@ -151,15 +152,15 @@ public class UISettings
 			// A fresh row is inflated on every call and convertView is ignored, so a recycled row
 			// never carries over another row's highlight.
 			View mySpinner = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
-			TextView main_text = mySpinner
+			TextView main_text = (TextView) mySpinner
 					.findViewById(android.R.id.text1);
 
 			main_text.setText(mFloors.get(position));
 
 			if (position == mFloorSpinner.getSelectedItemPosition())
 			{
-				main_text.setTextColor(mContext.getResources().getColor(R.color.selected_floor_text_color));
-				mySpinner.setBackgroundColor(mContext.getResources().getColor(R.color.selected_floor_color));
+				main_text.setTextColor(mContext.getResources().getColor(R$color.selected_floor_text_color));
+				mySpinner.setBackgroundColor(mContext.getResources().getColor(R$color.selected_floor_color));
 			}
 
 			return mySpinner;

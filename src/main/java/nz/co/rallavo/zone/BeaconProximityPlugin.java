@@ -88,8 +88,8 @@ class BeaconProximityPlugin extends RangingPlugin implements StepManager.StepDet
                 // data. BeaconPingAction reads mBeacon when it posts.
                 zone.mBeacon = beacon;
                 zone.mUserMoving = mMoving;
-                float standardRssi = beacon.getMeasuredPower();
-                String deviceName = beacon.getManufacturer();
+                int standardRssi = beacon.getMeasuredPower();
+                Beacon.eBeaconManufacturer deviceName = beacon.getManufacturer();
                 double distance = mDistanceCalculator.computeDistance(deviceName, rssi, standardRssi);
                 zone.update(distance);
             }

@@ -1,14 +1,14 @@
 package nz.co.rallavo.zone;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import nz.co.rallavo.utils.TriceLog;
 
 /**
  * Error handler for the ping request. It only logs the zone name and UID.
  */
-class ZonePingAction$1 implements w {
+class ZonePingAction$1 implements Response.ErrorListener {
     final ZonePingAction zonePingAction;
 
     ZonePingAction$1(ZonePingAction zonepingaction) {
@@ -16,7 +16,7 @@ class ZonePingAction$1 implements w {
     }
 
     @Override
-    public void onErrorResponse(ac volleyerror) {
+    public void onErrorResponse(VolleyError volleyerror) {
         TriceLog.v("Ping failed for zone Name=" + zonePingAction.mZone.getName() + " UID=" + zonePingAction.mZone.getUid());
     }
 }

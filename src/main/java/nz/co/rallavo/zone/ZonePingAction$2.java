@@ -1,6 +1,6 @@
 package nz.co.rallavo.zone;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import nz.co.rallavo.utils.TriceLog;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the ping response body. Every outcome is only logged and never passed back to the
  * action.
  */
-class ZonePingAction$2 implements x<String> {
+class ZonePingAction$2 implements Response.Listener<String> {
     final ZonePingAction zonePingAction;
 
     ZonePingAction$2(ZonePingAction zonepingaction) {

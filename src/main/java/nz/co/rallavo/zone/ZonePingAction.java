@@ -14,11 +14,11 @@ class ZonePingAction extends TriceInternalAction {
 	
 	static final String TAG = ZonePingAction.class.getSimpleName();
 	
-	private final TriceZone$eZoneState mState;
+	private final TriceZone.eZoneState mState;
 	final TriceZone mZone;
 	private final Context mContext;
 
-	public ZonePingAction(Context context, TriceZone zone, TriceZone$eZoneState state) {
+	public ZonePingAction(Context context, TriceZone zone, TriceZone.eZoneState state) {
 		this.mContext = context;
 		this.mZone = zone;
 		this.mState = state;
@@ -41,7 +41,7 @@ class ZonePingAction extends TriceInternalAction {
 		httpPostParams.addParameters("zones_id", mZone.getUid());
 		// Dwell time is sent only on exit, converted from milliseconds to whole seconds: 95500 ms
 		// is sent as "95".
-		if (mState == TriceZone$eZoneState.EXIT) {
+		if (mState == TriceZone.eZoneState.EXIT) {
 			httpPostParams.addParameters("dwell_time", Long.toString(getTrigger().getDwellTime()/1000));
 		}
 

@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.NotificationCompat$Builder;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -29,7 +29,7 @@ public class TriceNotificationAction extends TriceAction {
 	private static final String TAG = TriceNotificationAction.class.getSimpleName();
 	private Context mContext;
 	private NotificationManager mNotificationManager;
-	private NotificationCompat$Builder mBuilder;
+	private NotificationCompat.Builder mBuilder;
 	@SerializedName("message")
 	@Expose
 	private String mMessage;
@@ -62,7 +62,7 @@ public class TriceNotificationAction extends TriceAction {
 						largeIcon = BitmapFactory.decodeResource(context.getResources(), icon);
 						TriceLog.e("Resource id for large icon does not exist.");
 					}
-					mBuilder = new NotificationCompat$Builder(context)
+					mBuilder = new NotificationCompat.Builder(context)
 				    	.setSmallIcon(icon)
 				    	.setLargeIcon(largeIcon)
 				    	.setContentTitle(mMessage)
