@@ -20,11 +20,11 @@ public final class ViewUtils {
         if (adapter == null) {
             return;
         }
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, listView);
-            row.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
+            row.measure(unspecified, unspecified);
             height += row.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
