@@ -99,8 +99,8 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     public void setLocationPriority(int interval, int priority) {
         mLocationRequest.setInterval(interval);
         mLocationRequest.setPriority(priority);
+        // A new request for the same listener replaces the running one.
         if (mApiClient != null && mApiClient.isConnected()) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(mApiClient, this);
             LocationServices.FusedLocationApi.requestLocationUpdates(mApiClient, mLocationRequest, this);
         }
     }
