@@ -69,30 +69,31 @@ final class ContentApi implements HttpHandler {
             return problem(404, "Not found", "No such call: POST " + path);
         }
         String rawQuery = exchange.getRequestURI().getRawQuery();
+        String geoPosition = exchange.getRequestHeaders().getFirst("Geo-Position");
         if (path.isEmpty() && rawQuery != null && rawQuery.startsWith("ids=")) {
-            return batch(rawQuery.substring("ids=".length()), user);
+            return batch(rawQuery.substring("ids=".length()), user, geoPosition);
         }
-        return get(path, user);
+        return get(path, user, geoPosition);
     }
 
     /** One object keyed by each requested URL (form-encoded, comma separated) with that URL's answer. */
-    private Answer batch(String ids, String user) throws IOException {
+    private Answer batch(String ids, String user, String geoPosition) throws IOException {
         JsonObject answers = new JsonObject();
         for (String id : ids.split(",")) {
             String url = URLDecoder.decode(id, StandardCharsets.UTF_8);
             String path = URI.create(url).getPath();
-            Answer answer = url.startsWith(ReplacementServer.ROOT + "api/") ? get(path.substring("/api/".length()), user)
+            Answer answer = url.startsWith(ReplacementServer.ROOT + "api/") ? get(path.substring("/api/".length()), user, geoPosition)
                     : problem(404, "Not found", "Not a URL of this server: " + url);
             answers.add(url, answer.body());
         }
         return new Answer(200, answers);
     }
 
-    private Answer get(String path, String user) throws IOException {
+    private Answer get(String path, String user, String geoPosition) throws IOException {
         if (path.startsWith("user/")) {
             return profile(path.substring("user/".length()), user);
         }
-        JsonElement found = content.get(path);
+        JsonElement found = content.get(path, geoPosition);
         return found == null ? problem(404, "Not found", "Nothing at " + path) : new Answer(200, found);
     }
 

@@ -38,7 +38,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Starts the server: {@link #ensureStarted()} once per JVM (tests, the start command), or {@link #main} alone.
- * Paths: /api/ (content API), /trice/ (Trice API), /media/image|audio|video/... (one placeholder file per kind),
+ * Paths: /api/ (content API), /trice/ (Trice API), /media/image|audio|video|document/... (one placeholder per kind),
  * /tickets/buy (the buy tickets page).
  */
 public final class ReplacementServer {
@@ -50,7 +50,7 @@ public final class ReplacementServer {
     static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
 
     /** A ping the Trice API received: its path (zones/ping, triggers/ping, beacons/ping) and its form fields. */
-    public record Ping(String path, Map<String, String> fields) {
+    record Ping(String path, Map<String, String> fields) {
     }
 
     private static final List<Ping> PINGS = Collections.synchronizedList(new ArrayList<>());
@@ -64,8 +64,24 @@ public final class ReplacementServer {
         Thread.currentThread().join();
     }
 
+    /**
+     * Robolectric loads the test class path anew in each of its sandboxes: the JVM's one server is the one of the
+     * system class loader's copy of this class.
+     */
+    private static Class<?> home() throws ClassNotFoundException {
+        return Class.forName(ReplacementServer.class.getName(), true, ClassLoader.getSystemClassLoader());
+    }
+
     /** Starts the server on localhost:8443 unless this JVM already did. */
-    public static synchronized void ensureStarted() throws Exception {
+    public static void ensureStarted() throws Exception {
+        if (home() != ReplacementServer.class) {
+            home().getMethod("ensureStarted").invoke(null);
+        } else {
+            start();
+        }
+    }
+
+    private static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
@@ -95,13 +111,17 @@ public final class ReplacementServer {
         log("listening on " + ROOT);
     }
 
-    /** The pings received so far on one path (e.g. "zones/ping"), oldest first. */
-    public static List<Ping> pings(String path) {
-        List<Ping> found = new ArrayList<>();
+    /** The form fields of each ping received so far on one path (e.g. "zones/ping"), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> pings(String path) throws Exception {
+        if (home() != ReplacementServer.class) {
+            return (List<Map<String, String>>) home().getMethod("pings", String.class).invoke(null, path);
+        }
+        List<Map<String, String>> found = new ArrayList<>();
         synchronized (PINGS) {
             for (Ping ping : PINGS) {
                 if (ping.path().equals(path)) {
-                    found.add(ping);
+                    found.add(ping.fields());
                 }
             }
         }
@@ -113,7 +133,7 @@ public final class ReplacementServer {
         log("recorded " + ping.path() + " " + ping.fields());
     }
 
-    /** One placeholder per kind: a 1x1 PNG, a second of silent WAV, an MP4 header (no frames). */
+    /** One placeholder per kind: a 1x1 PNG, a second of silent WAV, an MP4 header (no frames), a one-page PDF. */
     static void media(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/media/image/")) {
@@ -127,6 +147,8 @@ public final class ReplacementServer {
         } else if (path.startsWith("/media/video/")) {
             byte[] ftyp = {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
             send(exchange, 200, "video/mp4", ftyp);
+        } else if (path.startsWith("/media/document/")) {
+            send(exchange, 200, "application/pdf", read("placeholder.pdf").getBytes(StandardCharsets.US_ASCII));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
