@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 import java.util.Map;
 
-import nz.co.dradevex.sdk.ResourceIds;
+import nz.co.dradevex.sdk.ResourceIds2;
 import nz.co.dradevex.sdk.core.typeface.service.api.Typefaces;
 import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
 import nz.co.dradevex.sdk.util.TextFormatter;
@@ -29,14 +29,14 @@ public class TypefaceProvider implements Typefaces {
         this.context = context;
         typefaces = new HashMap<>();
 
-        loadTypeface(FontStyle.Normal, resourceProvider.getString(ResourceIds.font_normal), Typeface.DEFAULT);
-        loadTypeface(FontStyle.Bold, resourceProvider.getString(ResourceIds.font_bold), Typeface.DEFAULT_BOLD);
+        loadTypeface(FontStyle.Normal, resourceProvider.getString(ResourceIds2.font_normal), Typeface.DEFAULT);
+        loadTypeface(FontStyle.Bold, resourceProvider.getString(ResourceIds2.font_bold), Typeface.DEFAULT_BOLD);
 
-        loadTypeface(FontStyle.HeadingNormal, resourceProvider.getString(ResourceIds.font_heading_normal), Typeface.DEFAULT);
-        loadTypeface(FontStyle.HeadingBold, resourceProvider.getString(ResourceIds.font_heading_bold), Typeface.DEFAULT_BOLD);
+        loadTypeface(FontStyle.HeadingNormal, resourceProvider.getString(ResourceIds2.font_heading_normal), Typeface.DEFAULT);
+        loadTypeface(FontStyle.HeadingBold, resourceProvider.getString(ResourceIds2.font_heading_bold), Typeface.DEFAULT_BOLD);
 
-        loadTypeface(FontStyle.ModuleHeadingNormal, resourceProvider.getString(ResourceIds.font_module_heading_normal), Typeface.DEFAULT);
-        loadTypeface(FontStyle.ModuleHeadingBold, resourceProvider.getString(ResourceIds.font_module_heading_bold), Typeface.DEFAULT_BOLD);
+        loadTypeface(FontStyle.ModuleHeadingNormal, resourceProvider.getString(ResourceIds2.font_module_heading_normal), Typeface.DEFAULT);
+        loadTypeface(FontStyle.ModuleHeadingBold, resourceProvider.getString(ResourceIds2.font_module_heading_bold), Typeface.DEFAULT_BOLD);
     }
 
     private void loadTypeface(FontStyle style, String fontName, Typeface defaultTypeface) {
@@ -64,22 +64,22 @@ public class TypefaceProvider implements Typefaces {
     }
 
     @Override
-    public Typeface getHeadingNormalTypeface() {
+    public Typeface getItalicTypeface() {
         return typefaces.get(FontStyle.HeadingNormal);
     }
 
     @Override
-    public Typeface getHeadingBoldTypeface() {
+    public Typeface getBoldItalicTypeface() {
         return typefaces.get(FontStyle.HeadingBold);
     }
 
     @Override
-    public Typeface getModuleHeadingNormalTypeface() {
+    public Typeface getLightTypeface() {
         return typefaces.get(FontStyle.ModuleHeadingNormal);
     }
 
     @Override
-    public Typeface getModuleHeadingBoldTypeface() {
+    public Typeface getMediumTypeface() {
         return typefaces.get(FontStyle.ModuleHeadingBold);
     }
 }

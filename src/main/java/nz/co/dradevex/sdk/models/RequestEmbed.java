@@ -13,13 +13,6 @@ public class RequestEmbed {
     @SerializedName("entity")
     private Entity mEntity;
 
-    public RequestEmbed() {
-    }
-
-    public RequestEmbed(Entity entity) {
-        this.mEntity = entity;
-    }
-
     public Entity getEntity() {
         return mEntity;
     }

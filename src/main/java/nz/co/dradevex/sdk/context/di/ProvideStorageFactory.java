@@ -2,40 +2,39 @@ package nz.co.dradevex.sdk.context.di;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import nz.co.dradevex.sdk.core.threading.api.MainThreadPoster;
 
 /**
  * Factory for provideStorage() in {@link ContextModule}.
  */
-public final class ProvideStorageFactory implements a.a.a_2 {
+public final class ProvideStorageFactory implements Factory<MainThreadPoster> {
     private final ContextModule module;
-    private final c.a.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ProvideStorageFactory(ContextModule module, c.a.a_2<Context> contextProvider) {
+    public ProvideStorageFactory(ContextModule module, Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    @Override
-    public Object a() {
-        return get();
-    }
-
     /**
      * Each call builds a new MainThreadPoster from the context fetched now. Nothing is cached
      * here. A null result from the module throws at once instead of reaching the caller.
      */
+    @Override
     public MainThreadPoster get() {
-        MainThreadPoster storage = module.provideStorage(contextProvider.a());
+        MainThreadPoster storage = module.provideStorage(contextProvider.get());
         if (storage == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return storage;
     }
 
-    public static a.a.a_2<MainThreadPoster> create(ContextModule module, c.a.a_2<Context> contextProvider) {
+    public static Factory<MainThreadPoster> create(ContextModule module, Provider<Context> contextProvider) {
         return new ProvideStorageFactory(module, contextProvider);
     }
 }

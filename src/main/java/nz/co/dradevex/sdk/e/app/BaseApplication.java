@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 
-import com.squareup.a.a_2;
-import com.squareup.a.b_2;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -28,7 +28,7 @@ public abstract class BaseApplication extends TriceApplication {
 
     private boolean enabled;
 
-    private b_2 bus;
+    private RefWatcher bus;
     private AppGraph component;
 
     @Override
@@ -44,13 +44,13 @@ public abstract class BaseApplication extends TriceApplication {
         component = createComponent();
         // If a subclass returns false here, the bus stays null and getBus returns null.
         if (shouldUseBus()) {
-            bus = a_2.a(this);
+            bus = LeakCanary.install(this);
         }
     }
 
     protected AppGraph createComponent() {
         return AppComponent.builder()
-                .contextModule(new ContextModule(this))
+                .setLibraryModule(new ContextModule(this))
                 .build();
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseApplication extends TriceApplication {
         return true;
     }
 
-    public static b_2 getBus() {
+    public static RefWatcher getBus() {
         return instance.bus;
     }
 

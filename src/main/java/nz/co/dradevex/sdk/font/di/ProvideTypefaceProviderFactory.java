@@ -2,19 +2,22 @@ package nz.co.dradevex.sdk.font.di;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import nz.co.dradevex.sdk.core.typeface.service.api.Typefaces;
 import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
 
 /**
  * Factory for provideTypefaces() in {@link TypefaceModule}.
  */
-public final class ProvideTypefaceProviderFactory implements a.a.a_2 {
+public final class ProvideTypefaceProviderFactory implements Factory<Typefaces> {
     private final TypefaceModule module;
-    private final c.a.a_2<Context> contextProvider;
-    private final c.a.a_2<ResourceProvider> resourceProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ResourceProvider> resourceProvider;
 
     public ProvideTypefaceProviderFactory(
-            TypefaceModule module, c.a.a_2<Context> contextProvider, c.a.a_2<ResourceProvider> resourceProvider) {
+            TypefaceModule module, Provider<Context> contextProvider, Provider<ResourceProvider> resourceProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
@@ -23,26 +26,22 @@ public final class ProvideTypefaceProviderFactory implements a.a.a_2 {
         this.resourceProvider = resourceProvider;
     }
 
-    @Override
-    public Object a() {
-        return get();
-    }
-
     /**
      * Each call creates a new TypefaceProvider, so any configured font files are read from assets
      * again. A caller that needs one shared instance must keep it. Both the context and the
      * resource provider are fetched fresh first. A null module result throws.
      */
+    @Override
     public Typefaces get() {
-        Typefaces typefaces = module.provideTypefaces(contextProvider.a(), resourceProvider.a());
+        Typefaces typefaces = module.provideTypefaces(contextProvider.get(), resourceProvider.get());
         if (typefaces == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return typefaces;
     }
 
-    public static a.a.a_2<Typefaces> create(
-            TypefaceModule module, c.a.a_2<Context> contextProvider, c.a.a_2<ResourceProvider> resourceProvider) {
+    public static Factory<Typefaces> create(
+            TypefaceModule module, Provider<Context> contextProvider, Provider<ResourceProvider> resourceProvider) {
         return new ProvideTypefaceProviderFactory(module, contextProvider, resourceProvider);
     }
 }

@@ -1,11 +1,13 @@
 package nz.co.dradevex.sdk.time.di;
 
+import dagger.internal.Factory;
+
 import nz.co.dradevex.sdk.time.api.Clock;
 
 /**
  * Factory for provideClock() in {@link TimeModule}.
  */
-public final class ProvideClockFactory implements a.a.a_2 {
+public final class ProvideClockFactory implements Factory<Clock> {
     private final TimeModule module;
 
     public ProvideClockFactory(TimeModule module) {
@@ -13,15 +15,11 @@ public final class ProvideClockFactory implements a.a.a_2 {
         this.module = module;
     }
 
-    @Override
-    public Object a() {
-        return get();
-    }
-
     /**
      * Asks the module on every call, so callers get whatever instance it returns. A null result
      * throws here instead of being handed on.
      */
+    @Override
     public Clock get() {
         Clock clock = module.provideClock();
         if (clock == null) {
@@ -30,7 +28,7 @@ public final class ProvideClockFactory implements a.a.a_2 {
         return clock;
     }
 
-    public static a.a.a_2<Clock> create(TimeModule module) {
+    public static Factory<Clock> create(TimeModule module) {
         return new ProvideClockFactory(module);
     }
 }

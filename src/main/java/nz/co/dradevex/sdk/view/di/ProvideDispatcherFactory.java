@@ -1,25 +1,23 @@
 package nz.co.dradevex.sdk.view.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import nz.co.dradevex.sdk.core.threading.api.MainThreadPoster;
 import nz.co.dradevex.sdk.view.dispatch.api.Dispatcher;
 
 /**
  * Factory for provideDispatcher() in {@link ViewModule}.
  */
-public final class ProvideDispatcherFactory implements a.a.a_2 {
+public final class ProvideDispatcherFactory implements Factory<Dispatcher> {
     private final ViewModule module;
-    private final c.a.a_2<MainThreadPoster> schedulerProvider;
+    private final Provider<MainThreadPoster> schedulerProvider;
 
-    public ProvideDispatcherFactory(ViewModule module, c.a.a_2<MainThreadPoster> schedulerProvider) {
+    public ProvideDispatcherFactory(ViewModule module, Provider<MainThreadPoster> schedulerProvider) {
         assert module != null;
         this.module = module;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
-    }
-
-    @Override
-    public Object a() {
-        return get();
     }
 
     /**
@@ -27,15 +25,16 @@ public final class ProvideDispatcherFactory implements a.a.a_2 {
      * so separate calls give separate dispatchers that share whatever poster the provider returns.
      * A null result from the module throws immediately.
      */
+    @Override
     public Dispatcher get() {
-        Dispatcher dispatcher = module.provideDispatcher(schedulerProvider.a());
+        Dispatcher dispatcher = module.provideDispatcher(schedulerProvider.get());
         if (dispatcher == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return dispatcher;
     }
 
-    public static a.a.a_2<Dispatcher> create(ViewModule module, c.a.a_2<MainThreadPoster> schedulerProvider) {
+    public static Factory<Dispatcher> create(ViewModule module, Provider<MainThreadPoster> schedulerProvider) {
         return new ProvideDispatcherFactory(module, schedulerProvider);
     }
 }

@@ -1,5 +1,7 @@
 package nz.co.dradevex.sdk.view.dispatch;
 
+import de.greenrobot.event.EventBus;
+
 import nz.co.dradevex.sdk.view.dispatch.api.Event;
 
 class DispatchEventTask implements Runnable {
@@ -16,6 +18,6 @@ class DispatchEventTask implements Runnable {
     @Override
     public void run() {
         // Runs when the poster executes this task; forwards the event exactly as captured.
-        b.a.a.c_2.a().a(event);
+        EventBus.getDefault().register(event);
     }
 }

@@ -1,5 +1,7 @@
 package nz.co.dradevex.sdk.view.dispatch;
 
+import de.greenrobot.event.EventBus;
+
 import nz.co.dradevex.sdk.view.dispatch.api.NamedItem;
 
 class DispatchItemTask implements Runnable {
@@ -16,6 +18,6 @@ class DispatchItemTask implements Runnable {
     @Override
     public void run() {
         // Forwards the item exactly as captured, once the poster runs this task.
-        b.a.a.c_2.a().c(item);
+        EventBus.getDefault().post(item);
     }
 }

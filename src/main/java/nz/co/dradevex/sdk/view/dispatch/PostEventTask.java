@@ -1,5 +1,7 @@
 package nz.co.dradevex.sdk.view.dispatch;
 
+import de.greenrobot.event.EventBus;
+
 import nz.co.dradevex.sdk.view.dispatch.api.Event;
 
 class PostEventTask implements Runnable {
@@ -16,6 +18,6 @@ class PostEventTask implements Runnable {
     @Override
     public void run() {
         // Differs from DispatchEventTask only in which method receives the event.
-        b.a.a.c_2.a().b(event);
+        EventBus.getDefault().unregister(event);
     }
 }

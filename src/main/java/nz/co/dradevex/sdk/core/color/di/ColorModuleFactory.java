@@ -2,17 +2,20 @@ package nz.co.dradevex.sdk.core.color.di;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import nz.co.dradevex.sdk.core.color.provider.api.ColorResolver;
 
 /**
  * Wraps ColorModule, supplies the context provider's value, and rejects a null resolver.
  */
-public final class ColorModuleFactory implements a.a.a_2<ColorResolver> {
+public final class ColorModuleFactory implements Factory<ColorResolver> {
   private final ColorModule module;
 
-  private final c.a.a_2<Context> context;
+  private final Provider<Context> context;
 
-  public ColorModuleFactory(ColorModule module, c.a.a_2<Context> context) {
+  public ColorModuleFactory(ColorModule module, Provider<Context> context) {
     // Assertions only run when enabled; otherwise a null module or context fails later, in
     // provide().
     assert module != null;
@@ -22,21 +25,21 @@ public final class ColorModuleFactory implements a.a.a_2<ColorResolver> {
   }
 
   @Override
-  public ColorResolver a() {
+  public ColorResolver get() {
     return provide();
   }
 
   public ColorResolver provide() {
     // The context is read when a resolver is provided, not when the factory is built.
-    ColorResolver provided = module.provideColorResolver(context.a());
+    ColorResolver provided = module.provideColorResolver(context.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static a.a.a_2<ColorResolver> create(
-      ColorModule module, c.a.a_2<Context> context) {
+  public static Factory<ColorResolver> create(
+      ColorModule module, Provider<Context> context) {
     // Returns a new factory on every call.
     return new ColorModuleFactory(module, context);
   }

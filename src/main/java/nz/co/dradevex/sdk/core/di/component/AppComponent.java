@@ -2,6 +2,12 @@ package nz.co.dradevex.sdk.core.di.component;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+
 import nz.co.dradevex.sdk.di.provider.ServiceModuleFactory;
 import nz.co.dradevex.sdk.e.analytics.api.ScreenTracker;
 import nz.co.dradevex.sdk.core.color.di.ColorModuleFactory;
@@ -14,9 +20,9 @@ import nz.co.dradevex.sdk.font.di.ProvideTypefaceProviderFactory;
 import nz.co.dradevex.sdk.core.typeface.service.api.Typefaces;
 import nz.co.dradevex.sdk.location.factory.LocationProviderFactory_Factory;
 import nz.co.dradevex.sdk.location.provider.api.LocationProvider;
-import nz.co.dradevex.sdk.core.logging.di.ProvideLoggerFactory;
+import nz.co.dradevex.sdk.core.logging.di.LoggerModuleFactory;
 import nz.co.dradevex.sdk.core.logging.service.api.ScreenLogger;
-import nz.co.dradevex.sdk.core.network.di.ProvideNetworkClientFactory;
+import nz.co.dradevex.sdk.core.network.di.NetworkModuleFactory;
 import nz.co.dradevex.sdk.core.auth.session.SessionManager;
 import nz.co.dradevex.sdk.core.prefs.factory.PreferenceStoreFactory;
 import nz.co.dradevex.sdk.core.prefs.api.PreferenceStore;
@@ -39,37 +45,37 @@ import nz.co.dradevex.sdk.features.signin.ui.SignInFragmentMembersInjector;
  * matching provider field.
  */
 public final class AppComponent implements AppGraph {
-    private c.a.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private c.a.a_2<ResourceProvider> resourceProviderProvider;
+    private Provider<ResourceProvider> resourceProviderProvider;
 
-    private c.a.a_2<TicketingConfig> ticketingConfigProvider;
+    private Provider<TicketingConfig> ticketingConfigProvider;
 
-    private c.a.a_2<PreferenceStore> preferenceStoreProvider;
+    private Provider<PreferenceStore> preferenceStoreProvider;
 
-    private c.a.a_2<Clock> clockProvider;
+    private Provider<Clock> clockProvider;
 
-    private c.a.a_2<MainThreadPoster> mainThreadPosterProvider;
+    private Provider<MainThreadPoster> mainThreadPosterProvider;
 
-    private c.a.a_2<Dispatcher> dispatcherProvider;
+    private Provider<Dispatcher> dispatcherProvider;
 
-    private c.a.a_2<LocationProvider> locationProviderProvider;
+    private Provider<LocationProvider> locationProviderProvider;
 
-    private c.a.a_2<ScreenLogger> screenLoggerProvider;
+    private Provider<ScreenLogger> screenLoggerProvider;
 
-    private c.a.a_2<SessionManager> sessionManagerProvider;
+    private Provider<SessionManager> sessionManagerProvider;
 
-    private c.a.a_2<UserSession> userSessionProvider;
+    private Provider<UserSession> userSessionProvider;
 
-    private c.a.a_2<Typefaces> typefacesProvider;
+    private Provider<Typefaces> typefacesProvider;
 
-    private c.a.a_2<ScreenTracker> screenTrackerProvider;
+    private Provider<ScreenTracker> screenTrackerProvider;
 
-    private c.a.a_2<SignInPresenter> signInPresenterProvider;
+    private Provider<SignInPresenter> signInPresenterProvider;
 
-    private a.a_2<SignInFragment> signInPresenter;
+    private MembersInjector<SignInFragment> signInPresenter;
 
-    private c.a.a_2<ColorResolver> colorResolverProvider;
+    private Provider<ColorResolver> colorResolverProvider;
 
     /**
      * Package-private; use builder(), which requires the library module and defaults the rest.
@@ -90,36 +96,36 @@ public final class AppComponent implements AppGraph {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final ComponentBuilder builder) {
-        this.contextProvider = a.a.d_2.a(ProvideContextFactory.create(builder.libraryModule));
-        this.resourceProviderProvider = a.a.d_2.a(ResourceFactory.create(builder.settingsModule, contextProvider));
+        this.contextProvider = ScopedProvider.create(ProvideContextFactory.create(builder.libraryModule));
+        this.resourceProviderProvider = ScopedProvider.create(ResourceFactory.create(builder.settingsModule, contextProvider));
         // Must come before sessionManagerProvider and screenTrackerProvider, which both take it.
-        this.ticketingConfigProvider = a.a.d_2.a(TicketingModuleFactory.create(builder.ticketingModule));
-        this.preferenceStoreProvider = a.a.d_2.a(PreferenceStoreFactory.create(builder.networkModule, contextProvider));
-        this.clockProvider = a.a.d_2.a(ProvideClockFactory.create(builder.analyticsModule));
-        this.mainThreadPosterProvider = a.a.d_2.a(ProvideStorageFactory.create(builder.libraryModule, contextProvider));
+        this.ticketingConfigProvider = ScopedProvider.create(TicketingModuleFactory.create(builder.ticketingModule, contextProvider));
+        this.preferenceStoreProvider = ScopedProvider.create(PreferenceStoreFactory.create(builder.networkModule, contextProvider));
+        this.clockProvider = ScopedProvider.create(ProvideClockFactory.create(builder.analyticsModule));
+        this.mainThreadPosterProvider = ScopedProvider.create(ProvideStorageFactory.create(builder.libraryModule, contextProvider));
         // Takes mainThreadPosterProvider, assigned on the line above.
-        this.dispatcherProvider = a.a.d_2.a(ProvideDispatcherFactory.create(builder.trackingModule, mainThreadPosterProvider));
-        // Unlike its neighbours, this is not passed through a.a.d_2.a. It takes
+        this.dispatcherProvider = ScopedProvider.create(ProvideDispatcherFactory.create(builder.trackingModule, mainThreadPosterProvider));
+        // Unlike its neighbours, this is not passed through ScopedProvider.create. It takes
         // dispatcherProvider, so it must come after it.
         this.locationProviderProvider = LocationProviderFactory_Factory.create(builder.sessionModule, contextProvider, dispatcherProvider);
-        this.screenLoggerProvider = a.a.d_2.a(ProvideLoggerFactory.create(builder.locationModule));
+        this.screenLoggerProvider = ScopedProvider.create(LoggerModuleFactory.create(builder.locationModule));
         // All nine providers it takes must already be set. That is why it comes after the location
         // and logger lines.
         this.sessionManagerProvider =
-            a.a.d_2.a(
-                ProvideNetworkClientFactory.create(
+            ScopedProvider.create(
+                NetworkModuleFactory.create(
                     builder.apiModule, contextProvider, resourceProviderProvider, ticketingConfigProvider,
                     preferenceStoreProvider, clockProvider, locationProviderProvider,
                     mainThreadPosterProvider, screenLoggerProvider));
-        // Not passed through a.a.d_2.a. Takes sessionManagerProvider, so it must follow the block
+        // Not passed through ScopedProvider.create. Takes sessionManagerProvider, so it must follow the block
         // above.
         this.userSessionProvider =
             AuthPresenterModule_ProvideAuthPresenterFactory.create(
                 builder.cacheModule, preferenceStoreProvider, sessionManagerProvider,
                 resourceProviderProvider, mainThreadPosterProvider);
-        this.typefacesProvider = a.a.d_2.a(ProvideTypefaceProviderFactory.create(builder.imageModule, contextProvider, resourceProviderProvider));
+        this.typefacesProvider = ScopedProvider.create(ProvideTypefaceProviderFactory.create(builder.imageModule, contextProvider, resourceProviderProvider));
         this.screenTrackerProvider =
-            a.a.d_2.a(
+            ScopedProvider.create(
                 ServiceModuleFactory.create(
                     builder.notificationModule, contextProvider, resourceProviderProvider,
                     screenLoggerProvider, ticketingConfigProvider));
@@ -127,74 +133,74 @@ public final class AppComponent implements AppGraph {
         // after all three.
         this.signInPresenterProvider =
             SignInPresenterFactory.create(
-                a.a.b_2.a(), contextProvider, userSessionProvider, dispatcherProvider,
+                MembersInjectors.noOp(), contextProvider, userSessionProvider, dispatcherProvider,
                 screenTrackerProvider, resourceProviderProvider);
         // Built from signInPresenterProvider; inject() depends on it.
-        this.signInPresenter = SignInFragmentMembersInjector.create(a.a.b_2.a(), signInPresenterProvider);
+        this.signInPresenter = SignInFragmentMembersInjector.create(MembersInjectors.noOp(), signInPresenterProvider);
         // Takes only colorModule and contextProvider, so it may sit anywhere after the first line.
-        this.colorResolverProvider = a.a.d_2.a(ColorModuleFactory.create(builder.colorModule, contextProvider));
+        this.colorResolverProvider = ScopedProvider.create(ColorModuleFactory.create(builder.colorModule, contextProvider));
     }
 
     @Override
     public void inject(SignInFragment mainActivity) {
         // Hands the fragment to the injector from SignInFragmentMembersInjector.create.
-        signInPresenter.a(mainActivity);
+        signInPresenter.injectMembers(mainActivity);
     }
 
     @Override public Context getContext() {
-        return contextProvider.a();
+        return contextProvider.get();
     }
 
     /**
      * Getter names here do not match their types; this one returns the SessionManager.
      */
     @Override public SessionManager getTicketingApi() {
-        return sessionManagerProvider.a();
+        return sessionManagerProvider.get();
     }
 
     @Override public MainThreadPoster getImageLoader() {
-        return mainThreadPosterProvider.a();
+        return mainThreadPosterProvider.get();
     }
 
     @Override public PreferenceStore getNetworkConfig() {
-        return preferenceStoreProvider.a();
+        return preferenceStoreProvider.get();
     }
 
     @Override public ResourceProvider getSettings() {
-        return resourceProviderProvider.a();
+        return resourceProviderProvider.get();
     }
 
     @Override public UserSession getDataCache() {
-        return userSessionProvider.a();
+        return userSessionProvider.get();
     }
 
     @Override public Dispatcher getUserProfile() {
-        return dispatcherProvider.a();
+        return dispatcherProvider.get();
     }
 
     @Override public LocationProvider getAppSession() {
-        return locationProviderProvider.a();
+        return locationProviderProvider.get();
     }
 
     @Override public Clock getTrackers() {
-        return clockProvider.a();
+        return clockProvider.get();
     }
 
     @Override public Typefaces getMapProvider() {
-        return typefacesProvider.a();
+        return typefacesProvider.get();
     }
 
     @Override public ScreenTracker getNotifications() {
-        return screenTrackerProvider.a();
+        return screenTrackerProvider.get();
     }
 
     @Override
     public TicketingConfig getTicketingConfig() {
-        return ticketingConfigProvider.a();
+        return ticketingConfigProvider.get();
     }
 
     @Override
     public ColorResolver getColorResolver() {
-        return colorResolverProvider.a();
+        return colorResolverProvider.get();
     }
 }

@@ -339,7 +339,7 @@ public class NetworkClient implements SessionManager {
     private void persistSession(AccessTokenResponse result) {
         // All four keys go through one putBundle call and match the keys removeStoredKeys clears.
         Bundle bundle = new Bundle();
-        bundle.putString("Auth.UserProfileUrl", result.getLinks().getUserProfileUrl());
+        bundle.putString("Auth.UserProfileUrl", result.getLinks().getUser());
         bundle.putString("Auth.AccessToken", result.getAccessToken());
         bundle.putString("Auth.RefreshToken", result.getRefreshToken());
         // Stored as an absolute time in milliseconds, not the relative seconds the server sent.
@@ -552,7 +552,7 @@ public class NetworkClient implements SessionManager {
         return isLoggedIn && expiryDate <= currentTime;
     }
 
-    private boolean isIgnoreAuthTag(Object object) {
+    boolean isIgnoreAuthTag(Object object) {
         // Only String tags that start with the prefix match; other tag objects never do.
         return object != null && object instanceof String && ((String) object).startsWith(IGNORE_AUTH_PREFIX);
     }

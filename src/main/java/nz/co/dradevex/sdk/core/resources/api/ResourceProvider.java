@@ -7,4 +7,5 @@ public interface ResourceProvider {
     String getString(int resId);
     String generateUuid();
     String[] getStringArray2(int id);
+    boolean isImageLoadingEnabled();
 }

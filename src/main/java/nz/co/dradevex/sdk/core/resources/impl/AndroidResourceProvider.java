@@ -29,4 +29,10 @@ public class AndroidResourceProvider implements ResourceProvider {
         // Throws Resources.NotFoundException when the id names no string array.
         return context.getResources().getStringArray(id);
     }
+
+    @Override
+    public boolean isImageLoadingEnabled() {
+        // No setting turns image loading off, so images always load.
+        return true;
+    }
 }

@@ -7,5 +7,5 @@ public interface MainThreadPoster {
     /**
      * The runnable runs on the UI thread, so it should be short.
      */
-    void post2(Runnable runnable);
+    void post(Runnable runnable);
 }

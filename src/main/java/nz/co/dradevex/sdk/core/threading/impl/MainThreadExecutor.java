@@ -14,7 +14,7 @@ public final class MainThreadExecutor implements MainThreadPoster {
     }
 
     @Override
-    public void post2(Runnable runnable) {
+    public void post(Runnable runnable) {
         // Each post builds a new main-looper Handler, and the runnable is always queued, never run
         // inline.
         new Handler(context.getMainLooper()).post(runnable);

@@ -1,5 +1,8 @@
 package nz.co.dradevex.sdk.core.ticketing.provider;
 
+import android.content.Context;
+
+import nz.co.dradevex.sdk.R;
 import nz.co.dradevex.sdk.core.ticketing.provider.api.TicketingConfig;
 
 /**
@@ -7,6 +10,12 @@ import nz.co.dradevex.sdk.core.ticketing.provider.api.TicketingConfig;
  */
 
 public class DefaultTicketingConfig implements TicketingConfig {
+    private final Context context;
+
+    public DefaultTicketingConfig(Context context) {
+        this.context = context;
+    }
+
     /**
      * Fixed production settings: not sandbox, logging off, ticketing on.
      */
@@ -22,8 +31,8 @@ public class DefaultTicketingConfig implements TicketingConfig {
 
     @Override
     public String getTicketsUrl() {
-        // Constant endpoint; changing it needs a new TicketingConfig implementation.
-        return "https://ticketing.example/api/my-tickets";
+        // The endpoint is the string resource tickets_url.
+        return context.getString(R.string.tickets_url);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.StyleIds;
+import nz.co.dradevex.sdk.R;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.core.typeface.service.api.Typefaces;
 import nz.co.dradevex.sdk.util.TextFormatter;
@@ -43,7 +43,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     AlertDialog.Builder builder =
-        new AlertDialog.Builder(getActivity(), StyleIds.AlertDialogFragment);
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogFragment);
     final Bundle bundle = getArguments();
     final String positiveText = bundle.getString("MADFPOS");
     final String negativeText = bundle.getString("MADFNEG");
@@ -75,7 +75,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     super.onStart();
     // Must follow super.onStart(), which shows the dialog; before that the title and message views
     // are not inflated.
-    final Typefaces typefaces = BaseApplication.getComponent().getTypefaces();
+    final Typefaces typefaces = BaseApplication.getComponent().getMapProvider();
     ((TextView) getDialog().findViewById(ResourceIds.alertTitle)).setTypeface(
         typefaces.getBoldTypeface());
     ((TextView) getDialog().findViewById(android.R.id.message)).setTypeface(

@@ -1,4 +1,4 @@
-package nz.co.dradevex.sdk.core.auth.okhttp;
+package nz.co.dradevex.sdk.core.network.okhttp;
 
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.Request;
@@ -16,9 +16,9 @@ class AuthInterceptor implements Interceptor {
    * The session supplies the ignore-auth check, the token refresh, sign-out and the basic
    * credentials.
    */
-  final HttpApiClient session;
+  final NetworkClient session;
 
-  AuthInterceptor(HttpApiClient session) {
+  AuthInterceptor(NetworkClient session) {
     this.session = session;
   }
 
