@@ -1,9 +1,10 @@
 package nz.co.dradevex.sdk.transitions;
 
 /**
- * Timing of the page transitions.
+ * Timing of the page animations, for steps that wait until one has played.
  */
-public final class PageAnimator {
-    /* Length of a page transition, in milliseconds */
+public class PageAnimator {
+
+    /** Length of a page animation in milliseconds. */
     public static final long DURATION = 300;
 }
