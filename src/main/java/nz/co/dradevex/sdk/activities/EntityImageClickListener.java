@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import nz.co.dradevex.sdk.AnimResources;
-import nz.co.dradevex.sdk.utils.ClickGuard;
+import nz.co.dradevex.sdk.util.ClickGuard;
 
 /**
  * Handles the clicks on images for EntityActivity (essentially, pushes the 
