@@ -241,8 +241,8 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
         }
         //create poi view
         //get dimensions
-        previewHeight = DimensionUtils.getDimensionPixels(this, nz.co.dradevex.sdk.DimensionResourceIds.fragment_dradevex_map_poi_view_height);
-        int margin = (int) DimensionUtils.dpToPixels(this, 8);
+        previewHeight = DimensionUtils.getDimensionPixelSize(this, nz.co.dradevex.sdk.DimensionResourceIds.fragment_dradevex_map_poi_view_height);
+        int margin = (int) DimensionUtils.dpToPx(this, 8);
         LayoutInflater inflater = getLayoutInflater();
         //inflate poi view
         poiView = (RelativeLayout) inflater.inflate(nz.co.dradevex.sdk.Layout.fragment_dradevex_map_poi_view, null);

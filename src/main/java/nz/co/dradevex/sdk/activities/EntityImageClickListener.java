@@ -21,8 +21,8 @@ class EntityImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Clicks that ClickGuard.canClick() refuses do nothing at all.
-		if (ClickGuard.canClick()) {
+		// Clicks that ClickGuard.isClickAllowed() refuses do nothing at all.
+		if (ClickGuard.isClickAllowed()) {
 			// Creates transition for shared element (image) in header
 			ViewCompat.setTransitionName(activity.headerImage, "entity_image_transition" + activity.entity.getName());
 			

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import static nz.co.dradevex.sdk.utils.DimensionUtils.toBitmap;
+import static nz.co.dradevex.sdk.utils.DimensionUtils.drawableToBitmap;
 
 /**
  * Listens for the header image load and starts the postponed enter transition.
@@ -42,7 +42,7 @@ class ImageLoadListener implements RequestListener<String, GlideDrawable> {
         if (resource != null) {
             // The blurred header is built from the same drawable, so it only changes when a
             // resource arrives.
-            activity.applyBlurredHeader(toBitmap(resource));
+            activity.applyBlurredHeader(drawableToBitmap(resource));
 
             if (!useLayoutListener) {
                 activity.headerImage.setImageDrawable(resource);

@@ -114,7 +114,7 @@ public class ProfileActivity extends ParallaxHeaderActivity {
         logoutView.setOnClickListener(new ProfileClickListener(this));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                DimensionUtils.getToolbarSize(ProfileActivity.this),DimensionUtils.getToolbarSize(ProfileActivity.this));
+                DimensionUtils.getToolbarHeight(ProfileActivity.this),DimensionUtils.getToolbarHeight(ProfileActivity.this));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
 
         toolbarContainer.addView(logoutView,layoutParams);

@@ -65,7 +65,7 @@ public class SingleImageFullScreenActivity extends FragmentHostActivity implemen
         }
 
         // When settings disable image loading, no request is made.
-        if(!BaseApplication.getComponent().getSettings().shouldLoadImages()) {
+        if(!BaseApplication.getComponent().getSettings().isImageLoadingEnabled()) {
             if(imageUrl != null) {
             }
         }else{

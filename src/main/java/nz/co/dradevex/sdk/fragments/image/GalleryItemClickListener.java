@@ -36,7 +36,7 @@ class GalleryItemClickListener implements OnItemClickListener {
 
         // add a scale-up animation when supported
         if (DeviceUtils
-                .isAnimationSupported()) {
+                .supportsActivityOptions()) {
 
             // The new activity scales up from the tapped view's bounds: offset 0, 0 from its top
             // left corner, with its full width and height.
