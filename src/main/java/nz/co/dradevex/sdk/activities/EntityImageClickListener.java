@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import nz.co.dradevex.sdk.AnimResources;
-import nz.co.dradevex.sdk.utils.ClickGuard;
+import nz.co.dradevex.sdk.util.ClickGuard;
 
 /**
  * Handles the clicks on images for EntityActivity (essentially, pushes the 
@@ -21,8 +21,8 @@ class EntityImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Clicks that ClickGuard.canClick() refuses do nothing at all.
-		if (ClickGuard.canClick()) {
+		// Clicks that ClickGuard.isClickAllowed() refuses do nothing at all.
+		if (ClickGuard.isClickAllowed()) {
 			// Creates transition for shared element (image) in header
 			ViewCompat.setTransitionName(activity.headerImage, "entity_image_transition" + activity.entity.getName());
 			
