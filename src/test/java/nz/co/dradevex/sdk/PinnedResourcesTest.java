@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -21,7 +20,6 @@ import java.util.Set;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until TheBroadApp is in the build
 public class PinnedResourcesTest {
 
     /** The classes that hold resource numbers in the code. */

@@ -9,10 +9,8 @@ import android.bluetooth.BluetoothDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until TheBroadApp is in the build
 public class BeaconParserTest {
 
     /** An iBeacon advertisement: flags, then Apple's manufacturer data 4C 00 02 15, UUID, major, minor, tx. */
