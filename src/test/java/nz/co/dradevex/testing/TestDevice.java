@@ -24,7 +24,7 @@ public final class TestDevice {
     }
 
     /** Starts the replacement server (once per JVM) and gives the device an id, as a real device has. */
-    public static void start() {
+    public static void start() throws Exception {
         ReplacementServer.ensureStarted();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "test-device-1");
