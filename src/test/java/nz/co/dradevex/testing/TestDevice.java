@@ -3,15 +3,21 @@ package nz.co.dradevex.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +25,9 @@ import replacementserver.ReplacementServer;
 
 /** The device's part in the tests: the replacement server on this machine, the device id, the location fix. */
 public final class TestDevice {
+
+    /** The services created so far: the system holds them while they run. */
+    private static final List<Service> SERVICES = new ArrayList<>();
 
     private TestDevice() {
     }
@@ -41,6 +50,17 @@ public final class TestDevice {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Creates the service as Android does when it is first started or bound, and hands its binder to those who bind it. */
+    public static <T extends Service> T runService(Class<T> serviceClass) {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, serviceClass);
+        T service = Robolectric.buildService(serviceClass, intent).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                service.onBind(intent));
+        SERVICES.add(service);
+        return service;
     }
 
     /** Runs the main looper, with the network answering on its own threads, until the condition holds (20 s at most). */
