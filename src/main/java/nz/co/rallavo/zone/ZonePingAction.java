@@ -39,10 +39,10 @@ class ZonePingAction extends TriceInternalAction {
 
 		HttpPostParams httpPostParams = new HttpPostParams();
 		httpPostParams.addParameters("zones_id", mZone.getUid());
-		// Dwell time is sent only on exit, converted from milliseconds to whole seconds: 95500 ms
-		// is sent as "95".
+		// The zone's dwell time is sent only on exit, converted from milliseconds to whole seconds:
+		// 95500 ms is sent as "95".
 		if (mState == TriceZone.eZoneState.EXIT) {
-			httpPostParams.addParameters("dwell_time", Long.toString(getTrigger().getDwellTime()/1000));
+			httpPostParams.addParameters("dwell_time", Long.toString(mZone.getDwellTime()/1000));
 		}
 
 		RequestTK requestTK = new RequestTK("zones/ping",
