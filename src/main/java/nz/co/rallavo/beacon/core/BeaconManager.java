@@ -92,7 +92,7 @@ public class BeaconManager
     boolean scanModePending = false;
     /**
      * Gates stopScan. It is set as soon as a start request is sent, whether or not the service was
-     * already scanning.
+     * already scanning, and cleared when the stop is sent.
      */
     boolean scanning = false;
     int foregroundPeriod = DEFAULT_FOREGROUND_PERIOD;
@@ -348,8 +348,10 @@ public class BeaconManager
     public void stopScan()
     {
         // Ask the service to stop scanning
-        if (scanning)
+        if (scanning) {
             sendMessage(105, null);
+            scanning = false;
+        }
     }
 
     /** Add a plugin to the Beacon Manager.
