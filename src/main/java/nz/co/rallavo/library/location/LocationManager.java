@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Follows the device's location through the fused location provider while a LocationEnabledCallBack
- * is registered. The callbacks hear onConnected once a location is known, and each
+ * is registered. The callbacks hear onConnected once connected with a location, and each
  * OnSignificantLocationChangedListener hears when the location has moved at least its distance, in
  * metres, from where it last heard (or was registered).
  */
@@ -31,6 +31,8 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     private GoogleApiClient mApiClient;
     private final LocationRequest mLocationRequest;
     private Location mLocation;
+    /** Whether the callbacks heard onConnected since the client connected. */
+    private boolean mLocated;
     private final List<LocationEnabledCallBack> mCallbacks = new ArrayList<>();
     private final Map<OnSignificantLocationChangedListener, SignificantChange> mListeners = new HashMap<>();
 
@@ -53,7 +55,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
     /**
      * Starts following the location on the first registration. A callback registered once the
-     * location is known hears onConnected at once.
+     * client has a location hears onConnected at once.
      */
     public void registerLocationListener(Context context, LocationEnabledCallBack callback) {
         if (!mCallbacks.contains(callback)) {
@@ -65,8 +67,9 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .build();
+            mLocated = false;
             mApiClient.connect();
-        } else if (mApiClient.isConnected() && mLocation != null) {
+        } else if (mApiClient.isConnected() && mLocated) {
             callback.onConnected();
         }
     }
@@ -127,7 +130,8 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
     @Override
     public void onLocationChanged(Location location) {
-        boolean first = mLocation == null;
+        boolean first = !mLocated;
+        mLocated = true;
         mLocation = location;
         if (first) {
             for (LocationEnabledCallBack callback : new ArrayList<>(mCallbacks)) {
