@@ -16,8 +16,10 @@ import android.provider.Settings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,15 @@ public final class TestDevice {
         ReplacementServer.ensureStarted();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "test-device-1");
+    }
+
+    /** The form fields of the pings that the Trice API received on the path (e.g. "zones/ping"), oldest first. */
+    public static List<Map<String, String>> pings(String path) {
+        try {
+            return ReplacementServer.pings(path);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A GPS fix at the given place, delivered by the platform LocationManager. */
@@ -61,6 +72,12 @@ public final class TestDevice {
                 service.onBind(intent));
         SERVICES.add(service);
         return service;
+    }
+
+    /** The user walks there: time passes (so the fix is not dropped as too soon after the last), then the fix. */
+    public static void walkTo(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        setLocation(latitude, longitude);
     }
 
     /** Runs the main looper, with the network answering on its own threads, until the condition holds (20 s at most). */
