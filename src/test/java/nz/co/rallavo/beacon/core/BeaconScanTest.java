@@ -29,13 +29,7 @@ public class BeaconScanTest {
 
     @Test
     public void aScannedLobbyBeaconEntersTheLobbyZoneWhichExitsWhenTheBeaconIsNoLongerSeen() throws Exception {
-        TestDevice.start();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        TestDevice.setLocation(-36.8500, 174.7651);
-        TestDevice.runService(BeaconService.class);
-        TriceService service = TestDevice.runService(TriceService.class);
-        TestDevice.waitFor("the lobby zone and a scan", () -> service.manager.getZoneByUid("zone-lobby") != null
-                && !scans().isEmpty());
+        TriceService service = runInTheLobby();
         TriceZone lobby = service.manager.getZoneByUid("zone-lobby");
         service.manager.setBeaconProximityZoneTimeout(1000);
         int pings = TestDevice.pings("beacons/ping").size();
@@ -57,13 +51,7 @@ public class BeaconScanTest {
 
     @Test
     public void theScanStartsAgainWhenBeaconZonesComeBackAfterAFetchWithoutThem() throws Exception {
-        TestDevice.start();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        TestDevice.setLocation(-36.8500, 174.7651);
-        TestDevice.runService(BeaconService.class);
-        TriceService service = TestDevice.runService(TriceService.class);
-        TestDevice.waitFor("the lobby zone and a scan", () -> service.manager.getZoneByUid("zone-lobby") != null
-                && !scans().isEmpty());
+        TriceService service = runInTheLobby();
 
         TestDevice.walkTo(-36.8120, 174.8050);
         TestDevice.waitFor("the zones near the annex", () -> service.manager.getZoneByUid("zone-harbour-annex") != null);
@@ -73,13 +61,25 @@ public class BeaconScanTest {
         service.onDestroy();
     }
 
+    /** Bluetooth on, the device in the lobby, TriceService running with the zones near it and a scan. */
+    public static TriceService runInTheLobby() throws Exception {
+        TestDevice.start();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        TestDevice.setLocation(-36.8500, 174.7651);
+        TestDevice.runService(BeaconService.class);
+        TriceService service = TestDevice.runService(TriceService.class);
+        TestDevice.waitFor("the lobby zone and a scan", () -> service.manager.getZoneByUid("zone-lobby") != null
+                && !scans().isEmpty());
+        return service;
+    }
+
     /** The scans running on the device's scanner, oldest first. */
     static List<ShadowBluetoothLeScanner.ScanParams> scans() {
         return shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans();
     }
 
     /** The device's scanner hears the beacon's advertisement. */
-    static void inRange(String uuid, int major, int minor, int rssi) {
+    public static void inRange(String uuid, int major, int minor, int rssi) {
         ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
                 ScanRecord.parseFromBytes(BeaconParserTest.iBeaconFrame(uuid, major, minor, -59)), rssi,
                 SystemClock.elapsedRealtimeNanos());
