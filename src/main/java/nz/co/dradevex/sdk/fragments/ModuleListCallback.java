@@ -28,7 +28,7 @@ class ModuleListCallback implements SessionListener {
 
             this.fragment.items.addAll(modules.getEpurModulesList(this.fragment.entity));
             // Module types must be set before the adapter is built from items.
-            this.fragment.detachTouchListener();
+            this.fragment.setItemsAsModules();
             this.fragment.dispatcher.post(new ModuleListAdapterSetter(this));
         }
 

@@ -91,7 +91,7 @@ public class ModuleListFragment extends EntityTabFragment
    * Copies each module's own type into its module type. Every item must be a Module or the cast
    * throws.
    */
-  final void detachTouchListener() {
+  final void setItemsAsModules() {
     for (final BaseModuleItem item : this.items) {
       item.setModuleType(((Module) item).getType());
     }

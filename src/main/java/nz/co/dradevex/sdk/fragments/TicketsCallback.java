@@ -35,11 +35,11 @@ class TicketsCallback implements SessionListener {
             }
 
             // An empty list becomes a single placeholder module typed as no tickets, instead of an
-            // empty screen. detachTouchListener is skipped so that type is not overwritten.
+            // empty screen. setItemsAsTickets is skipped so that type is not overwritten.
             if(!tickets.getTicketsList().isEmpty()) {
                 this.fragment.items.addAll(tickets.getTicketsList());
 
-                this.fragment.detachTouchListener();
+                this.fragment.setItemsAsTickets();
             } else {
                 Module noTicketsModule = new Module();
                 noTicketsModule.setModuleType(BaseModuleItem.ModuleType.NO_TICKETS.name().toLowerCase());

@@ -101,7 +101,7 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
      * Marks every item as a profile ticket using the lower-cased enum name. TicketsCallback calls
      * this only when tickets came back, so the no-tickets placeholder keeps its own type.
      */
-    final void detachTouchListener() {
+    final void setItemsAsTickets() {
 
         for (final BaseModuleItem item : items) {
             item.setModuleType(BaseModuleItem.ModuleType.PROFILE_TICKETS.name().toLowerCase());

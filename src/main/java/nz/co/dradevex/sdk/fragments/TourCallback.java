@@ -45,7 +45,7 @@ class TourCallback implements SessionListener {
 
             // Module types, and on story pages parent tour names, are set before the adapter is
             // built.
-            this.fragment.detachTouchListener();
+            this.fragment.setItemsAsTours();
             this.fragment.dispatcher.post(new TourAdapterSetter(this));
         }
     }

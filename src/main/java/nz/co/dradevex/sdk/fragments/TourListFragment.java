@@ -102,7 +102,7 @@ public class TourListFragment extends EntityTabFragment
    * On story pages every item must be an Entity for the cast, and entity must be non-null for its
    * name. Landing pages only set the type.
    */
-  final void detachTouchListener() {
+  final void setItemsAsTours() {
     for (BaseModuleItem item : items) {
       if (isTourStoryPage) {
         item.setModuleType(BaseModuleItem.ModuleType.TOUR_STORY.name().toLowerCase());
