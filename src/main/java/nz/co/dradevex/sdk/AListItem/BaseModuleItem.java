@@ -35,11 +35,11 @@ public abstract class BaseModuleItem {
     }
 
     /**
-     * This is an exact, case-sensitive match against six of the constants above, and PRICE is not
-     * among them. A null module throws NullPointerException.
+     * This is an exact, case-sensitive match against the seven constants above. A null module
+     * throws NullPointerException.
      */
     public static boolean isValidModule(String module) {
-        if (module.equals(IMAGE) || module.equals(VIDEO) || module.equals(TEXT) || module.equals(LINK) || module.equals(LOCATION) || module.equals(AUDIO)) {
+        if (module.equals(IMAGE) || module.equals(VIDEO) || module.equals(TEXT) || module.equals(PRICE) || module.equals(LINK) || module.equals(LOCATION) || module.equals(AUDIO)) {
             return true;
         } else {
             return false;
