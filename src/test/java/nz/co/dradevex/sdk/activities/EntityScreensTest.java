@@ -1,0 +1,258 @@
+package nz.co.dradevex.sdk.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
+import nz.co.dradevex.sdk.ResourceIds;
+import nz.co.dradevex.sdk.core.network.model.RequestBuilder;
+import nz.co.dradevex.sdk.core.network.okhttp.NetworkClient;
+import nz.co.dradevex.sdk.e.app.BaseApplication;
+import nz.co.dradevex.sdk.fragments.EntityTabFragment;
+import nz.co.dradevex.sdk.models.entity.Entities;
+import nz.co.dradevex.sdk.models.entity.Entity;
+import nz.co.dradevex.sdk.models.entity.EntityEmbed;
+import nz.co.dradevex.sdk.models.module.ModuleBlock;
+import nz.co.dradevex.sdk.models.module.Modules;
+import nz.co.dradevex.sdk.services.MediaPlayerService;
+import nz.co.dradevex.sdk.util.ClickGuard;
+import nz.co.dradevex.testing.TestDevice;
+import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
+
+/** The entity screen, its tab lists and cards, and the tour stop, against the replacement server's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class EntityScreensTest {
+
+    @Before
+    public void start() throws Exception {
+        TestDevice.start();
+        // ClickGuard counts the last click across the whole run, while the clock starts again in each test.
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
+
+    /** J4: a home menu item's entity shows its title, its tabs and the About list's cards. */
+    @Test
+    public void homeMenuEntityShowsItsTabsAndAboutCards() throws Exception {
+        EntityActivity visit = open(EntityActivity.class, fromHomeMenu("story-visit"));
+
+        assertEquals("Visit", ((TextView) visit.findViewById(ResourceIds.entity_parallax_title_text)).getText().toString());
+        assertEquals(Arrays.asList("About"), titles(visit));
+        assertEquals(Arrays.asList("TextModuleViewHolder", "PriceViewHolder", "LocationViewHolder", "ModuleLinkViewHolder"),
+                cards(tab(visit, 0)));
+    }
+
+    /** J4: a story's header; its tap opens the single image where feature bit 8 is set; like flips; home leaves. */
+    @Test
+    public void storyHeaderAndItsButtons() throws Exception {
+        EntityActivity story = open(EntityActivity.class, showing(entity("entity/story/story-river-of-light")));
+
+        assertEquals("Maya Okafor", ((TextView) story.findViewById(ResourceIds.entity_parallax_supertitle_text)).getText().toString());
+        assertEquals("42 likes", ((TextView) story.findViewById(ResourceIds.entity_parallax_subtitle_text)).getText().toString());
+        story.findViewById(ResourceIds.entity_parallax_header_image_clickable_view).performClick();
+        Intent image = shadowOf(story).getNextStartedActivity();
+        assertEquals(SingleImageFullScreenActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("https://localhost:8443/media/image/story-river-of-light-cover-low.png", image.getStringExtra("image_url"));
+        assertEquals("<p>Maya Okafor, River of Light, 2015.</p>", image.getStringExtra("image_caption"));
+
+        story.findViewById(ResourceIds.entity_parallax_fab_button_container).performClick();
+        idle();
+        idle();
+        assertEquals("checked", story.fabContainer.getTag());
+        ((View) story.findViewById(ResourceIds.toolbar_item_home_icon).getParent()).performClick();
+        idle();
+        Intent home = shadowOf(story).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(story.isFinishing());
+    }
+
+    /** J5: a card's tap starts what its listener names, with the extras the next screen reads. */
+    @Test
+    public void cardTapsStartTheirScreens() throws Exception {
+        EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
+        RecyclerView cards = tab(about, 0).recyclerView;
+
+        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.module_image_grid_layout_thumbnail_container_2).performClick();
+        Intent images = shadowOf(about).getNextStartedActivity();
+        assertEquals(ModuleImageFullScreenActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(1, images.getIntExtra("selected_image_position", -1));
+        assertEquals(3, images.<ModuleBlock>getParcelableArrayListExtra("module_block_array_list").size());
+
+        // The third track sits in the second row's first column.
+        ViewGroup tracks = cards.findViewHolderForAdapterPosition(4).itemView.findViewById(ResourceIds.module_content);
+        tracks.getChildAt(1).findViewById(ResourceIds.module_audio_grid_layout_thumbnail_container).performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MediaPlayerService.class.getName(), play.getComponent().getClassName());
+        assertEquals("action_play_fresh", play.getAction());
+        assertEquals(2, play.getIntExtra("media_player_info_position", -1));
+        assertEquals("About the Museum", play.getStringExtra("media_player_info_entity_name"));
+    }
+
+    /** J6: from a tour's page a stop opens, and its next button opens the following stop of the tour. */
+    @Test
+    public void tourStopOpensTheNextStop() throws Exception {
+        EntityActivity tour = open(EntityActivity.class, showing(entity("entity/exhibit/exhibit-tour-highlights")));
+        tab(tour, 1).recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.module_tour_story_container).performClick();
+        idle();
+        Intent second = shadowOf(tour).getNextStartedActivity();
+        assertEquals(TourStopActivity.class.getName(), second.getComponent().getClassName());
+
+        TourStopActivity stop = open(TourStopActivity.class, second);
+        assertEquals("Highlights Tour", ((TextView) stop.findViewById(ResourceIds.entity_parallax_supertitle_text)).getText().toString());
+        assertEquals("Stop 2 of 4", ((TextView) stop.findViewById(ResourceIds.tours_story_info_text)).getText().toString());
+        assertEquals(View.VISIBLE, stop.findViewById(ResourceIds.entity_parallax_tour_nav).getVisibility());
+        stop.findViewById(ResourceIds.tour_next_container).performClick();
+        Intent third = shadowOf(stop).getNextStartedActivity();
+        assertEquals(TourStopActivity.class.getName(), third.getComponent().getClassName());
+        assertEquals("The Quiet Room", third.<Entity>getParcelableExtra("entity").getName());
+        assertEquals(2, third.getIntExtra("current_tour_pos", -1));
+        assertEquals(4, third.getParcelableArrayListExtra("all_tour_stops").size());
+        assertTrue(stop.isFinishing());
+    }
+
+    /** The module filter keeps each type that has a card (price too) and drops the others. */
+    @Test
+    public void moduleFilterKeepsTheTypesThatHaveCards() {
+        Modules modules = new Gson().fromJson("{\"data\": [{\"type\": \"price\"}, {\"type\": \"quiz\"}, {\"type\": \"audio\"}]}", Modules.class);
+        List<?> kept = modules.getEpurModulesList(null);
+        assertEquals(2, kept.size());
+    }
+
+    /** Each tab types its items for its cards: the collection's filters, the tour landing and the tour's stops. */
+    @Test
+    public void eachTabTypesItsItems() throws Exception {
+        EntityActivity collection = open(EntityActivity.class, fromHomeMenu("story-collection"));
+        assertEquals(Arrays.asList("Artists", "Artworks"), titles(collection));
+        assertEquals(Arrays.asList("Maya Okafor:STORY", "Tomás Reyes:STORY"), items(tab(collection, 0)));
+        assertEquals(Arrays.asList("Light and Space:STORY", "Works on Paper:STORY"), items(tab(collection, 1)));
+
+        EntityActivity tours = open(EntityActivity.class, fromHomeMenu("story-tours"));
+        assertEquals(Arrays.asList("Highlights Tour:TOUR_LANDING", "Family Tour:TOUR_LANDING"), items(tab(tours, 0)));
+
+        EntityActivity family = open(EntityActivity.class, showing(entity("entity/exhibit/exhibit-tour-family")));
+        assertEquals(Arrays.asList("Paper City:TOUR_STORY", "Blue Field:TOUR_STORY"), items(tab(family, 0)));
+        assertEquals("Family Tour", ((Entity) tab(family, 0).items.get(1)).getParentTourName());
+    }
+
+    /** A list blocks drags only while its request is in flight. */
+    @Test
+    public void listCanBeDraggedAfterItsLoad() throws Exception {
+        EntityActivity visit = open(EntityActivity.class, fromHomeMenu("story-visit"));
+        RecyclerView list = tab(visit, 0).recyclerView;
+        long now = SystemClock.uptimeMillis();
+        list.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 499, 0)));
+    }
+
+    /** An entity as the server gives it at the path. */
+    static Entity entity(String path) {
+        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
+        return new Gson().fromJson(client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody(), Entity.class);
+    }
+
+    /** The intent that opens an entity's screen. */
+    static Intent showing(Entity entity) {
+        return new Intent(RuntimeEnvironment.getApplication(), EntityActivity.class).putExtra("entity", entity);
+    }
+
+    /** The intent HomeMenuView gives an item's entity, which HomeDataCallback embeds in the organization. */
+    static Intent fromHomeMenu(String uid) {
+        Entity organization = entity("entity/organization/organization-1");
+        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
+        String stories = client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + "entity/exhibit/exhibit-home/story")).getBody();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntityActivity.class);
+        intent.putExtra("header_circular_reveal", true);
+        intent.putExtra("tour_override", uid.equals("story-tours"));
+        intent.putExtra("collection_override", uid.equals("story-collection"));
+        for (Entity entity : new Gson().fromJson(stories, Entities.class).getEntitiesList()) {
+            if (entity.getUid().equals(uid)) {
+                entity.setEmbeded(new EntityEmbed());
+                entity.setEmbededParent(organization);
+                intent.putExtra("entity", entity);
+            }
+        }
+        return intent;
+    }
+
+    /** The screen, once each tab's list has come from the server. */
+    static <T extends EntityActivity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestDevice.waitFor("the tabs' lists", () -> {
+            if (activity.tabsAdapter == null) {
+                return false;
+            }
+            for (int i = 0; i < activity.tabsAdapter.getCount(); i++) {
+                EntityTabFragment tab = tab(activity, i);
+                if (tab == null || tab.adapter == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        idle();
+        return activity;
+    }
+
+    static EntityTabFragment tab(EntityActivity activity, int index) {
+        return (EntityTabFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + index);
+    }
+
+    static List<String> titles(EntityActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < activity.tabsAdapter.getCount(); i++) {
+            titles.add(activity.tabsAdapter.getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    /** The card holder of each item of the list, as it is laid out. */
+    static List<String> cards(EntityTabFragment tab) {
+        List<String> cards = new ArrayList<>();
+        for (int i = 1; i <= tab.items.size(); i++) {
+            cards.add(tab.recyclerView.findViewHolderForAdapterPosition(i).getClass().getSimpleName());
+        }
+        return cards;
+    }
+
+    static List<String> items(EntityTabFragment tab) {
+        List<String> items = new ArrayList<>();
+        for (BaseModuleItem item : tab.items) {
+            items.add(((Entity) item).getName() + ":" + item.getModuleType());
+        }
+        return items;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+}
