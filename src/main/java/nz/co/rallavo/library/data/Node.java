@@ -59,6 +59,7 @@ public class Node<T> {
 	}
 
 	public void setData(T data) {
+		this.mData = data;
 	}
 
 	public Node<T> find(T data) {
