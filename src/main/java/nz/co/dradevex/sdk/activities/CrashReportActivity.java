@@ -46,7 +46,7 @@ public class CrashReportActivity extends Activity  implements View.OnClickListen
     private void sendErrorEmail() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The intent does not have a URI, so declare the MIME type
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {"crash.reports@company.example"}); // recipients
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "MyApp log file");
         // If the "error" extra is missing, errorMessage is null and the body ends with the text
