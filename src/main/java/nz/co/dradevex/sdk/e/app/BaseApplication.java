@@ -2,8 +2,11 @@ package nz.co.dradevex.sdk.e.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Process;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -11,6 +14,7 @@ import com.squareup.leakcanary.RefWatcher;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
+import nz.co.dradevex.sdk.activities.CrashReportActivity;
 import nz.co.dradevex.sdk.core.di.component.AppComponent;
 import nz.co.dradevex.sdk.core.di.component.AppGraph;
 import nz.co.dradevex.sdk.context.di.ContextModule;
@@ -46,6 +50,17 @@ public abstract class BaseApplication extends TriceApplication {
         if (shouldUseBus()) {
             bus = LeakCanary.install(this);
         }
+        // A crash on any thread opens the crash report screen with its stack trace, then ends this
+        // process, so the screen starts in a fresh one.
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable error) {
+                startActivity(new Intent(BaseApplication.this, CrashReportActivity.class)
+                        .putExtra("error", Log.getStackTraceString(error))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Process.killProcess(Process.myPid());
+            }
+        });
     }
 
     protected AppGraph createComponent() {
