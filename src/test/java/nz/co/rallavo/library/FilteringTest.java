@@ -2,10 +2,14 @@ package nz.co.rallavo.library;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
 import nz.co.rallavo.library.data.CircularFifo;
+import nz.co.rallavo.library.data.Node;
+import nz.co.rallavo.library.data.Tree;
 import nz.co.rallavo.library.filtering.KalmanFilter;
 import nz.co.rallavo.library.filtering.MovingAverage;
 
@@ -45,5 +49,21 @@ public class FilteringTest {
 
         assertEquals(2, fifo.size());
         assertArrayEquals(new Double[] {2.0, 3.0}, fifo.get(Double.class));
+    }
+
+    @Test
+    public void treeAddsChildrenUnderTheNodeHoldingTheParentDataAndFindsANodeByItsNewData() {
+        Tree<String> tree = new Tree<>();
+        tree.addNode(null, "hall");
+        tree.addNode("hall", "gallery");
+        tree.addNode("gallery", "room");
+        tree.addNode("attic", "loft");
+
+        Node<String> room = tree.find("room");
+        assertSame(tree.find("gallery"), room.getParents().get(0));
+        assertNull(tree.find("loft"));
+
+        room.setData("atrium");
+        assertSame(room, tree.find("atrium"));
     }
 }
