@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Process;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
@@ -55,8 +56,10 @@ public abstract class BaseApplication extends TriceApplication {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable error) {
+                StringWriter trace = new StringWriter();
+                error.printStackTrace(new PrintWriter(trace));
                 startActivity(new Intent(BaseApplication.this, CrashReportActivity.class)
-                        .putExtra("error", Log.getStackTraceString(error))
+                        .putExtra("error", trace.toString())
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 Process.killProcess(Process.myPid());
             }
