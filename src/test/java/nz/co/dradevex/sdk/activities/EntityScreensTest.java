@@ -39,6 +39,7 @@ import nz.co.dradevex.sdk.fragments.EntityTabFragment;
 import nz.co.dradevex.sdk.models.entity.Entities;
 import nz.co.dradevex.sdk.models.entity.Entity;
 import nz.co.dradevex.sdk.models.entity.EntityEmbed;
+import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.models.module.Modules;
 import nz.co.dradevex.sdk.services.MediaPlayerService;
@@ -60,7 +61,7 @@ public class EntityScreensTest {
         lastClick.setLong(null, 0);
     }
 
-    /** J4: a home menu item's entity shows its title, its tabs and the About list's cards. */
+    /** J4: a home menu item's entity shows its title, its tabs and the About list's cards, and the list can be dragged. */
     @Test
     public void homeMenuEntityShowsItsTabsAndAboutCards() throws Exception {
         EntityActivity visit = open(EntityActivity.class, fromHomeMenu("story-visit"));
@@ -69,6 +70,12 @@ public class EntityScreensTest {
         assertEquals(Arrays.asList("About"), titles(visit));
         assertEquals(Arrays.asList("TextModuleViewHolder", "PriceViewHolder", "LocationViewHolder", "ModuleLinkViewHolder"),
                 cards(tab(visit, 0)));
+
+        // The list blocks drags only while its request is in flight.
+        RecyclerView list = tab(visit, 0).recyclerView;
+        long now = SystemClock.uptimeMillis();
+        list.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 499, 0)));
     }
 
     /** J4: a story's header; its tap opens the single image where feature bit 8 is set; like flips; home leaves. */
@@ -143,8 +150,11 @@ public class EntityScreensTest {
     @Test
     public void moduleFilterKeepsTheTypesThatHaveCards() {
         Modules modules = new Gson().fromJson("{\"data\": [{\"type\": \"price\"}, {\"type\": \"quiz\"}, {\"type\": \"audio\"}]}", Modules.class);
-        List<?> kept = modules.getEpurModulesList(null);
-        assertEquals(2, kept.size());
+        List<String> kept = new ArrayList<>();
+        for (Object module : modules.getEpurModulesList(null)) {
+            kept.add(((Module) module).getType());
+        }
+        assertEquals(Arrays.asList("price", "audio"), kept);
     }
 
     /** Each tab types its items for its cards: the collection's filters, the tour landing and the tour's stops. */
@@ -161,16 +171,6 @@ public class EntityScreensTest {
         EntityActivity family = open(EntityActivity.class, showing(entity("entity/exhibit/exhibit-tour-family")));
         assertEquals(Arrays.asList("Paper City:TOUR_STORY", "Blue Field:TOUR_STORY"), items(tab(family, 0)));
         assertEquals("Family Tour", ((Entity) tab(family, 0).items.get(1)).getParentTourName());
-    }
-
-    /** A list blocks drags only while its request is in flight. */
-    @Test
-    public void listCanBeDraggedAfterItsLoad() throws Exception {
-        EntityActivity visit = open(EntityActivity.class, fromHomeMenu("story-visit"));
-        RecyclerView list = tab(visit, 0).recyclerView;
-        long now = SystemClock.uptimeMillis();
-        list.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 499, 0)));
     }
 
     /** An entity as the server gives it at the path. */
