@@ -13,8 +13,8 @@ import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 
 /**
- * Binds one audio block to a slot of a row that holds two. index picks both the slot's views and
- * the block.
+ * Binds one audio block to a slot of a row that holds two. index picks the slot's views and
+ * position the block.
  */
 class AudioBlockHolder {
     final AudioModuleRenderer renderer;
@@ -52,10 +52,10 @@ class AudioBlockHolder {
         }
 
         thumbnailContainer.setVisibility(View.VISIBLE);
-        // The listener starts playback from blocks at position index.
-        thumbnailContainer.setOnClickListener(new AudioItemClickListener(this, renderer, blocks, index, module));
+        // The listener starts playback from blocks at this block's position.
+        thumbnailContainer.setOnClickListener(new AudioItemClickListener(this, renderer, blocks, position, module));
 
-        ModuleBlock audioBlock = (ModuleBlock) blocks.get(index);
+        ModuleBlock audioBlock = (ModuleBlock) blocks.get(position);
 
         // The progress bar is shown only when the block has a low audio image URL. Nothing here
         // hides it again.
