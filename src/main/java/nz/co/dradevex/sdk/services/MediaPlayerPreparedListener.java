@@ -14,7 +14,7 @@ class MediaPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        service.dispatchAction(service.createActionIntent("action_prepared"));
+        service.updateNotification(service.createActionIntent("action_prepared"));
         // State is set to PAUSED before play(), the same state the session play handler accepts.
         service.state = PlaybackState.PAUSED;
         service.play();

@@ -136,7 +136,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * Rebuilds the remote views from scratch on every call. Requires blocks to be non-empty and
      * position to be within range.
      */
-    private void updateNotification(Intent intent) {
+    void updateNotification(Intent intent) {
         if (notificationBuilder == null) {
             notificationBuilder = new NotificationCompat.Builder(this);
         }

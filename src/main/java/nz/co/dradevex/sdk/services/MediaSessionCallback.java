@@ -19,9 +19,9 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         // Called when the user hits the Play button.
         super.onPlay();
         Log.e(MediaPlayerService.logTag, "onPlay");
-        // The play action is dispatched even when the player is null or in another state and
-        // nothing starts.
-        service.dispatchAction(service.createActionIntent("action_play"));
+        // The notification shows the play state even when the player is null or in another state
+        // and nothing starts.
+        service.updateNotification(service.createActionIntent("action_play"));
         // Playback starts only from PAUSED or STOPPED; PLAYING, PREPARING and the other states are
         // left unchanged.
         if (service.mediaPlayer != null && service.state == PlaybackState.PAUSED) {
@@ -35,8 +35,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onPause() {
         super.onPause();
         Log.e(MediaPlayerService.logTag, "onPause");
-        // The pause action is dispatched whether or not the player is actually playing.
-        service.dispatchAction(service.createActionIntent("action_pause"));
+        // The notification shows the pause state whether or not the player is actually playing.
+        service.updateNotification(service.createActionIntent("action_pause"));
         // Pause media player.
         if (service.mediaPlayer != null && service.mediaPlayer.isPlaying()) {
             service.pause();
