@@ -6,13 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.session.ISession;
+import android.media.session.ISessionCallback;
+import android.media.session.ISessionController;
+import android.media.session.ISessionManager;
+import android.media.session.MediaSessionManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import replacementserver.ReplacementServer;
@@ -41,6 +52,44 @@ public final class TestDevice {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
+    }
+
+    /** The device's media decoder knows this source: it prepares in 100 ms and plays for durationMs. */
+    public static void setMedia(String url, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 100));
+    }
+
+    /**
+     * The system's media session service: what a session's controller is told (play, pause, next, previous, stop,
+     * fastForward, rewind) reaches the session's callback, as on a device.
+     */
+    public static void startMediaSessions() {
+        MediaSessionManager manager = (MediaSessionManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.MEDIA_SESSION_SERVICE);
+        ISessionManager sessions = ReflectionHelpers.createDeepProxy(ISessionManager.class);
+        ReflectionHelpers.setField(manager, "mService", proxy(ISessionManager.class, (self, method, args) ->
+                method.getName().equals("createSession") ? session((ISessionCallback) args[1])
+                        : method.invoke(sessions, args)));
+    }
+
+    private static ISession session(ISessionCallback callback) {
+        ISession session = ReflectionHelpers.createDeepProxy(ISession.class);
+        ISessionController unhandled = ReflectionHelpers.createDeepProxy(ISessionController.class);
+        ISessionController controller = proxy(ISessionController.class, (self, method, args) -> {
+            String name = method.getName();
+            if (!name.matches("play|pause|stop|next|previous|fastForward|rewind")) {
+                return method.invoke(unhandled, args);
+            }
+            ISessionCallback.class.getMethod("on" + Character.toUpperCase(name.charAt(0)) + name.substring(1),
+                    String.class, int.class, int.class).invoke(callback, args[0], Process.myPid(), Process.myUid());
+            return null;
+        });
+        return proxy(ISession.class, (self, method, args) ->
+                method.getName().equals("getController") ? controller : method.invoke(session, args));
+    }
+
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));
     }
 
     /** Runs the main looper, with the network answering on its own threads, until the condition holds (20 s at most). */
