@@ -103,12 +103,13 @@ public class CustomSearchProvider extends SQLiteOpenHelper
 		// Only searches saved for the given building are returned.
 		String selection = SearchEntry.COLUMN_NAME_BUILDING + "=?";
 		String[] selectionArgs = { String.valueOf(building.getUid()) };
-		String orderBy = SearchEntry.COLUMN_NAME_TIMESTAMP + " DESC";
+		// Each point is ordered by its latest search: a bare timestamp would come from any one of its rows.
+		String orderBy = "MAX(" + SearchEntry.COLUMN_NAME_TIMESTAMP + ") DESC";
 		// How you want the results sorted in the resulting Cursor
 		String sortOrder = orderBy;
 
 		// Grouping by uid returns one row per point of interest even when it was saved many times.
-		// Rows are sorted by timestamp, newest first.
+		// Points are sorted by their latest search, newest first.
 		Cursor cursor = db.query(
 				SearchEntry.TABLE_NAME, projection, selection, selectionArgs, SearchEntry.COLUMN_NAME_UID, null, sortOrder);
 
