@@ -1,19 +1,11 @@
 package nz.co.rallavo.location;
 
 /**
- * What the map shows: the plan point at the centre of the view, in the plan's own pixels, and the
- * zoom, in view pixels per plan pixel.
+ * What the map shows, handed to an OnCameraChangeListener when the view moves.
  */
 public class CameraPosition
 {
-	public final float x;
-	public final float y;
-	public final float zoom;
-
-	CameraPosition(float x, float y, float zoom)
+	CameraPosition()
 	{
-		this.x = x;
-		this.y = y;
-		this.zoom = zoom;
 	}
 }

@@ -249,8 +249,7 @@ public class TriceIndoorMap extends FrameLayout
 		applyCamera();
 		if (mCameraChangeListener != null)
 		{
-			mCameraChangeListener.onCameraChange(new CameraPosition((getWidth() / 2f - mOffsetX) / mScale,
-					(getHeight() / 2f - mOffsetY) / mScale, mScale));
+			mCameraChangeListener.onCameraChange(new CameraPosition());
 		}
 	}
 
