@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * Opens directions to the module's location, from wherever the user is.
+ * Opens the module's location in a maps app, as the map and address taps beside it do.
  */
 class DistanceClickRunnable implements Runnable {
     final DistanceClickListener parent;
@@ -18,8 +18,8 @@ class DistanceClickRunnable implements Runnable {
     public void run() {
         parent.holder.delegate.onAttachContext(parent.holder.context);
 
-        // The destination is the module's point, e.g. "http://maps.google.com/maps?daddr=-36.85,174.76".
-        Uri intentUri = Uri.parse("http://maps.google.com/maps?daddr=" + parent.module.getLatitude() + "," + parent.module.getLongitude());
+        // The module's point, e.g. "geo:-36.85,174.76?q=-36.85,174.76".
+        Uri intentUri = Uri.parse("geo:" + parent.module.getLatitude() + "," + parent.module.getLongitude() + "?q=" + parent.module.getLatitude() + "," + parent.module.getLongitude());
         Log.d(ModuleLocationDelegate.TAG, intentUri.toString());
 
         Intent intent = new Intent(Intent.ACTION_VIEW, intentUri);
