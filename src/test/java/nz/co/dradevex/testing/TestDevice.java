@@ -123,6 +123,15 @@ public final class TestDevice {
         return service;
     }
 
+    /** Stops the services created so far, as the system does when they are stopped, and runs what their stop posted. */
+    public static void stopServices() {
+        for (Service service : SERVICES) {
+            service.onDestroy();
+        }
+        SERVICES.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The user walks there: time passes (so the fix is not dropped as too soon after the last), then the fix. */
     public static void walkTo(double latitude, double longitude) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));

@@ -3,6 +3,7 @@ package nz.co.dradevex.thebroad.rallaVo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import nz.co.rallavo.zone.TriceZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TriceServiceTest {
+
+    @After
+    public void tearDown() {
+        TestDevice.stopServices();
+    }
 
     @Test
     public void fetchesTheZonesNearTheFixAndEntersAndLeavesTheForecourtAsTheDeviceMoves() throws Exception {
@@ -45,7 +51,6 @@ public class TriceServiceTest {
         TestDevice.walkTo(-36.8120, 174.8050);
         TestDevice.waitFor("the zones near the annex", () -> service.manager.getZoneByUid("zone-harbour-annex") != null);
         assertNull(service.manager.getZoneByUid("zone-forecourt"));
-        service.onDestroy();
     }
 
     static List<Map<String, String>> newPings(String path, int before) {

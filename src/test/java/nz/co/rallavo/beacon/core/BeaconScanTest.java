@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanSettings;
 import android.os.SystemClock;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +26,12 @@ import nz.co.rallavo.zone.TriceZone;
 @RunWith(RobolectricTestRunner.class)
 public class BeaconScanTest {
 
-    static final String LOBBY_UUID = "3b6f4c2e-8a1d-4f5b-9c7e-2d0a1e5f6b7c";
+    public static final String LOBBY_UUID = "3b6f4c2e-8a1d-4f5b-9c7e-2d0a1e5f6b7c";
+
+    @After
+    public void tearDown() {
+        TestDevice.stopServices();
+    }
 
     @Test
     public void aScannedLobbyBeaconEntersTheLobbyZoneWhichExitsWhenTheBeaconIsNoLongerSeen() throws Exception {
@@ -46,7 +52,6 @@ public class BeaconScanTest {
         assertEquals(100, beacon.getInt("major"));
         assertEquals(1, beacon.getInt("minor"));
         assertEquals("00:11:22:33:44:55", beacon.getString("mac_address"));
-        service.onDestroy();
     }
 
     @Test
@@ -58,7 +63,6 @@ public class BeaconScanTest {
         List<ShadowBluetoothLeScanner.ScanParams> stopped = new ArrayList<>(scans());
         TestDevice.walkTo(-36.8500, 174.7651);
         TestDevice.waitFor("a new scan near the lobby", () -> !stopped.containsAll(scans()));
-        service.onDestroy();
     }
 
     /** Bluetooth on, the device in the lobby, TriceService running with the zones near it and a scan. */
@@ -74,7 +78,7 @@ public class BeaconScanTest {
     }
 
     /** The scans running on the device's scanner, oldest first. */
-    static List<ShadowBluetoothLeScanner.ScanParams> scans() {
+    public static List<ShadowBluetoothLeScanner.ScanParams> scans() {
         return shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans();
     }
 
