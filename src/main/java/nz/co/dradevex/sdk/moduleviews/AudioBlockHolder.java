@@ -52,7 +52,7 @@ class AudioBlockHolder {
         }
 
         thumbnailContainer.setVisibility(View.VISIBLE);
-        // The listener starts playback from blocks at this block's position.
+        // The listener starts playback from blocks at position.
         thumbnailContainer.setOnClickListener(new AudioItemClickListener(this, renderer, blocks, position, module));
 
         ModuleBlock audioBlock = (ModuleBlock) blocks.get(position);
