@@ -3,26 +3,45 @@ package nz.co.dradevex.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.media.session.ISession;
+import android.media.session.ISessionCallback;
+import android.media.session.ISessionController;
+import android.media.session.ISessionManager;
+import android.media.session.MediaSessionManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import replacementserver.ReplacementServer;
 
 /** The device's part in the tests: the replacement server on this machine, the device id, the location fix. */
 public final class TestDevice {
+
+    /** The services created so far: the system holds them while they run. */
+    private static final List<Service> SERVICES = new ArrayList<>();
 
     private TestDevice() {
     }
@@ -54,6 +73,55 @@ public final class TestDevice {
         shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The device's media decoder knows this source: it prepares in 100 ms and plays for durationMs. */
+    public static void setMedia(String url, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 100));
+    }
+
+    /**
+     * The system's media session service: what a session's controller is told (play, pause, next, previous, stop,
+     * fastForward, rewind) reaches the session's callback, as on a device.
+     */
+    public static void startMediaSessions() {
+        MediaSessionManager manager = (MediaSessionManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.MEDIA_SESSION_SERVICE);
+        ISessionManager sessions = ReflectionHelpers.createDeepProxy(ISessionManager.class);
+        ReflectionHelpers.setField(manager, "mService", proxy(ISessionManager.class, (self, method, args) ->
+                method.getName().equals("createSession") ? session((ISessionCallback) args[1])
+                        : method.invoke(sessions, args)));
+    }
+
+    private static ISession session(ISessionCallback callback) {
+        ISession session = ReflectionHelpers.createDeepProxy(ISession.class);
+        ISessionController unhandled = ReflectionHelpers.createDeepProxy(ISessionController.class);
+        ISessionController controller = proxy(ISessionController.class, (self, method, args) -> {
+            String name = method.getName();
+            if (!name.matches("play|pause|stop|next|previous|fastForward|rewind")) {
+                return method.invoke(unhandled, args);
+            }
+            ISessionCallback.class.getMethod("on" + Character.toUpperCase(name.charAt(0)) + name.substring(1),
+                    String.class, int.class, int.class).invoke(callback, args[0], Process.myPid(), Process.myUid());
+            return null;
+        });
+        return proxy(ISession.class, (self, method, args) ->
+                method.getName().equals("getController") ? controller : method.invoke(session, args));
+    }
+
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));
+    }
+
+    /** Creates the service as Android does when it is first started or bound, and hands its binder to those who bind it. */
+    public static <T extends Service> T runService(Class<T> serviceClass) {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, serviceClass);
+        T service = Robolectric.buildService(serviceClass, intent).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                service.onBind(intent));
+        SERVICES.add(service);
+        return service;
     }
 
     /** Runs the main looper, with the network answering on its own threads, until the condition holds (20 s at most). */
