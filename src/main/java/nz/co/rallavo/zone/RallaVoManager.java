@@ -168,9 +168,11 @@ public class RallaVoManager implements BeaconService$BeaconServiceCallback, Loca
      */
     public void stop() {
         if (mIsRunning) {
-            // The saver is cleared on every stop. Zones are written back only in service mode,
-            // with false as the second argument, whereas postFetchProcess passes true.
-            mTriceZoneSaver.clear();
+            // The saver is cleared on stop unless offline mode keeps the fetched zones for a start
+            // without network. Zones are written back only in service mode, with false as the
+            // second argument, whereas postFetchProcess passes true.
+            if (!mOfflineMode)
+                mTriceZoneSaver.clear();
             if (mServiceMode) {
                 mTriceZoneSaver.saveZones(getZones(), false);
             }
