@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -62,7 +66,9 @@ class TriceZoneSaver {
      */
     public void saveZones(ArrayList<TriceZone> zones, boolean isRemote){
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(TRICE_ZONES, 0);
-        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+                .registerTypeAdapter(LatLng.class, new LatLngAdapter())
+                .create();
 
         ArrayList<TriceBeaconProximityZone> beaconProximityZones = new ArrayList<>();
         ArrayList<TriceGeoLocationZoneRadius> geoLocationZoneRadii = new ArrayList<>();
@@ -130,6 +136,7 @@ class TriceZoneSaver {
         // Intent. loadZones() replaces these with working actions.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                 .registerTypeAdapter(TriceAction.class, new TriceNotificationActionDeserializer(this))
+                .registerTypeAdapter(LatLng.class, new LatLngAdapter())
                 .create();
 
         ArrayList<TriceZone> zones = new ArrayList<>();
@@ -258,6 +265,26 @@ class TriceZoneSaver {
         sharedPreferences.edit().putString(TRICE_BEACON_ZONES, "[]").apply();
         sharedPreferences.edit().putString(TRICE_GEORADIUS_ZONES, "[]").apply();
         sharedPreferences.edit().putString(TRICE_GEOPOLYGON_ZONES, "[]").apply();
+    }
+
+    /**
+     * LatLng's fields carry no @Expose, so a polygon's points are kept as [latitude, longitude].
+     */
+    static class LatLngAdapter implements JsonSerializer<LatLng>, JsonDeserializer<LatLng> {
+
+        @Override
+        public JsonElement serialize(LatLng point, Type typeOfSrc, JsonSerializationContext context) {
+            JsonArray coordinates = new JsonArray();
+            coordinates.add(point.latitude);
+            coordinates.add(point.longitude);
+            return coordinates;
+        }
+
+        @Override
+        public LatLng deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            JsonArray coordinates = json.getAsJsonArray();
+            return new LatLng(coordinates.get(0).getAsDouble(), coordinates.get(1).getAsDouble());
+        }
     }
 
     static class TriceNotificationActionDeserializer implements JsonDeserializer<TriceNotificationAction>{
