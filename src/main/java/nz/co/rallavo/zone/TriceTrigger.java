@@ -106,8 +106,9 @@ public class TriceTrigger {
 	protected TriceTrigger(TriceTrigger trigger) {
 		// Copy the data
 		mServiceId = trigger.mServiceId;
-		// Name, actions, fire callbacks, zone and the internal flag are not copied. A copy starts
-		// with no name and an empty action list.
+		mName = trigger.mName;
+		// Actions, fire callbacks, zone and the internal flag are not copied. A copy starts with an
+		// empty action list.
 		mLimit = trigger.mLimit;
 		mDwellTime = trigger.mDwellTime;
 		mLastTriggerFired = trigger.mLastTriggerFired;
