@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,12 +79,16 @@ public final class TestDevice {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** The network off (no active network) or on (Wi-Fi), announced by the system's CONNECTIVITY_ACTION broadcast. */
+    /**
+     * The network off (no active network, and no connection reaches a server: each goes to a closed port) or on
+     * (Wi-Fi), announced by the system's CONNECTIVITY_ACTION broadcast.
+     */
     public static void setConnected(boolean connected) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        ProxySelector.setDefault(ProxySelector.of(connected ? null : new InetSocketAddress("localhost", 9)));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
