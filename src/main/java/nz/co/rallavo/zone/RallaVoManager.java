@@ -145,6 +145,14 @@ public class RallaVoManager implements BeaconService$BeaconServiceCallback, Loca
         // mInitialized stays false, and every later start re-runs the check.
         if (!mInitialized) {
             initialize();
+        } else if (!mIsRunning) {
+            // A restart after stop() takes back the location, its significant changes and the
+            // beacon service, which stop() let go of.
+            LocationManager.getInstance().registerLocationListener(mContext, this);
+            if (mInitialFetch)
+                LocationManager.getInstance().registerOnLocationChangedListener(this, 500.0);
+            if (mBluetoothLESupported)
+                mBeaconManager.bind(this);
         }
 
         if (!mIsRunning) {
