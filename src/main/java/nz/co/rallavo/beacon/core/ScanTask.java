@@ -27,10 +27,10 @@ final class ScanTask extends TimerTask {
                 }
 
                 owner.timer.cancel();
-                owner.timer = null;
 
                 // A cancelled Timer cannot schedule again, so a new one starts the next cycle
-                // after delayMillis.
+                // after delayMillis. The field is never null meanwhile, as stop() may cancel it
+                // from another thread.
                 owner.timer = new Timer();
                 owner.timer.schedule(new ScanTask(owner), owner.delayMillis, owner.periodMillis);
             }
