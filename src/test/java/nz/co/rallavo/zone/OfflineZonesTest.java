@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.rallaVo.TriceService;
+import nz.co.dradevex.thebroad.rallaVo.TriceServiceTest;
 import nz.co.rallavo.beacon.core.BeaconService;
 
 /** The zones kept for offline use (J21). */
@@ -30,9 +31,8 @@ public class OfflineZonesTest {
     @Test
     public void theZonesFetchedOnlineAreReloadedWithoutNetworkAndTheirNotificationStillComes() throws Exception {
         TestDevice.start();
-        TestDevice.setLocation(-36.8530, 174.7650);
-        TestDevice.runService(BeaconService.class);
-        TriceService online = TestDevice.runService(TriceService.class);
+        TriggerActionsTest.noScreenShown();
+        TriceService online = TriceServiceTest.runAt(-36.8530, 174.7650);
         TestDevice.waitFor("the zones near the fix", () -> online.manager.getZoneByUid("zone-plaza") != null);
         TestDevice.stopServices();
 

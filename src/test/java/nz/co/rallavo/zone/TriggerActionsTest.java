@@ -16,15 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.Map;
 
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
-import nz.co.dradevex.thebroad.rallaVo.TriceService;
+import nz.co.dradevex.thebroad.rallaVo.TriceServiceTest;
 import nz.co.rallavo.R$id;
-import nz.co.rallavo.beacon.core.BeaconService;
+import nz.co.rallavo.core.application.TriceLifeCycleHandler;
 import nz.co.rallavo.zone.activity.TriceNotificationActivity;
 
 /** A trigger's actions (J18): its notification, its ping, and the limit and frequency it fires within. */
@@ -41,8 +41,9 @@ public class TriggerActionsTest {
     @Test
     public void enteringTheAnnexPostsItsNotificationAndItsTriggerPing() throws Exception {
         TestDevice.start();
+        noScreenShown();
         int pings = TestDevice.pings("triggers/ping").size();
-        runAtTheAnnex();
+        TriceServiceTest.runAt(-36.8120, 174.8050);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         TestDevice.waitFor("the annex notification", () -> shadowOf(notifications).size() == 1);
@@ -52,28 +53,29 @@ public class TriggerActionsTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(TriceNotificationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ANNEX_MESSAGE, open.getStringExtra("msg"));
-        TestDevice.waitFor("the trigger ping", () -> TestDevice.pings("triggers/ping").size() > pings);
-        Map<String, String> ping = TestDevice.pings("triggers/ping").get(pings);
-        assertEquals("401", ping.get("trigger_id"));
-        assertEquals("zone-harbour-annex", ping.get("zones_id"));
+        Map<String, String> ping = Map.of("trigger_id", "401", "zones_id", "zone-harbour-annex");
+        TestDevice.waitFor("the trigger ping", () -> TestDevice.pings("triggers/ping").lastIndexOf(ping) >= pings);
     }
 
     @Test
     public void whileTheAppIsVisibleTheNotificationOpensItsMessageScreen() throws Exception {
         TestDevice.start();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        runAtTheAnnex();
+        TriceServiceTest.runAt(-36.8120, 174.8050);
         TestDevice.waitFor("the message screen", () -> shadowOf(home.get()).peekNextStartedActivity() != null);
 
-        TriceNotificationActivity screen = Robolectric.buildActivity(TriceNotificationActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup().get();
-        assertEquals(ANNEX_MESSAGE, ((TextView) screen.findViewById(R$id.notification_msg)).getText().toString());
+        ActivityController<TriceNotificationActivity> screen = Robolectric.buildActivity(TriceNotificationActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        assertEquals(ANNEX_MESSAGE, ((TextView) screen.get().findViewById(R$id.notification_msg)).getText().toString());
+        screen.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 
-    static TriceService runAtTheAnnex() {
-        TestDevice.setLocation(-36.8120, 174.8050);
-        TestDevice.runService(BeaconService.class);
-        return TestDevice.runService(TriceService.class);
+    /** No screen of the app shows, whatever the tests before left on the lifecycle counts. */
+    static void noScreenShown() {
+        for (String count : new String[] {"mCreated", "mStarted", "mResumed", "mPaused", "mStopped", "mDestroyed"}) {
+            ReflectionHelpers.setStaticField(TriceLifeCycleHandler.class, count, 0);
+        }
     }
+
 }

@@ -18,9 +18,11 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.rallaVo.TriceService;
+import nz.co.dradevex.thebroad.rallaVo.TriceServiceTest;
 import nz.co.rallavo.zone.TriceZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,8 @@ public class BeaconScanTest {
         TestDevice.waitFor("the lobby left", () -> lobby.getState() == TriceZone.eZoneState.OUTSIDE);
 
         TestDevice.waitFor("the beacon ping", () -> TestDevice.pings("beacons/ping").size() > pings);
-        JSONObject beacon = new JSONObject(TestDevice.pings("beacons/ping").get(pings).get("beacon"));
+        List<Map<String, String>> sent = TestDevice.pings("beacons/ping");
+        JSONObject beacon = new JSONObject(sent.get(sent.size() - 1).get("beacon"));
         assertEquals(LOBBY_UUID, beacon.getString("uuid"));
         assertEquals(100, beacon.getInt("major"));
         assertEquals(1, beacon.getInt("minor"));
@@ -69,9 +72,7 @@ public class BeaconScanTest {
     public static TriceService runInTheLobby() throws Exception {
         TestDevice.start();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        TestDevice.setLocation(-36.8500, 174.7651);
-        TestDevice.runService(BeaconService.class);
-        TriceService service = TestDevice.runService(TriceService.class);
+        TriceService service = TriceServiceTest.runAt(-36.8500, 174.7651);
         TestDevice.waitFor("the lobby zone and a scan", () -> service.manager.getZoneByUid("zone-lobby") != null
                 && !scans().isEmpty());
         return service;
