@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -23,7 +25,9 @@ import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -90,6 +94,22 @@ public final class TestDevice {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         ProxySelector.setDefault(ProxySelector.of(connected ? null : new InetSocketAddress("localhost", 9)));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The device has a step detector sensor. */
+    public static void addStepDetector() {
+        shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
+    }
+
+    /** The user takes a step: the step detector reports it. */
+    public static void step() {
+        Sensor detector = sensorManager().getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(detector, new float[] {1f})
+                .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+    }
+
+    private static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
     /** The device's media decoder knows this source: it prepares in 100 ms and plays for durationMs. */

@@ -58,6 +58,23 @@ public class BeaconScanTest {
     }
 
     @Test
+    public void aFarReadingTakesAWalkingUserOutOfTheLobbyButNotAStillOne() throws Exception {
+        TestDevice.addStepDetector();
+        TriceService service = runInTheLobby();
+        TriceZone lobby = service.manager.getZoneByUid("zone-lobby");
+        service.manager.setBeaconProximityZoneTimeout(60000);
+        inRange(LOBBY_UUID, 100, 1, -59);
+        TestDevice.waitFor("the lobby entered", () -> lobby.getState() == TriceZone.eZoneState.ENTERED);
+
+        inRange(LOBBY_UUID, 100, 1, -90);
+        TestDevice.waitFor("the far reading", () -> lobby.getDistance() > 1.8);
+        assertEquals(TriceZone.eZoneState.ENTERED, lobby.getState());
+        TestDevice.step();
+        inRange(LOBBY_UUID, 100, 1, -90);
+        TestDevice.waitFor("the lobby left", () -> lobby.getState() == TriceZone.eZoneState.OUTSIDE);
+    }
+
+    @Test
     public void theScanStartsAgainWhenBeaconZonesComeBackAfterAFetchWithoutThem() throws Exception {
         TriceService service = runInTheLobby();
 
