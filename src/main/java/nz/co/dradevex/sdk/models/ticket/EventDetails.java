@@ -44,7 +44,9 @@ public class EventDetails implements Parcelable{
 
     EventDetails(Parcel parcel) {
         // Must read the long first, then the uid string, matching writeToParcel.
-        this.mStartDate = new Date(parcel.readLong());
+        long date = parcel.readLong();
+        // -1 is the marker writeToParcel puts for a missing date.
+        this.mStartDate = date != -1 ? new Date(date) : null;
         this.mUid = parcel.readString();
     }
 

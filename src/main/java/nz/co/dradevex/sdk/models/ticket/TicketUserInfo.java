@@ -67,7 +67,9 @@ public class TicketUserInfo extends BaseModuleItem implements Parcelable {
         this.mTicketInfo = parcel.readParcelable(EventDetails.class.getClassLoader());
         this.mTicketQRCodeImage = parcel.readString();
         this.mPurchaseCount = parcel.readString();
-        this.mDateInstance = new Date(parcel.readLong());
+        long date = parcel.readLong();
+        // -1 is the marker writeToParcel puts for a missing date.
+        this.mDateInstance = date != -1 ? new Date(date) : null;
         this.mEventDetails = parcel.readParcelable(EventDetails.class.getClassLoader());
         this.mIsGeneralAdmission = parcel.readString();
     }
