@@ -78,10 +78,13 @@ final class Screens {
         return cards;
     }
 
-    /** The texts shown in a view and its children, in order. */
+    /** The texts shown in a view and its visible children, in order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
