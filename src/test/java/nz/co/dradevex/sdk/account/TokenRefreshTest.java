@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.activities.ProfileActivity;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
+import nz.co.dradevex.sdk.time.impl.SystemClock;
 import nz.co.dradevex.testing.TestDevice;
 
 /**
@@ -32,7 +33,7 @@ public class TokenRefreshTest {
         TestDevice.start();
         profileIntent = Screens.signIn("member@example.org", "member-pass-1");
         Screens.store().edit().putString("Auth.AccessToken", "lapsed-token")
-                .putLong("Auth.TokenExpiry", System.currentTimeMillis() + 60_000).commit();
+                .putLong("Auth.TokenExpiry", new SystemClock().currentTimeMillis() + 60_000).commit();
     }
 
     @Test
@@ -44,7 +45,7 @@ public class TokenRefreshTest {
         assertEquals(2, Screens.cards(profile, ResourceIds.fragment_profile_tickets_recyclerView).size());
         assertNotEquals("lapsed-token", Screens.store().getString("Auth.AccessToken", "lapsed-token"));
         assertNotEquals(refreshToken, Screens.store().getString("Auth.RefreshToken", refreshToken));
-        assertTrue(Screens.store().getLong("Auth.TokenExpiry", 0) > System.currentTimeMillis() + 3_500_000);
+        assertTrue(Screens.store().getLong("Auth.TokenExpiry", 0) > new SystemClock().currentTimeMillis() + 3_500_000);
     }
 
     @Test
