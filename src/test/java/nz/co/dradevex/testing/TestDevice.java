@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -51,6 +53,15 @@ public final class TestDevice {
         ReplacementServer.ensureStarted();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "test-device-1");
+    }
+
+    /** The form fields of the pings that the Trice API received on the path (e.g. "zones/ping"), oldest first. */
+    public static List<Map<String, String>> pings(String path) {
+        try {
+            return ReplacementServer.pings(path);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A GPS fix at the given place, delivered by the platform LocationManager. */
@@ -122,6 +133,21 @@ public final class TestDevice {
                 service.onBind(intent));
         SERVICES.add(service);
         return service;
+    }
+
+    /** Stops the services created so far, as the system does when they are stopped, and runs what their stop posted. */
+    public static void stopServices() {
+        for (Service service : SERVICES) {
+            service.onDestroy();
+        }
+        SERVICES.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user walks there: time passes (so the fix is not dropped as too soon after the last), then the fix. */
+    public static void walkTo(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        setLocation(latitude, longitude);
     }
 
     /** Runs the main looper, with the network answering on its own threads, until the condition holds (20 s at most). */
