@@ -23,6 +23,8 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.android.volley.RequestQueue;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -43,6 +45,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
+import nz.co.rallavo.library.network.RequestManager;
 import replacementserver.ReplacementServer;
 
 /** The device's part in the tests: the replacement server on this machine, the device id, the location fix. */
@@ -59,6 +62,14 @@ public final class TestDevice {
         ReplacementServer.ensureStarted();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "test-device-1");
+        // The location SDK's one request queue lives on between tests, but the main looper that would
+        // finish its requests does not: a request left in flight by an earlier test would hold back every
+        // later request to its URL. Each test's process gets its own queue, as on a device.
+        RequestQueue queue = ReflectionHelpers.getField(RequestManager.getInstance(), "mRequestQueue");
+        if (queue != null) {
+            queue.stop();
+            ReflectionHelpers.setField(RequestManager.getInstance(), "mRequestQueue", null);
+        }
     }
 
     /** The form fields of the pings that the Trice API received on the path (e.g. "zones/ping"), oldest first. */
