@@ -45,6 +45,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
+import nz.co.dradevex.sdk.util.ClickGuard;
 import nz.co.rallavo.library.network.RequestManager;
 import replacementserver.ReplacementServer;
 
@@ -70,6 +71,8 @@ public final class TestDevice {
             queue.stop();
             ReflectionHelpers.setField(RequestManager.getInstance(), "mRequestQueue", null);
         }
+        // ClickGuard's last click lives on too, while the clock starts again: a test's first tap is its own.
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
     }
 
     /** The form fields of the pings that the Trice API received on the path (e.g. "zones/ping"), oldest first. */

@@ -15,13 +15,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.features.signin.ui.SignInActivity;
-import nz.co.dradevex.sdk.util.ClickGuard;
 import nz.co.dradevex.testing.TestDevice;
 
 /** The account screens as a user works them: typing into the sign-in card, reading lists and started screens. */
@@ -93,12 +91,5 @@ final class Screens {
             }
         }
         return texts;
-    }
-
-    /** ClickGuard's last click lives on between tests in one sandbox: a test's first tap is its own. */
-    static void resetClickGuard() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 }

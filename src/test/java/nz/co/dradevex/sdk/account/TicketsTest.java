@@ -31,7 +31,6 @@ public class TicketsTest {
     @Before
     public void start() throws Exception {
         TestDevice.start();
-        Screens.resetClickGuard();
     }
 
     private static ProfileActivity profileOf(String email, String password) {

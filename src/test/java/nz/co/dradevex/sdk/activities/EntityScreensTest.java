@@ -43,7 +43,6 @@ import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.models.module.Modules;
 import nz.co.dradevex.sdk.services.MediaPlayerService;
-import nz.co.dradevex.sdk.util.ClickGuard;
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
 
@@ -55,10 +54,6 @@ public class EntityScreensTest {
     @Before
     public void start() throws Exception {
         TestDevice.start();
-        // ClickGuard counts the last click across the whole run, while the clock starts again in each test.
-        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
     }
 
     /** J4: a home menu item's entity shows its title, its tabs and the About list's cards, and the list can be dragged. */
