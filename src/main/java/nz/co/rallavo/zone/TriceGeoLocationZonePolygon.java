@@ -131,8 +131,8 @@ public class TriceGeoLocationZonePolygon extends TriceGeoLocationZone {
 			// Y = mX + c where m is the slope and c is the y intercept
 			double m = (p1X - p2X) / (p1Y - p2Y);
 			
-			// Now calculate X = (X - c) / m
-			double yIntersect = (pX - (p1X + (-p1Y * m))) / m;
+			// Now calculate X = (X - c) / m; an edge of constant longitude crosses at that longitude
+			double yIntersect = p1Y == p2Y ? p1Y : (pX - (p1X + (-p1Y * m))) / m;
 			
 			// Check the x value of the new point. Whether the point is left or right from the 
 			// two points determines if it is intersecting

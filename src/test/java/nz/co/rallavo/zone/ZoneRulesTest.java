@@ -29,6 +29,13 @@ public class ZoneRulesTest {
         assertEquals(TriceZone.eZoneState.OUTSIDE, stateAt(plaza, -36.8510, 174.7650));
         assertEquals(TriceZone.eZoneState.OUTSIDE, stateAt(plaza, -36.8520, 174.7662));
         assertEquals(TriceZone.eZoneState.ENTERED, stateAt(plaza, -36.8506, 174.7667));
+
+        TriceGeoLocationZonePolygon rectangle = (TriceGeoLocationZonePolygon) TriceFactory.createZone(
+                TriceZone.eZoneType.GEOLOCATION_POLYGON, "zone-rectangle");
+        rectangle.setPolygon(Arrays.asList(new LatLng(-36.8505, 174.7655), new LatLng(-36.8505, 174.7670),
+                new LatLng(-36.8516, 174.7670), new LatLng(-36.8516, 174.7655), new LatLng(-36.8505, 174.7655)));
+        assertEquals(TriceZone.eZoneState.ENTERED, stateAt(rectangle, -36.8510, 174.7662));
+        assertEquals(TriceZone.eZoneState.OUTSIDE, stateAt(rectangle, -36.8510, 174.7675));
     }
 
     @Test
