@@ -226,6 +226,16 @@ class GeoLocationZoneManager {
                 iter.remove();
             }
         }
+        // A removed zone's dwell task stops, so that the removed copy can't exit again.
+        synchronized (mDwellTaskList) {
+            for (Iterator<DwellTask> tasks = mDwellTaskList.iterator(); tasks.hasNext(); ) {
+                DwellTask task = tasks.next();
+                if (task.mZone.mIsRemoteZone) {
+                    task.stop();
+                    tasks.remove();
+                }
+            }
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -67,8 +68,11 @@ public class FusedLocationProviderApi {
             forwarders.add(new Forwarder(LocationManager.PASSIVE_PROVIDER, listener, active));
         }
         for (Forwarder forwarder : forwarders) {
-            manager.requestLocationUpdates(forwarder.provider, request.getFastestInterval(), 0,
-                    forwarder, looper);
+            // The fastest interval goes to the platform as its shortest time between updates, which it
+            // would otherwise take to be a sixth of the given time.
+            long fastest = request.getFastestInterval();
+            manager.requestLocationUpdates(forwarder.provider, new android.location.LocationRequest.Builder(
+                    fastest).setMinUpdateIntervalMillis(fastest).build(), new Handler(looper)::post, forwarder);
         }
         synchronized (requests) {
             requests.put(listener, forwarders);

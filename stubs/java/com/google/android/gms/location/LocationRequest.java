@@ -13,7 +13,7 @@ public final class LocationRequest {
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 60 * 60 * 1000;
-    /** Below zero while unset, and then the interval is the fastest rate. */
+    /** Below zero while unset, and then a sixth of the interval is the fastest rate. */
     private long fastestInterval = -1;
 
     private LocationRequest() {
@@ -43,6 +43,6 @@ public final class LocationRequest {
     }
 
     long getFastestInterval() {
-        return fastestInterval < 0 ? interval : fastestInterval;
+        return fastestInterval < 0 ? interval / 6 : fastestInterval;
     }
 }

@@ -66,6 +66,11 @@ abstract class ScanCycle {
             // ScanTask replaces timer each cycle, so this cancels the current one.
             timer.cancel();
             active = false;
+            // A scan in progress (its stop tick not yet come) ends here.
+            if (cycleComplete) {
+                cycleComplete = false;
+                stopScanning();
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,11 +60,17 @@ public class TriceServiceTest {
         Thread.sleep(1100);
         TestDevice.walkTo(-36.8501, 174.7651);
         TestDevice.waitFor("dwelling in the forecourt", () -> forecourt.getState() == TriceZone.eZoneState.DWELLING);
+        send(bind(), 103, null);
+        TestDevice.waitFor("the zones fetched again", () -> service.manager.getZoneByUid("zone-forecourt") != null
+                && service.manager.getZoneByUid("zone-forecourt") != forecourt);
+        TriceZone refetched = service.manager.getZoneByUid("zone-forecourt");
         TestDevice.walkTo(-36.8530, 174.7650);
-        TestDevice.waitFor("the forecourt left", () -> forecourt.getState() == TriceZone.eZoneState.OUTSIDE);
+        TestDevice.waitFor("the forecourt left", () -> refetched.getState() == TriceZone.eZoneState.OUTSIDE);
         TestDevice.waitFor("the exit ping", () -> newPings("zones/ping", pings).stream()
                 .anyMatch(ping -> ping.containsKey("dwell_time")));
+        Thread.sleep(11000); // a dwell task runs every 10 s: one left on the removed copy would exit it again
         List<Map<String, String>> sent = newPings("zones/ping", pings);
+        assertEquals(1, sent.stream().filter(ping -> ping.containsKey("dwell_time")).count());
         assertEquals(Map.of("zones_id", "zone-forecourt"), sent.get(sent.size() - 2));
         assertEquals(Map.of("zones_id", "zone-forecourt", "dwell_time", "1"), sent.get(sent.size() - 1));
 
@@ -85,6 +93,7 @@ public class TriceServiceTest {
         assertEquals(BeaconManager.eScanMode.FOREGROUND, service.manager.getBeaconScanMode());
 
         send(trice, 102, client);
+        TestDevice.waitFor("the scan stopped by the pause", () -> BeaconScanTest.scans().isEmpty());
         TriceZone paused = service.manager.getZoneByUid("zone-forecourt");
         List<ShadowBluetoothLeScanner.ScanParams> pausedScans = new ArrayList<>(BeaconScanTest.scans());
         TestDevice.walkTo(-36.8500, 174.7650);
@@ -104,6 +113,23 @@ public class TriceServiceTest {
         send(trice, 101, client);
         assertNull(service.client);
         assertEquals(BeaconManager.eScanMode.BACKGROUND, service.manager.getBeaconScanMode());
+        TestDevice.waitFor("the scan stopped by the unregister", () -> BeaconScanTest.scans().isEmpty());
+    }
+
+    @Test
+    public void aFixComesWithinTheLowPowerIntervalSetAfterAFetchWithNoZonesNear() throws Exception {
+        TestDevice.start();
+        TriceService service = runAt(-36.9500, 174.7650);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        TestDevice.waitFor("the low-power request", () -> shadowOf(locations)
+                .getLocationRequests(LocationManager.PASSIVE_PROVIDER).stream()
+                .anyMatch(request -> request.getIntervalMillis() > 10000));
+        TestDevice.setLocation(-36.9500, 174.7651);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        TestDevice.setLocation(-36.8500, 174.7650);
+        TestDevice.waitFor("the zones near the new fix", () -> service.manager.getZoneByUid("zone-forecourt") != null);
     }
 
     /** A client binds TriceService and gets its Messenger. */
