@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -54,6 +55,7 @@ public final class ReplacementServer {
     }
 
     private static final List<Ping> PINGS = Collections.synchronizedList(new ArrayList<>());
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
     private static HttpsServer server;
 
     private ReplacementServer() {
@@ -126,6 +128,14 @@ public final class ReplacementServer {
             }
         }
         return found;
+    }
+
+    /** How many requests the server has answered so far. */
+    public static int requests() throws Exception {
+        if (home() != ReplacementServer.class) {
+            return (Integer) home().getMethod("requests").invoke(null);
+        }
+        return REQUESTS.get();
     }
 
     static void record(Ping ping) {
@@ -216,6 +226,7 @@ public final class ReplacementServer {
     }
 
     static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        REQUESTS.incrementAndGet();
         log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

@@ -24,6 +24,11 @@ import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+import com.squareup.okhttp.ConnectionPool;
+import com.squareup.okhttp.Dns;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +39,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +52,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
+import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.util.ClickGuard;
 import nz.co.rallavo.library.network.RequestManager;
 import replacementserver.ReplacementServer;
@@ -65,12 +73,22 @@ public final class TestDevice {
                 Settings.Secure.ANDROID_ID, "test-device-1");
         // The location SDK's one request queue lives on between tests, but the main looper that would
         // finish its requests does not: a request left in flight by an earlier test would hold back every
-        // later request to its URL. Each test's process gets its own queue, as on a device.
+        // later request to its URL. Each test's process gets its own queue, as on a device, whose requests find
+        // no host while the network is off.
         RequestQueue queue = ReflectionHelpers.getField(RequestManager.getInstance(), "mRequestQueue");
         if (queue != null) {
             queue.stop();
-            ReflectionHelpers.setField(RequestManager.getInstance(), "mRequestQueue", null);
         }
+        ReflectionHelpers.setField(RequestManager.getInstance(), "mRequestQueue",
+                Volley.newRequestQueue(RuntimeEnvironment.getApplication(), new HurlStack() {
+                    @Override
+                    protected HttpURLConnection createConnection(URL url) throws IOException {
+                        if (connectivity().getActiveNetworkInfo() == null) {
+                            throw new UnknownHostException(url.getHost());
+                        }
+                        return super.createConnection(url);
+                    }
+                }));
         // ClickGuard's last click lives on too, while the clock starts again: a test's first tap is its own.
         ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
     }
@@ -98,16 +116,27 @@ public final class TestDevice {
     }
 
     /**
-     * The network off (no active network, and no connection reaches a server: each goes to a closed port) or on
-     * (Wi-Fi), announced by the system's CONNECTIVITY_ACTION broadcast.
+     * The network off (no active network, and no host name resolves for the app's HTTP clients: the sdk's OkHttp
+     * client, and the location SDK's requests through the queue that start() gives it) or on (Wi-Fi), announced by
+     * the system's CONNECTIVITY_ACTION broadcast.
      */
     public static void setConnected(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        ProxySelector.setDefault(ProxySelector.of(connected ? null : new InetSocketAddress("localhost", 9)));
+        shadowOf(connectivity()).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        OkHttpClient http = ReflectionHelpers.getField(BaseApplication.getComponent().getTicketingApi(), "httpClient");
+        http.setDns(connected ? Dns.SYSTEM : hostname -> {
+            throw new UnknownHostException(hostname);
+        });
+        if (!connected) {
+            // The connections kept open for reuse go down with the network.
+            ConnectionPool.getDefault().evictAll();
+        }
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** The device has a step detector sensor. */

@@ -17,6 +17,7 @@ import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.rallaVo.TriceService;
 import nz.co.dradevex.thebroad.rallaVo.TriceServiceTest;
 import nz.co.rallavo.beacon.core.BeaconService;
+import replacementserver.ReplacementServer;
 
 /** The zones kept for offline use (J21). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class OfflineZonesTest {
         TestDevice.waitFor("the zones near the fix", () -> online.manager.getZoneByUid("zone-plaza") != null);
         TestDevice.stopServices();
 
+        int requests = ReplacementServer.requests();
         TestDevice.setConnected(false);
         TestDevice.runService(BeaconService.class);
         TriceService offline = TestDevice.runService(TriceService.class);
@@ -53,5 +55,6 @@ public class OfflineZonesTest {
         TestDevice.waitFor("the plaza notification", () -> shadowOf(notifications).getNotification(201) != null);
         assertEquals("Free guided tours leave from the plaza every hour.",
                 shadowOf(shadowOf(notifications).getNotification(201)).getContentText());
+        assertEquals(requests, ReplacementServer.requests());
     }
 }

@@ -2,20 +2,15 @@ package nz.co.dradevex.sdk.e.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
-import android.os.Process;
 import android.support.v7.app.AppCompatActivity;
 
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
-import nz.co.dradevex.sdk.activities.CrashReportActivity;
 import nz.co.dradevex.sdk.core.di.component.AppComponent;
 import nz.co.dradevex.sdk.core.di.component.AppGraph;
 import nz.co.dradevex.sdk.context.di.ContextModule;
@@ -51,19 +46,8 @@ public abstract class BaseApplication extends TriceApplication {
         if (shouldUseBus()) {
             bus = LeakCanary.install(this);
         }
-        // A crash on any thread opens the crash report screen with its stack trace, then ends this
-        // process, so the screen starts in a fresh one.
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread thread, Throwable error) {
-                StringWriter trace = new StringWriter();
-                error.printStackTrace(new PrintWriter(trace));
-                startActivity(new Intent(BaseApplication.this, CrashReportActivity.class)
-                        .putExtra("error", trace.toString())
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                Process.killProcess(Process.myPid());
-            }
-        });
+        // A crash on any thread opens the crash report screen with its stack trace.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
     }
 
     protected AppGraph createComponent() {

@@ -37,6 +37,7 @@ import nz.co.dradevex.sdk.models.entity.Entity;
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.rallaVo.TriceService;
 import nz.co.dradevex.thebroadapp.R;
+import replacementserver.ReplacementServer;
 
 /**
  * The start, the home data and the home menu (J1-J3), from the launcher against the replacement server.
@@ -92,10 +93,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void withoutNetworkTheNoConnectionModalShowsAndTheNetworkComingBackLoadsTheMenu() {
+    public void withoutNetworkTheNoConnectionModalShowsAndTheNetworkComingBackLoadsTheMenu() throws Exception {
+        int requests = ReplacementServer.requests();
         TestDevice.setConnected(false);
         launch();
+        TestDevice.setLocation(-36.8500, 174.7650);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, home.findViewById(R.id.splash_no_connection_root).getVisibility());
+        assertEquals(requests, ReplacementServer.requests());
 
         TestDevice.setConnected(true);
         awaitMenu();
