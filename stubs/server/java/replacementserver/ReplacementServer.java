@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -143,12 +144,20 @@ public final class ReplacementServer {
         log("recorded " + ping.path() + " " + ping.fields());
     }
 
-    /** One placeholder per kind: a 1x1 PNG, a second of silent WAV, an MP4 header (no frames), a one-page PDF. */
+    /**
+     * One placeholder per kind: a 1x1 PNG of the image's own colour, a second of silent WAV, an MP4 header (no
+     * frames), a one-page PDF.
+     */
     static void media(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/media/image/")) {
+            // One solid colour an image, its hue from the file name: the markers' icons dark and strong, the floor
+            // plans and the other pictures light, so that a marker stands out on its plan.
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            boolean marker = name.startsWith("marker");
             BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(0, 0, 0x808080);
+            image.setRGB(0, 0, Color.HSBtoRGB(Math.floorMod(name.hashCode(), 360) / 360f, marker ? 0.9f : 0.35f,
+                    marker ? 0.5f : 0.85f));
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
             send(exchange, 200, "image/png", png.toByteArray());

@@ -24,7 +24,10 @@ public final class ViewUtils {
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, listView);
-            row.measure(unspecified, unspecified);
+            // A row whose layout gives a fixed height is measured at that height.
+            ViewGroup.LayoutParams rowParams = row.getLayoutParams();
+            row.measure(unspecified, rowParams != null && rowParams.height > 0
+                    ? View.MeasureSpec.makeMeasureSpec(rowParams.height, View.MeasureSpec.EXACTLY) : unspecified);
             height += row.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();

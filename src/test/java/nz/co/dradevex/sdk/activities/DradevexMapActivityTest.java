@@ -1,6 +1,7 @@
 package nz.co.dradevex.sdk.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -88,9 +89,21 @@ public class DradevexMapActivityTest {
         DradevexMapActivity map = openMap();
         EditText search = (EditText) map.findViewById(R$id.edit_text);
         search.requestFocus();
-        search.setText("LIGHT");
+        search.setText("L");
         idle(0);
         ListView results = (ListView) map.findViewById(R$id.list_view_search);
+        assertEquals(2, results.getCount());
+        assertAllRowsShow(results);
+        assertEquals("Blue Field", text(results.getChildAt(1), R$id.poi_name));
+        results.performItemClick(results.getChildAt(1), 1, 0);
+        idle(1000);
+        assertEquals("Blue Field", text(map, ResourceIds.fragment_dradevex_map_poi_view_story_name));
+
+        search.requestFocus();
+        idle(0);
+        search.setText("LIGHT");
+        idle(0);
+        results = (ListView) map.findViewById(R$id.list_view_search);
         assertEquals(1, results.getCount());
         assertEquals("River of Light", text(results.getChildAt(0), R$id.poi_name));
         results.performItemClick(results.getChildAt(0), 0, 0);
@@ -100,7 +113,8 @@ public class DradevexMapActivityTest {
         search.requestFocus();
         idle(0);
         ListView recent = (ListView) map.findViewById(R$id.list_view_recent_search);
-        assertEquals(1, recent.getCount());
+        assertEquals(2, recent.getCount());
+        assertAllRowsShow(recent);
         assertEquals("River of Light", text(recent.getChildAt(0), R$id.poi_name));
         map.findViewById(R$id.more_history).performClick();
         ShadowActivity.IntentForResult history = shadowOf(map).getNextStartedActivityForResult();
@@ -182,6 +196,12 @@ public class DradevexMapActivityTest {
             }
         }
         return null;
+    }
+
+    /** Each row of the list shows whole. */
+    private static void assertAllRowsShow(ListView list) {
+        assertEquals(list.getCount(), list.getChildCount());
+        assertTrue(list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight());
     }
 
     private static String text(View parent, int id) {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -45,10 +49,11 @@ import nz.co.dradevex.sdk.models.module.Modules;
 import nz.co.dradevex.sdk.services.MediaPlayerService;
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
+import replacementserver.ReplacementServer;
 
 /** The entity screen, its tab lists and cards, and the tour stop, against the replacement server's data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EntityScreensTest {
 
     @Before
@@ -62,6 +67,7 @@ public class EntityScreensTest {
         EntityActivity visit = open(EntityActivity.class, fromHomeMenu("story-visit"));
 
         assertEquals("Visit", ((TextView) visit.findViewById(ResourceIds.entity_parallax_title_text)).getText().toString());
+        assertShownWhole(visit.findViewById(ResourceIds.entity_parallax_title_text));
         assertEquals(Arrays.asList("About"), titles(visit));
         assertEquals(Arrays.asList("TextModuleViewHolder", "PriceViewHolder", "LocationViewHolder", "ModuleLinkViewHolder"),
                 cards(tab(visit, 0)));
@@ -79,6 +85,7 @@ public class EntityScreensTest {
         EntityActivity story = open(EntityActivity.class, showing(entity("entity/story/story-river-of-light")));
 
         assertEquals("Maya Okafor", ((TextView) story.findViewById(ResourceIds.entity_parallax_supertitle_text)).getText().toString());
+        assertShownWhole(story.findViewById(ResourceIds.entity_parallax_title_text));
         assertEquals("42 likes", ((TextView) story.findViewById(ResourceIds.entity_parallax_subtitle_text)).getText().toString());
         story.findViewById(ResourceIds.entity_parallax_header_image_clickable_view).performClick();
         Intent image = shadowOf(story).getNextStartedActivity();
@@ -101,29 +108,45 @@ public class EntityScreensTest {
     @Test
     public void cardTapsStartTheirScreens() throws Exception {
         EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
-        RecyclerView cards = tab(about, 0).recyclerView;
 
-        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.module_image_grid_layout_thumbnail_container_2).performClick();
+        holder(tab(about, 0), 2).findViewById(ResourceIds.module_image_grid_layout_thumbnail_container_2).performClick();
         Intent images = shadowOf(about).getNextStartedActivity();
         assertEquals(ModuleImageFullScreenActivity.class.getName(), images.getComponent().getClassName());
         assertEquals(1, images.getIntExtra("selected_image_position", -1));
         assertEquals(3, images.<ModuleBlock>getParcelableArrayListExtra("module_block_array_list").size());
 
         // The third track sits in the second row's first column.
-        ViewGroup tracks = cards.findViewHolderForAdapterPosition(4).itemView.findViewById(ResourceIds.module_content);
+        ViewGroup tracks = holder(tab(about, 0), 4).findViewById(ResourceIds.module_content);
         tracks.getChildAt(1).findViewById(ResourceIds.module_audio_grid_layout_thumbnail_container).performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MediaPlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals("action_play_fresh", play.getAction());
         assertEquals(2, play.getIntExtra("media_player_info_position", -1));
         assertEquals("About the Museum", play.getStringExtra("media_player_info_entity_name"));
+
+        // The network off: a pull on a list shows the no-connection card, and no request reaches the server.
+        EntityActivity collection = open(EntityActivity.class, fromHomeMenu("story-collection"));
+        int requests = ReplacementServer.requests();
+        TestDevice.setConnected(false);
+        pull(collection, tab(collection, 0));
+        TestDevice.waitFor("the no-connection card", () -> tab(collection, 0).items.size() == 1);
+        assertEquals(Arrays.asList("NoConnectionViewHolder"), cards(tab(collection, 0)));
+        assertEquals("This content could not be loaded. Check your connection and pull down to try again.", ((TextView)
+                holder(tab(collection, 0), 1).findViewById(ResourceIds.module_no_connection_text)).getText().toString());
+        assertEquals(requests, ReplacementServer.requests());
     }
 
     /** J6: from a tour's page a stop opens, and its next button opens the following stop of the tour. */
     @Test
     public void tourStopOpensTheNextStop() throws Exception {
         EntityActivity tour = open(EntityActivity.class, showing(entity("entity/exhibit/exhibit-tour-highlights")));
-        tab(tour, 1).recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.module_tour_story_container).performClick();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tour.findViewById(ResourceIds.entity_parallax_sliding_tabs)).getChildAt(0);
+        assertEquals("Tours", ((TextView) strip.getChildAt(1)).getText().toString());
+        assertShownWhole(strip.getChildAt(1));
+        strip.getChildAt(1).performClick();
+        idle();
+        assertEquals(1, tour.viewPager.getCurrentItem());
+        holder(tab(tour, 1), 2).findViewById(ResourceIds.module_tour_story_container).performClick();
         idle();
         Intent second = shadowOf(tour).getNextStartedActivity();
         assertEquals(TourStopActivity.class.getName(), second.getComponent().getClassName());
@@ -131,7 +154,8 @@ public class EntityScreensTest {
         TourStopActivity stop = open(TourStopActivity.class, second);
         assertEquals("Highlights Tour", ((TextView) stop.findViewById(ResourceIds.entity_parallax_supertitle_text)).getText().toString());
         assertEquals("Stop 2 of 4", ((TextView) stop.findViewById(ResourceIds.tours_story_info_text)).getText().toString());
-        assertEquals(View.VISIBLE, stop.findViewById(ResourceIds.entity_parallax_tour_nav).getVisibility());
+        assertShownWhole(stop.findViewById(ResourceIds.tours_story_info_text));
+        assertShownWhole(stop.findViewById(ResourceIds.tour_next_container));
         stop.findViewById(ResourceIds.tour_next_container).performClick();
         Intent third = shadowOf(stop).getNextStartedActivity();
         assertEquals(TourStopActivity.class.getName(), third.getComponent().getClassName());
@@ -234,9 +258,43 @@ public class EntityScreensTest {
     static List<String> cards(EntityTabFragment tab) {
         List<String> cards = new ArrayList<>();
         for (int i = 1; i <= tab.items.size(); i++) {
+            holder(tab, i);
             cards.add(tab.recyclerView.findViewHolderForAdapterPosition(i).getClass().getSimpleName());
         }
         return cards;
+    }
+
+    /** The list scrolled to the item at the position, as a user scrolls: the item's view. */
+    static View holder(EntityTabFragment tab, int position) {
+        tab.recyclerView.scrollToPosition(position);
+        idle();
+        return tab.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The user pulls the list down from its top and lets go. */
+    static void pull(EntityActivity activity, EntityTabFragment tab) {
+        holder(tab, 0);
+        View screen = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 840, 0));
+        for (int y = 860; y <= 1260; y += 40) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now += 16, MotionEvent.ACTION_MOVE, 360, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, 360, 1260, 0));
+        // The layout holds its spinner out; Robolectric plays no view animation, so the spinner's animation ends
+        // here, and the layout's own listener of that end starts the refresh.
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) tab.recyclerView.getParent();
+        assertTrue(layout.isRefreshing());
+        ReflectionHelpers.<Animation.AnimationListener>getField(layout, "mRefreshListener").onAnimationEnd(null);
+        idle();
+    }
+
+    /** The view shows whole: laid out with a height, and not cut off by what holds it. */
+    static void assertShownWhole(View view) {
+        Rect visible = new Rect();
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        assertTrue(view.getGlobalVisibleRect(visible));
+        assertEquals(view.getHeight(), visible.height());
     }
 
     static List<String> items(EntityTabFragment tab) {
