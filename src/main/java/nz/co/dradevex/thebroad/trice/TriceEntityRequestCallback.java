@@ -3,6 +3,7 @@ package nz.co.dradevex.thebroad.trice;
 import android.app.ProgressDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
@@ -50,8 +51,14 @@ class TriceEntityRequestCallback implements SessionListener {
             int statusCode,
             final String response) {
 
-        // Parse the returned entity from the API
-        Entity entity = new Gson().fromJson(response, Entity.class);
+        // Parse the returned entity from the API; a body that is no entity closes the dialog
+        Entity entity;
+        try {
+            entity = new Gson().fromJson(response, Entity.class);
+        } catch (JsonParseException ex) {
+            dialog.dismiss();
+            return;
+        }
 
         // Launch the entity through the component's handler
         BaseApplication.getComponent().getImageLoader().post(new EntityLaunchRunnable(this, entity));
