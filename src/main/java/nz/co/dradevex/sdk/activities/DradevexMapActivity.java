@@ -142,8 +142,8 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
                 // A point without a story leaves whatever preview is showing untouched.
                 Log.d(logTag, "onPointOfInterestedSearched poi data null");
             }
-        } else {
-            // A null search result hides the preview, whether or not one was showing.
+        } else if (previewShowing) {
+            // A null search result hides a showing preview; a hidden one is left where it is.
             previewShowing = false;
             slideAnimator.cancel();
             slideAnimator.reverse();
@@ -315,12 +315,13 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent hides any preview: a 1 ms reverse removes it almost at once, then 500 ms is
-        // set again for later slides.
+        // A new intent hides any preview at once: the reverse is ended straight away, before 500 ms
+        // is set again for later slides.
         previewShowing = false;
         slideAnimator.cancel();
         slideAnimator.setDuration(1);
         slideAnimator.reverse();
+        slideAnimator.end();
         slideAnimator.setDuration(500);
         // A new intent without a "floor" extra resets floor to -1, so the current map floor is
         // kept.

@@ -38,12 +38,12 @@ public class ProfileActivity extends ParallaxHeaderActivity {
 
         profile = BaseApplication.getComponent().getDataCache();
 
-        // finish() only schedules closing, so the setup below still runs for this instance.
+        // finish() only schedules closing, so the setup below is skipped for this instance.
         if (!profile.isSignedIn()) {
             startActivity(new Intent(ProfileActivity.this, SignInActivity.class));
 
             finish();
-
+            return;
         }
 
         hideSubtitle();

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the progress bar in ViewTicketActivity once the image is ready
+ * Hides the progress bar in ViewTicketActivity once the image is ready or has failed
  */
 class TicketImageLoadListener implements RequestListener<String, GlideDrawable> {
 
@@ -23,6 +23,7 @@ class TicketImageLoadListener implements RequestListener<String, GlideDrawable> 
 	@Override
 	public boolean onException(Exception e, String model, Target<GlideDrawable> target,
 			boolean isFirstResource) {
+		progressBar.setVisibility(View.GONE);
 		// Returning false lets Glide handle the failure itself, such as showing an error drawable.
 		return false;
 	}

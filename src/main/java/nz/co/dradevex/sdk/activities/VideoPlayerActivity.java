@@ -32,8 +32,8 @@ public class VideoPlayerActivity extends FragmentHostActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The fragment is added only when there is an intent; with none the content area stays
-        // empty.
-        if (getIntent() != null) {
+        // empty. A recreated activity (e.g. after rotation) keeps the fragment restored with it.
+        if (getIntent() != null && savedInstanceState == null) {
             videoBlocks = getIntent().getParcelableArrayListExtra("video_blocks");
             int currentVideoIndex = getIntent().getIntExtra("current", 0);
             videoFragment = new VideoPlayerFragment();

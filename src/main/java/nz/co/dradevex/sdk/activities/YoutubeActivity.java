@@ -41,15 +41,15 @@ public class YoutubeActivity extends FragmentHostActivity implements OnInitializ
         if (this.getIntent() != null) {
             videoId = this.getIntent().getStringExtra("url");
 
-            // Playlist links: the video id is taken between the first '=' and the "list" parameter
+            // Playlist links: the video id is taken from the "v=" parameter (a short link: after
+            // its last '/') up to the next '&' or '?', whether it comes before or after "list"
             if (videoId.contains("list")) {
-                // Example: "v=abc&list=x" has '=' at 1 and "list" at 6, giving substring(2, 5) =
-                // "abc". The -1 drops the '&'.
-                int truncationSplitPoint = videoId.indexOf("list");
-                int equalityPoint = videoId.indexOf("=");
+                // Example: "v=abc&list=x" and "list=x&v=abc" both give "abc", and so does
+                // "http://youtu.be/abc?list=x".
+                int equalityPoint = videoId.contains("youtu.be/") ? videoId.lastIndexOf('/')
+                        : videoId.indexOf("v=") + 1;
 
-                videoId = videoId.substring(equalityPoint + 1,
-                        truncationSplitPoint - 1);
+                videoId = videoId.substring(equalityPoint + 1).split("[&?]")[0];
             } else if (videoId.contains("http://youtu.be")) {
                 int slashPoint = videoId.lastIndexOf('/');
                 videoId = videoId.substring(slashPoint + 1, videoId.length());
@@ -62,14 +62,19 @@ public class YoutubeActivity extends FragmentHostActivity implements OnInitializ
             }
         }
 
-        YouTubePlayerSupportFragment fragment = YouTubePlayerSupportFragment.newInstance();
+        // A recreated activity (e.g. after rotation) takes the fragment restored with it rather than
+        // adding a second player.
+        YouTubePlayerSupportFragment fragment = savedInstanceState == null ? YouTubePlayerSupportFragment.newInstance()
+                : (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(ResourceIds.content);
         // Initialization is asynchronous. The player arrives later in onInitializationSuccess.
         fragment.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(ResourceIds.content, fragment);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(ResourceIds.content, fragment);
+            ft.commit();
+        }
 
     }
 

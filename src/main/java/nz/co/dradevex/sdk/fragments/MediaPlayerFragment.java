@@ -216,8 +216,8 @@ public abstract class MediaPlayerFragment extends BaseFragment implements MediaP
     }
 
     /**
-     * Creates a new MediaPlayer on every call. If an IOException occurs it is only logged and
-     * state is left unchanged.
+     * Creates a new MediaPlayer on every call. If an IOException occurs it is logged, the player is
+     * released and dropped, and state is left unchanged.
      */
     private void startAudio(final String path, final MediaPlayer.OnPreparedListener listener, final MediaPlayer.OnCompletionListener completion, final boolean fromUser) {
         try {
@@ -263,6 +263,8 @@ public abstract class MediaPlayerFragment extends BaseFragment implements MediaP
             state = PlaybackState.PREPARING;
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            player.release();
+            player = null;
         }
     }
 
@@ -297,6 +299,7 @@ public abstract class MediaPlayerFragment extends BaseFragment implements MediaP
      * A background task will be used to release the media player;
      * {@link #accept(MediaPlayer)} is called when it is done.
      * While it runs, the <code>state</code> will be <i>STOPPING</i>.
+     * The player is dropped, so play and seek ignore it until the next start.
      * Counters are reset.
      */
     public void stop() {
@@ -308,6 +311,7 @@ public abstract class MediaPlayerFragment extends BaseFragment implements MediaP
             releaseTask = new MediaReleaseTask();
             releaseTask.owner = this;
             releaseTask.execute(player);
+            player = null;
             state = PlaybackState.STOPPING;
         }
 
@@ -335,9 +339,11 @@ public abstract class MediaPlayerFragment extends BaseFragment implements MediaP
             if (pauseButton != null) {
                 pauseButton.setVisibility(View.GONE);
             }
-            // video playback has no MediaPlayer of its own
+            // video playback without a MediaPlayer of its own is paused through its VideoView
             if (player != null) {
                 player.pause();
+            } else {
+                videoView.pause();
             }
             if (playButton != null) {
                 playButton.setVisibility(View.VISIBLE);

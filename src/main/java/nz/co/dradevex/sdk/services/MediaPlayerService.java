@@ -72,6 +72,10 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * Starts unfocused, so the first startAudio or play asks for audio focus.
      */
     private AudioFocusState focusState = AudioFocusState.NO_FOCUS_NO_DUCK;
+    /**
+     * Set when a focus loss paused playback, so only that pause is undone when focus comes back.
+     */
+    private boolean pausedByFocusLoss;
 
     @Override
     public void onCreate() {
@@ -94,7 +98,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
             Log.d(logTag, "intent action null");
         }
         // Runs for every intent. "action_play_fresh" matches no branch, and the other actions rely
-        // on transportControls created by an earlier fresh start.
+        // on transportControls created by an earlier fresh start; without one they are ignored.
         dispatchAction(intent);
         // Not sticky: if the system kills the service, it is not restarted with a null intent.
         return START_NOT_STICKY;
@@ -111,7 +115,9 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      */
     void dispatchAction(Intent intent) {
         Log.e(logTag, "onHandleIntent");
-        if (intent == null || intent.getAction() == null) {
+        // A notification button can start a service recreated without a fresh start (e.g. after
+        // the process was killed), which has no session to act on.
+        if (intent == null || intent.getAction() == null || transportControls == null) {
             return;
         }
         String action = intent.getAction();
@@ -517,13 +523,17 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Gaining focus resumes playback through the session. A duckable loss also pauses rather
-        // than lowering the volume, and other focus values are ignored.
+        // Gaining focus resumes, through the session, only playback that a focus loss paused. A
+        // duckable loss also pauses rather than lowering the volume, and other focus values are
+        // ignored.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 Log.d(logTag, "audio focus gained");
                 focusState = AudioFocusState.FOCUSED;
-                transportControls.getTransportControls().play();
+                if (pausedByFocusLoss) {
+                    pausedByFocusLoss = false;
+                    transportControls.getTransportControls().play();
+                }
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -542,6 +552,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
     private void applyFocusLoss(boolean canDuck) {
         // Records whether ducking was allowed. Both kinds of loss pause playback the same way.
         focusState = canDuck ? AudioFocusState.NO_FOCUS_CAN_DUCK : AudioFocusState.NO_FOCUS_NO_DUCK;
+        pausedByFocusLoss = state == PlaybackState.PLAYING;
         transportControls.getTransportControls().pause();
     }
 }

@@ -111,10 +111,25 @@ public class AudioTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         idleFor(1000);
         assertPlaying("A short history...", player);
+        // The user's own pause outlasts a loss and gain of focus.
+        tap(ResourceIds.module_audio_player_notification_view_play_and_pause);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        idleFor(1000);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        idleFor(1000);
+        assertFalse(player.isPlaying());
 
         tap(ResourceIds.module_audio_player_notification_view_close);
         assertNull(shadowOf(notifications()).getNotification(8888));
         assertEquals(MediaPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** A button of a notification left by a killed process reaches a new service that has no tracks: it is ignored. */
+    @Test
+    public void newServiceIgnoresAButtonOfAnOldNotification() {
+        service = Robolectric.buildService(MediaPlayerService.class).create();
+        deliver(new Intent(app, MediaPlayerService.class).setAction("action_pause"));
+        assertNull(shadowOf(notifications()).getNotification(8888));
     }
 
     private View card() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.activities.GalleryActivity;
@@ -45,6 +53,8 @@ import nz.co.dradevex.sdk.activities.TextModuleExpandActivity;
 import nz.co.dradevex.sdk.activities.VideoPlayerActivity;
 import nz.co.dradevex.sdk.activities.WebViewActivity;
 import nz.co.dradevex.sdk.activities.YoutubeActivity;
+import nz.co.dradevex.sdk.fragments.MediaType;
+import nz.co.dradevex.sdk.fragments.VideoPlayerFragment;
 import nz.co.dradevex.sdk.models.entity.Entity;
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
@@ -212,13 +222,48 @@ public class MediaScreensTest {
         screen.findViewById(ResourceIds.media_player_play_button).performClick();
         assertTrue(player.isPlaying());
 
-        SeekBar seekBar = (SeekBar) screen.findViewById(ResourceIds.media_player_seek_bar);
-        long now = SystemClock.uptimeMillis();
-        float middle = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) / 2f;
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle, 1, 0));
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, middle, 1, 0));
-        idleFor(0);
+        tapMiddle((SeekBar) screen.findViewById(ResourceIds.media_player_seek_bar));
         assertEquals(75000, player.getCurrentPosition(), 1000);
+    }
+
+    /** J10: a video started from its controller, before the fragment has the player, pauses with the screen. */
+    @Test
+    public void videoStartedFromItsControllerPausesWithTheScreen() {
+        Module films = ServerContent.module("story-about", "video");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putParcelableArrayListExtra("video_blocks", films.getBlocks())
+                .putExtra("current", 2);
+        ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoView video = (VideoView) screen.get().findViewById(ResourceIds.video_view);
+        video.start();
+        screen.pause();
+        assertFalse(video.isPlaying());
+    }
+
+    /** J10: the media fragment in audio mode lets go of a player it stopped, or one whose file cannot be opened. */
+    @Test
+    public void audioModeLetsGoOfAStoppedOrUnopenedPlayer() {
+        Module films = ServerContent.module("story-about", "video");
+        String url = films.getBlocks().get(2).getVideoUploadUrl();
+        TestDevice.setMedia(url, 150000);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        // As on a device, a released player throws when it is used.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        VideoPlayerFragment fragment = audioFragment(films.getBlocks());
+        idleFor(1000);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        // Stopped, the released player is left alone when the seek bar is dragged.
+        fragment.stop();
+        TestDevice.waitFor("the release", () -> players.get(0).getState() == ShadowMediaPlayer.State.END);
+        tapMiddle((SeekBar) fragment.getView().findViewById(ResourceIds.media_player_seek_bar));
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("cannot open"));
+        audioFragment(films.getBlocks());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
     /** J10: YoutubeActivity cuts the video id out of each link form it knows and hands it to the player. */
@@ -233,6 +278,49 @@ public class MediaScreensTest {
             assertEquals(link, "Vx5hR2kPq0c", player.getVideoId());
             assertEquals(0, player.getStartTimeMillis());
         }
+    }
+
+    /** J10: a video screen rotated keeps a single player, the one restored with it. */
+    @Test
+    public void rotatedVideoScreensKeepOnePlayer() {
+        Module films = ServerContent.module("story-about", "video");
+        Intent upload = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putParcelableArrayListExtra("video_blocks", films.getBlocks())
+                .putExtra("current", 2);
+        VideoPlayerActivity video = Robolectric.buildActivity(VideoPlayerActivity.class, upload).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) video.findViewById(ResourceIds.content)).getChildCount());
+
+        Intent youtube = new Intent(RuntimeEnvironment.getApplication(), YoutubeActivity.class)
+                .putExtra("url", films.getBlocks().get(0).getVideoUrl());
+        YoutubeActivity screen = Robolectric.buildActivity(YoutubeActivity.class, youtube).setup().recreate().get();
+        int players = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            players += fragment instanceof YouTubePlayerSupportFragment ? 1 : 0;
+        }
+        assertEquals(1, players);
+        assertEquals("Vx5hR2kPq0c", ((YouTubePlayer) ReflectionHelpers.getField(screen, "player")).getVideoId());
+    }
+
+    /** Hosts the video fragment in audio mode, playing the upload block. */
+    private static VideoPlayerFragment audioFragment(ArrayList<ModuleBlock> blocks) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("video_blocks", blocks);
+        args.putInt("current", 2);
+        args.putInt("type", MediaType.AUDIO.ordinal());
+        VideoPlayerFragment fragment = new VideoPlayerFragment();
+        fragment.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return fragment;
+    }
+
+    private static void tapMiddle(SeekBar seekBar) {
+        long now = SystemClock.uptimeMillis();
+        float middle = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) / 2f;
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle, 1, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, middle, 1, 0));
+        idleFor(0);
     }
 
     private static View currentPage(FragmentActivity activity) {
