@@ -56,6 +56,8 @@ public class PageViewTracker {
         // ClassCastException.
         appContext = (BaseApplication) context.getApplicationContext();
         onlineMode = false;
+        // The application's offline mode, which also tags the entry offline_mode=1 in initParams.
+        offline = appContext.isEnabled();
         // Runs during construction, before reporting is assigned, so the reporting block in
         // initParams adds nothing at this point.
         initParams();

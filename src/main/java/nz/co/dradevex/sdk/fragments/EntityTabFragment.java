@@ -62,6 +62,7 @@ public class EntityTabFragment extends BaseListFragment {
      */
     public void loadEntities(RequestBuilder request, SessionListener requestCallback, boolean showDialog, boolean loadHeaderImage) {
         if (getActivity() != null) {
+            hideProgress();
             progressDialog = ProgressSpinnerDialog.createDialog(getActivity(), false);
             if (showDialog && startingTab) {
                 progressDialog.setOnCancelListener(new FinishOnCancelListener(this));
@@ -112,6 +113,7 @@ public class EntityTabFragment extends BaseListFragment {
     }
 
     private void attachTouchListener() {
+        detachTouchListener();
         touchListener = new ScrollTouchListener(this);
         recyclerView.addOnItemTouchListener(touchListener);
     }

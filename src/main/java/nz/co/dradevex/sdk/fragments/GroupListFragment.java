@@ -61,10 +61,11 @@ public class GroupListFragment extends EntityTabFragment
     }
 
     /**
-     * Retries are disabled for group requests. Results arrive through EntitiesRequestCallback.
+     * Results arrive through EntitiesRequestCallback, on the main thread (retry enabled), because it
+     * refills the items that the shown adapter holds.
      */
     void loadEntities(boolean showDialog, boolean loadHeaderImage) {
-        loadEntities(RequestBuilder.newRequest().setRetryEnabled(false),
+        loadEntities(RequestBuilder.newRequest().setRetryEnabled(true),
                 new EntitiesRequestCallback(this), showDialog, loadHeaderImage);
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import nz.co.dradevex.sdk.AttrResources;
-import nz.co.dradevex.sdk.ColorResourceIds;
 
 /**
  * View that draws the indicator of the selected tab and the bottom border.
@@ -51,7 +50,7 @@ public class SlidingTabStrip extends LinearLayout {
         final int themeForegroundColor = outValue.data;
 
         // Alpha 38 of 255 is about 15% opacity.
-        defaultBottomBorderColor = colorWithAlpha(ColorResourceIds.accent, (byte) 38);
+        defaultBottomBorderColor = colorWithAlpha(themeForegroundColor, (byte) 38);
 
         defaultTabColorizer = new SimpleTabColorizer();
         // A single default color, so every position gets the same indicator color.

@@ -57,7 +57,8 @@ public class TabListBuilder {
                 for (int i = 0; i < entityTabs.size(); i++) {
                     EntityTab entityTab = entityTabs.get(i);
                     if (entityTab.getDefault()) {
-                        selectedIndex = 0;
+                        // The index this tab takes when it is added below.
+                        selectedIndex = tabs.size();
                     }
                     // If we are on tour mode then only the exhibits tab should show up.
                     if (isTourMode) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -18,6 +19,9 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -73,10 +78,36 @@ public class EntityScreensTest {
                 cards(tab(visit, 0)));
 
         // The list blocks drags only while its request is in flight.
-        RecyclerView list = tab(visit, 0).recyclerView;
-        long now = SystemClock.uptimeMillis();
-        list.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 499, 0)));
+        assertFalse(blocksDrags(tab(visit, 0).recyclerView));
+    }
+
+    /** J4: an organization opens on the tab its entity names the default, here its stories after About. */
+    @Test
+    public void organizationOpensOnItsDefaultTab() throws Exception {
+        JsonObject organization = JsonParser.parseString(body("entity/organization/organization-1")).getAsJsonObject();
+        JsonArray tabs = organization.getAsJsonObject("attributes").getAsJsonObject("locale").getAsJsonArray("tabs");
+        tabs.get(0).getAsJsonObject().addProperty("default", false);
+        tabs.get(1).getAsJsonObject().addProperty("default", true);
+        EntityActivity screen = open(EntityActivity.class, showing(new Gson().fromJson(organization, Entity.class)));
+
+        assertEquals(Arrays.asList("About", "Artworks"), titles(screen));
+        assertEquals(1, screen.viewPager.getCurrentItem());
+    }
+
+    /** J4: a pull while the starting tab's first load is in flight: the load's spinner goes, and the list can be dragged once the loads end. */
+    @Test
+    public void aPullDuringTheFirstLoadLeavesNoSpinnerAndTheListDraggable() throws Exception {
+        EntityActivity collection = Robolectric.buildActivity(EntityActivity.class, fromHomeMenu("story-collection")).setup().get();
+        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        EntityTabFragment list = tab(collection, 0);
+        ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+
+        TestDevice.waitFor("a list that can be dragged", () -> !blocksDrags(list.recyclerView));
+        assertFalse(spinner.isShowing());
     }
 
     /** J4: a story's header; its tap opens the single image where feature bit 8 is set; like flips; home leaves. */
@@ -194,8 +225,13 @@ public class EntityScreensTest {
 
     /** An entity as the server gives it at the path. */
     static Entity entity(String path) {
+        return new Gson().fromJson(body(path), Entity.class);
+    }
+
+    /** What the server answers at the path. */
+    static String body(String path) {
         NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
-        return new Gson().fromJson(client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody(), Entity.class);
+        return client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody();
     }
 
     /** The intent that opens an entity's screen. */
@@ -206,8 +242,7 @@ public class EntityScreensTest {
     /** The intent HomeMenuView gives an item's entity, which HomeDataCallback embeds in the organization. */
     static Intent fromHomeMenu(String uid) {
         Entity organization = entity("entity/organization/organization-1");
-        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
-        String stories = client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + "entity/exhibit/exhibit-home/story")).getBody();
+        String stories = body("entity/exhibit/exhibit-home/story");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntityActivity.class);
         intent.putExtra("header_circular_reveal", true);
         intent.putExtra("tour_override", uid.equals("story-tours"));
@@ -287,6 +322,13 @@ public class EntityScreensTest {
         assertTrue(layout.isRefreshing());
         ReflectionHelpers.<Animation.AnimationListener>getField(layout, "mRefreshListener").onAnimationEnd(null);
         idle();
+    }
+
+    /** A small drag on the list is taken from it (by the listener that holds it still while it loads). */
+    static boolean blocksDrags(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        list.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        return list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 499, 0));
     }
 
     /** The view shows whole: laid out with a height, and not cut off by what holds it. */

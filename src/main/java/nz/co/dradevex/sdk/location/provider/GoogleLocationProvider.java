@@ -97,13 +97,12 @@ public class GoogleLocationProvider implements ConnectionCallbacks,
     @Override
     public void disconnect() {
         // Updates can only be removed through a connected client, so they are removed before
-        // disconnecting. An unconnected client is left as is.
+        // disconnecting. A client still connecting is disconnected too, so it never connects.
         if (apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient,
                     this);
-
-            apiClient.disconnect();
         }
+        apiClient.disconnect();
     }
 
     @Override
@@ -214,9 +213,8 @@ public class GoogleLocationProvider implements ConnectionCallbacks,
 
     private void showErrorDialog(int errorCode) {
         AppCompatActivity activity = activityRef.get();
-        // A non-null errorDialog blocks a second dialog. It is cleared only when the back key is
-        // pressed on it.
-        if (activity != null && errorDialog == null) {
+        // A showing errorDialog blocks a second dialog. The back key on it also clears it.
+        if (activity != null && (errorDialog == null || !errorDialog.isShowing())) {
             errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, activity, REQUEST_CODE_RECOVER_PLAY_SERVICES);
             // getErrorDialog can return null for codes without a dialog, and then nothing is
             // shown.

@@ -325,7 +325,7 @@ public class NetworkClient implements SessionManager {
             } catch (UnsupportedEncodingException ex) {
                 logger.log(this, "Unable to encode url");
             }
-            if (i < (pathSegments.length - 1)) {
+            if (i < (pathSegments.length - 1) && pathSegments[i + 1] != null) {
                 url += ",";
             }
         }
@@ -412,13 +412,13 @@ public class NetworkClient implements SessionManager {
                 break;
             case Post:
                 Map<String, String> formFields = requestBuilder.getFormFields();
+                FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
                 if (formFields != null) {
-                    FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
                     for (String key : formFields.keySet()) {
                         formEncodingBuilder.add(key, formFields.get(key));
                     }
-                    okHttpBuilder.post(formEncodingBuilder.build());
                 }
+                okHttpBuilder.post(formEncodingBuilder.build());
                 break;
         }
 

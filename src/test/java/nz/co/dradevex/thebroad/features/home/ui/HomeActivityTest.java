@@ -3,6 +3,7 @@ package nz.co.dradevex.thebroad.features.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import nz.co.dradevex.sdk.activities.EntityActivity;
+import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.features.signin.ui.SignInActivity;
 import nz.co.dradevex.sdk.location.provider.GoogleLocationProvider;
 import nz.co.dradevex.sdk.models.entity.Entity;
@@ -117,6 +119,16 @@ public class HomeActivityTest {
 
         home.findViewById(R.id.splash_no_location_location_settings_button_container).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, device.getNextStartedActivity().getAction());
+    }
+
+    /** J1: the launcher stopped while its location client still connects takes no fix after it. */
+    @Test
+    public void stoppedWhileItsLocationClientConnectsTheLauncherTakesNoFix() {
+        controller = Robolectric.buildActivity(HomeActivity.class).create().start().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestDevice.setLocation(-36.8500, 174.7650);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(BaseApplication.getComponent().getAppSession().getLastLocation());
     }
 
     @Test
