@@ -30,10 +30,7 @@ JsonDeserializer<TricePointOfInterest>
         JsonElement roomUidElement = jsonRoot.get("inside_room_uid");
         JsonElement typeElement = jsonRoot.get("type");
         JsonElement nameElement = jsonRoot.get("name");
-        // "coordinates" must be present and be an object, because it is converted before any check
-        // for absence.
-        JsonObject coordinatesObject = jsonRoot.get("coordinates")
-                .getAsJsonObject();
+        JsonElement coordinatesObject = jsonRoot.get("coordinates");
         JsonElement iconUrlElement = jsonRoot.get("marker_icon_url");
         JsonElement storyImageUrlElement = jsonRoot.get(STORY_IMG);
         JsonElement storyUidElement = jsonRoot.get(STORY_UID);
@@ -67,8 +64,8 @@ JsonDeserializer<TricePointOfInterest>
         if (coordinatesObject != null && ! coordinatesObject.isJsonNull())
         {
             // When coordinates are given, both "x" and "y" must be present and numeric.
-            int x = coordinatesObject.get("x").getAsInt();
-            int y = coordinatesObject.get("y").getAsInt();
+            int x = coordinatesObject.getAsJsonObject().get("x").getAsInt();
+            int y = coordinatesObject.getAsJsonObject().get("y").getAsInt();
             ret.mCoordinates = new TriceCoordinate(x, y);
         }
         if (storyImageUrlElement != null && ! storyImageUrlElement.isJsonNull())

@@ -59,7 +59,7 @@ public class TriceBuildingManager {
                     Gson gson = new Gson();
                     JSONObject jsonObject = new JSONObject(response);
                     boolean isError = (boolean) jsonObject.get("error");
-                    // When the server sets error to true, neither callback is invoked.
+                    // When the server sets error to true, the listener is told of an error.
                     if (!isError) {
                         JSONObject output = ((JSONObject) jsonObject.get("output"));
                         List<TriceBuildingBrief> buildings = gson.fromJson(output.get("buildings").toString(), TriceBuildingBrief.arrayListType);
@@ -68,15 +68,22 @@ public class TriceBuildingManager {
                                 // A duplicate uid keeps only the last entry.
                                 mBuildingsBrief.put(building.getUid(), building);
                             }
-                            listener.onSuccess(new ArrayList<TriceBuildingBrief>(mBuildingsBrief.values()));
-                        } else {
+                            if (listener != null) {
+                                listener.onSuccess(new ArrayList<TriceBuildingBrief>(mBuildingsBrief.values()));
+                            }
+                        } else if (listener != null) {
                             listener.onError();
                         }
 
+                    } else if (listener != null) {
+                        listener.onError();
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged, and the listener hears nothing.
+                    // Malformed JSON is logged and reported to the listener as an error.
                     Log.d(TAG, e.getMessage());
+                    if (listener != null) {
+                        listener.onError();
+                    }
                 }
             }
         }, params, mContext);
@@ -110,13 +117,22 @@ public class TriceBuildingManager {
                     if (!isError) {
                         JSONObject output = ((JSONObject) jsonObject.get("output"));
                         // The server sends "building" as an array. Only the first element is
-                        // cached and loaded, so at least one is expected.
+                        // cached and loaded; an empty array is an error.
                         TriceBuilding buildings[] = gson.fromJson(output.get("building").toString(), TriceBuilding[].class);
-                        mBuildings.put(buildings[0].getUid(), buildings[0]);
-                        loadMarkers(buildings[0], callback);
+                        if (buildings.length > 0) {
+                            mBuildings.put(buildings[0].getUid(), buildings[0]);
+                            loadMarkers(buildings[0], callback);
+                        } else if (callback != null) {
+                            callback.onError();
+                        }
+                    } else if (callback != null) {
+                        callback.onError();
                     }
                 } catch (JSONException e) {
                     Log.d(TAG, e.getMessage());
+                    if (callback != null) {
+                        callback.onError();
+                    }
                 }
             }
         }, params, mContext);
@@ -147,11 +163,20 @@ public class TriceBuildingManager {
                     if (!isError) {
                         JSONObject output = ((JSONObject) jsonObject.get("output"));
                         TriceBuilding buildings[] = gson.fromJson(output.get("building").toString(), TriceBuilding[].class);
-                        mBuildings.put(buildings[0].getUid(), buildings[0]);
-                        loadMarkers(buildings[0], callback);
+                        if (buildings.length > 0) {
+                            mBuildings.put(buildings[0].getUid(), buildings[0]);
+                            loadMarkers(buildings[0], callback);
+                        } else if (callback != null) {
+                            callback.onError();
+                        }
+                    } else if (callback != null) {
+                        callback.onError();
                     }
                 } catch (JSONException e) {
                     Log.d(TAG, e.getMessage());
+                    if (callback != null) {
+                        callback.onError();
+                    }
                 }
             }
         }, params, mContext);
@@ -214,9 +239,14 @@ public class TriceBuildingManager {
                                     callback.onSuccess(building);
                                 }
                             }
+                        } else if (callback != null) {
+                            callback.onError();
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, e.getMessage());
+                        if (callback != null) {
+                            callback.onError();
+                        }
                     }
                 }
             }, params, mContext);

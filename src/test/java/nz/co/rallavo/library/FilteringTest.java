@@ -2,6 +2,7 @@ package nz.co.rallavo.library;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -65,5 +66,20 @@ public class FilteringTest {
 
         room.setData("atrium");
         assertSame(room, tree.find("atrium"));
+    }
+
+    @Test
+    public void treeKeepsBothNodesOfAPairAddedWhileEmptyAndFindsEqualData() {
+        Tree<String> tree = new Tree<>();
+        assertNull(tree.find("hall"));
+        Node<String> hall = new Node<>("hall");
+        tree.addNode(hall, new Node<>("gallery"));
+        assertSame(hall, tree.getRoot());
+        assertNotNull(tree.find(new String("gallery")));
+
+        Tree<String> byData = new Tree<>();
+        byData.addNode("hall", "gallery");
+        assertEquals("hall", byData.getRoot().getData());
+        assertEquals("gallery", byData.getRoot().getChildAt(0).getData());
     }
 }

@@ -358,8 +358,9 @@ public class BeaconManager
      * @param plugin The plugin you want to add to the manager.
      * @param initializePlugin Whether or not you want to call initialize on the plugin.
      * @param start Whether or not you want to start the plugin once added.
+     * @throws Exception if the plugin fails to initialize, or start is set before the service is bound.
      */
-    public void addPlugin(RangingPlugin plugin, boolean initializePlugin, boolean start)
+    public void addPlugin(RangingPlugin plugin, boolean initializePlugin, boolean start) throws Exception
     {
         try
         {
@@ -372,6 +373,7 @@ public class BeaconManager
                 new StringBuilder().append(plugin.getClass().getSimpleName())
                         .append(" already added, please remove it before.");
                 Logger.warn();
+                return;
             }
 
             // startPlugin calls initialize again, so with start set, initialize runs twice.
@@ -386,17 +388,19 @@ public class BeaconManager
             // the whole add.
             nextPluginId++;
 
-            // startPlugin throws while unbound and the exception is swallowed below. A plugin
-            // added before bind stays added but not started.
+            // startPlugin throws while unbound and the exception is passed on to the caller. A
+            // plugin added before bind stays added but not started.
             if (start) startPlugin(plugin);
         }
         catch (IllegalArgumentException ie)
         {
             Log.e(TAG, ie.getMessage());
+            throw ie;
         }
         catch (Exception e)
         {
-            // Do nothing for now
+            // Passed on, so the caller knows the plugin was not started.
+            throw e;
         }
     }
 
@@ -490,6 +494,7 @@ public class BeaconManager
         {
             ie.getMessage();
             Logger.error();
+            throw ie;
         }
     }
 
@@ -529,10 +534,12 @@ public class BeaconManager
      */
     public void setForegroundScanPeriod(int period, int delay)
     {
-        // Stored for later starts and mode changes, and also sent at once when bound.
+        // Stored for later starts and mode changes, and also sent at once when bound in foreground
+        // mode.
         foregroundPeriod = period;
         foregroundDelay = delay;
-        sendScanParameters(period, delay);
+        if (scanMode == eScanMode.FOREGROUND)
+            sendScanParameters(period, delay);
     }
 
     /**
@@ -545,7 +552,8 @@ public class BeaconManager
     {
         backgroundPeriod = period;
         backgroundDelay = delay;
-        sendScanParameters(period, delay);
+        if (scanMode == eScanMode.BACKGROUND)
+            sendScanParameters(period, delay);
     }
 
     /** Returns the plugin paired with the given Id. */

@@ -203,7 +203,8 @@ public class BeaconService extends Service implements ScanListener
             {
                 try
                 {
-                    m.send(msg);
+                    // Each client gets its own copy: a Message can be queued only once.
+                    m.send(Message.obtain(msg));
                 }
                 catch (RemoteException e)
                 {
@@ -267,19 +268,21 @@ public class BeaconService extends Service implements ScanListener
                 Message msg = Message.obtain(null, BEACON_DISCOVERED_MSG);
                 msg.setData(bundle);
 
-                try
+                for (Iterator<Messenger> it = clients.iterator(); it.hasNext(); )
                 {
-                    for (Messenger m : clients)
+                    try
                     {
-                        // A RemoteException from one client stops delivery to the clients after
-                        // it.
-                        m.send(msg);
+                        // Each client gets its own copy: a Message can be queued only once.
+                        it.next().send(Message.obtain(msg));
                     }
-                }
-                catch (RemoteException e)
-                {
-                    Arrays.toString(e.getStackTrace());
-                    Logger.error();
+                    catch (RemoteException e)
+                    {
+                        // The client's process has died: it is dropped, and the clients after it
+                        // are still told.
+                        it.remove();
+                        Arrays.toString(e.getStackTrace());
+                        Logger.error();
+                    }
                 }
             }
         }

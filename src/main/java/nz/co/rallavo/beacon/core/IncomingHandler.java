@@ -27,6 +27,9 @@ final class IncomingHandler extends Handler
     public final void handleMessage(final Message msg)
     {
         final BeaconManager manager = managerRef.get();
+        // A message still queued when the manager is gone has no one to tell.
+        if (manager == null)
+            return;
         switch (msg.what)
         {
             case BeaconService.BEACON_DISCOVERED_MSG:

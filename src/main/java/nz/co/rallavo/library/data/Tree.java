@@ -42,8 +42,10 @@ public class Tree<T> {
 	 *            The data to be stored in the child node.
 	 */
 	public void addNode(T parentData, T childData) {
-		// A null root or null parentData replaces the whole tree with a single node holding
-		// childData.
+		// On an empty tree the parent becomes the root, and the child is added below it.
+		if (mRootNode == null && parentData != null)
+			mRootNode = new Node<T>(parentData);
+		// A null parentData replaces the whole tree with a single node holding childData.
 		if (mRootNode == null || parentData == null) {
 			mRootNode = new Node<T>(childData);
 			return;
@@ -76,7 +78,9 @@ public class Tree<T> {
 	 *            The child node to be added to the tree.
 	 */
 	public void addNode(Node<T> parentNode, Node<T> childNode) {
-		// need to set the root of this tree
+		// need to set the root of this tree; the child is then added below it
+		if (mRootNode == null && parentNode != null)
+			mRootNode = parentNode;
 		if (mRootNode == null || parentNode == null) {
 			// A null parentNode clears the root.
 			mRootNode = parentNode;
@@ -96,15 +100,16 @@ public class Tree<T> {
 	/**
 	 * Finds the node holding the data specified by the <code>data</code>
 	 * parameter. All nodes reachable from the root node are collected and
-	 * compared by reference with the specified data.
+	 * their data compared with the specified data using equals.
 	 *
 	 * @param data The data of the node to be found.
 	 * @return The node holding the specified data. If it is not found then
 	 * this will return <code>null</code>.
 	 */
 	public Node<T> find(T data) {
-		// The root must be non-null because the traversal reads its children. Both addNode
-		// overloads check this first.
+		// An empty tree holds nothing.
+		if (mRootNode == null)
+			return null;
 		Stack<Node<T>> stack = new Stack<Node<T>>();
 		Set<Node<T>> visited = new HashSet<Node<T>>();
 		breadthFirstSearch(mRootNode, stack, visited);
@@ -113,9 +118,9 @@ public class Tree<T> {
 		Iterator<Node<T>> iterator = visited.iterator();
 		while (iterator.hasNext()) {
 			parent = iterator.next();
-			// Data is matched by reference, not equals. If several nodes hold it, HashSet order
-			// decides which one is returned.
-			if (parent.getData() == data) {
+			// Data is matched with equals. If several nodes hold it, HashSet order decides which
+			// one is returned.
+			if (data == null ? parent.getData() == null : data.equals(parent.getData())) {
 				return parent;
 			}
 		}

@@ -121,17 +121,16 @@ public class KalmanFilter {
 		
 		if (!this.isMoving) {
 			state.f = filt;
+			state.g = rssi;
 			state.i = ma;
 
 			if (cheating) {
-				// g is returned before it is overwritten, so this is the value stored by the
-				// previous call, or 0 for a new serial number.
 				return state.g; //Raw RSSI
 			}
 		}
 
 		state.f = filt; //Used to compare with MA05
-		state.g = filt; //Used to compare with Kalman Filter
+		state.g = rssi; //Used to compare with Kalman Filter
 		state.i = ma; //MA05
 		
 		return filt;
@@ -172,8 +171,8 @@ public class KalmanFilter {
 	}
 	
 	public void setBearing(double bearing) {
-		// This is a plain difference with no wrap at 360: going from 359 to 1 counts as 358.
-		rotationalSpeed = Math.abs(this.bearing - bearing);
+		// The difference wraps at 360: going from 359 to 1 counts as 2.
+		rotationalSpeed = 180 - Math.abs(180 - Math.abs(this.bearing - bearing) % 360);
 		this.bearing = bearing;
 		if (rotationalSpeed > BEARING_TOLERANCE ) {
 			updateBearingPrediction = true;
@@ -182,7 +181,7 @@ public class KalmanFilter {
 		if ( !isMoving ){
 			// While stopped, small turns that add up to more than 2 away from the stopping bearing
 			// also trigger an update.
-			if(Math.abs(stoppedBearing - bearing) > BEARING_TOLERANCE ){
+			if(180 - Math.abs(180 - Math.abs(stoppedBearing - bearing) % 360) > BEARING_TOLERANCE ){
 				updateBearingPrediction = true;	
 			}
 		}	

@@ -8,7 +8,7 @@ final class KalmanFilterState{
 	double d = 1 ; // p_k
 	MovingAverage h;
 	double f; //currFilt
-	double g; //raw (estimate)
+	double g; //raw rssi
 	double i; //currMA
 	
 	KalmanFilterState(){

@@ -37,6 +37,7 @@ import nz.co.dradevex.thebroadapp.R;
 import nz.co.rallavo.R$id;
 import nz.co.rallavo.building.TriceBuilding;
 import nz.co.rallavo.building.TriceBuildingManager;
+import nz.co.rallavo.library.network.RequestManager;
 import nz.co.rallavo.location.TriceIndoorMap;
 import nz.co.rallavo.location.TriceMarker;
 import nz.co.rallavo.location.activity.RecentSearchActivity;
@@ -147,6 +148,29 @@ public class DradevexMapActivityTest {
             assertEquals(plan.getTranslationX() + points[i][0] * scale, marker.getTranslationX() + marker.getWidth() / 2f, 0.5);
             assertEquals(plan.getTranslationY() + points[i][1] * scale, marker.getTranslationY() + marker.getHeight() / 2f, 0.5);
         }
+    }
+
+    @Test
+    public void theBuildingManagerReportsAnUnknownBuildingAndListsBuildingsForNoListener() {
+        TriceBuildingManager manager = new TriceBuildingManager(RuntimeEnvironment.getApplication());
+        final boolean[] failed = {false};
+        manager.loadBuildingByUid("building-unknown", new TriceBuildingManager.TriceBuildingCallback() {
+            @Override
+            public void onSuccess(TriceBuilding building) {
+            }
+
+            @Override
+            public void onError() {
+                failed[0] = true;
+            }
+        });
+        TestDevice.waitFor("the error", () -> failed[0]);
+
+        final boolean[] answered = {false};
+        RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered[0] = true);
+        manager.loadBuildingsBrief(null);
+        TestDevice.waitFor("the building list", () -> answered[0]);
+        assertEquals("building-main", manager.getBuildingBrief().get(0).getUid());
     }
 
     /** The map of the server's building as the home menu opens it: loaded by TriceBuildingManager, floor 0. */

@@ -1,12 +1,22 @@
 package nz.co.rallavo.beacon.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.os.IMessenger;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.os.SystemClock;
 
 import org.json.JSONObject;
@@ -14,8 +24,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +99,69 @@ public class BeaconScanTest {
         TestDevice.waitFor("a new scan near the lobby", () -> !stopped.containsAll(scans()));
     }
 
+    @Test
+    public void everyLiveClientHearsAScannedBeaconAndAScanErrorPastOneWhoseProcessDied() throws Exception {
+        TestDevice.start();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BeaconService service = TestDevice.runService(BeaconService.class);
+        LobbyPlugin first = new LobbyPlugin();
+        LobbyPlugin second = new LobbyPlugin();
+        BeaconManager manager = bind(new BeaconManager(RuntimeEnvironment.getApplication()));
+        manager.addPlugin(first, true, true);
+        bind(new BeaconManager(RuntimeEnvironment.getApplication())).addPlugin(second, true, true);
+        Messenger dead = new Messenger(new IMessenger.Stub() {
+            @Override
+            public void send(Message message) throws RemoteException {
+                throw new DeadObjectException();
+            }
+        });
+        service.clients.add(1, dead);
+        manager.startScan();
+        TestDevice.waitFor("a scan", () -> !scans().isEmpty());
+
+        inRange(LOBBY_UUID, 100, 1, -59);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, first.heard);
+        assertEquals(1, second.heard);
+        assertFalse(service.clients.contains(dead));
+        service.onCycleError();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aPluginCannotStartBeforeBindAndAScanPeriodReachesTheScannerInItsOwnModeOnly() throws Exception {
+        TestDevice.start();
+        BeaconService service = TestDevice.runService(BeaconService.class);
+        BeaconManager manager = new BeaconManager(RuntimeEnvironment.getApplication());
+        assertThrows(Exception.class, () -> manager.addPlugin(new LobbyPlugin(), true, true));
+
+        bind(manager);
+        manager.setScanMode(BeaconManager.eScanMode.BACKGROUND);
+        manager.setForegroundScanPeriod(500, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BeaconManager.DEFAULT_BACKGROUND_PERIOD, service.scanner.periodMillis);
+        manager.setScanMode(BeaconManager.eScanMode.FOREGROUND);
+        manager.setBackgroundScanPeriod(4000, 8000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(500, service.scanner.periodMillis);
+    }
+
+    @Test
+    public void aDiscoveryLeftQueuedForAManagerThatIsGoneIsDropped() {
+        IncomingHandler handler = new IncomingHandler(new BeaconManager(RuntimeEnvironment.getApplication()));
+        WeakReference<BeaconManager> manager = ReflectionHelpers.getField(handler, "managerRef");
+        for (int i = 0; i < 100 && manager.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(manager.get());
+        Bundle data = new Bundle();
+        data.putParcelableArrayList(BeaconManager.BEACON_DISCOVERED, new ArrayList<RangingRegion>());
+        Message discovery = Message.obtain(null, BeaconService.BEACON_DISCOVERED_MSG);
+        discovery.setData(data);
+        handler.handleMessage(discovery);
+    }
+
     /** Bluetooth on, the device in the lobby, TriceService running with the zones near it and a scan. */
     public static TriceService runInTheLobby() throws Exception {
         TestDevice.start();
@@ -98,6 +175,53 @@ public class BeaconScanTest {
     /** The scans running on the device's scanner, oldest first. */
     public static List<ShadowBluetoothLeScanner.ScanParams> scans() {
         return shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans();
+    }
+
+    /** The manager bound to the service that the test runs. */
+    private static BeaconManager bind(BeaconManager manager) {
+        manager.bind(new BeaconService$BeaconServiceCallback() {
+            @Override
+            public void onBeaconServiceConnected() {
+            }
+
+            @Override
+            public void onBeaconServiceDisconnected() {
+            }
+
+            @Override
+            public void onBeaconServiceError() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return manager;
+    }
+
+    /** Ranges the lobby's beacons and counts the updates its manager hands it. */
+    static class LobbyPlugin extends RangingPlugin {
+        int heard;
+
+        @Override
+        protected List<Region> onInitialize() {
+            return new ArrayList<>(List.of(new Region("lobby", LOBBY_UUID)));
+        }
+
+        @Override
+        protected void update(List<RangingRegion> beacons) {
+            heard++;
+            super.update(beacons);
+        }
+
+        @Override
+        protected void onStart() {
+        }
+
+        @Override
+        protected void onStop() {
+        }
+
+        @Override
+        protected void onRegionDiscovered(RangingRegion region) {
+        }
     }
 
     /** The device's scanner hears the beacon's advertisement. */
