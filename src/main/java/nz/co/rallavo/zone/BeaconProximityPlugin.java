@@ -69,8 +69,10 @@ class BeaconProximityPlugin extends RangingPlugin implements StepManager.StepDet
         // Use the first beacon of the region
         Beacon beacon = nfRegion.getBeacons().get(0);
 
-        // Several zones sharing one uuid/major/minor are all updated from the same beacon.
+        // Several zones sharing one uuid/major/minor are all updated from the same beacon, with the
+        // reading put through the moving average once.
         // Locale.ENGLISH keeps the UUID comparison independent of the device locale.
+        Double filteredRssi = null;
         for (TriceBeaconProximityZone zone : mZones.values()) {
             // Make sure that beacon type (uuid/major/minor) is the same
             if ((beacon.getProximityUuid().toUpperCase(Locale.ENGLISH).equals(zone.mBeaconRegion.getProximityUuid().toUpperCase(Locale.ENGLISH)))
@@ -82,7 +84,9 @@ class BeaconProximityPlugin extends RangingPlugin implements StepManager.StepDet
                 if (Build.VERSION.SDK_INT == 21) {
                     rssi = beacon.getRssi();
                 } else {
-                    rssi = mFilterManager.applyFilter(beacon.getMacAddress(), beacon.getRssi());
+                    if (filteredRssi == null)
+                        filteredRssi = mFilterManager.applyFilter(beacon.getMacAddress(), beacon.getRssi());
+                    rssi = filteredRssi;
                 }
                 // Beacon and motion state are set before update() so the zone acts on current
                 // data. BeaconPingAction reads mBeacon when it posts.

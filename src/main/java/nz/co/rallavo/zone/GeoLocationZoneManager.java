@@ -382,8 +382,14 @@ class GeoLocationZoneManager {
                 stop();
             }
             else {
-                updateSingleZone(mZone,
-                        LocationManager.getInstance().getLocation());
+                // Without a fix the zone keeps its state until the next run. The update holds the
+                // lock that the scans hold, so the two never update the zone at once.
+                Location location = LocationManager.getInstance().getLocation();
+                if (location != null) {
+                    synchronized (mZones) {
+                        updateSingleZone(mZone, location);
+                    }
+                }
             }
         }
 

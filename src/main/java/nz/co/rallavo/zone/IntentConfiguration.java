@@ -2,12 +2,15 @@ package nz.co.rallavo.zone;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import nz.co.rallavo.utils.TriceLog;
 
 /**
- * A class used to represent the intent configuration from the Trice CMS.
+ * A class used to represent the intent configuration from the Trice CMS. It is Serializable, so
+ * that a PushNotificationConfiguration holding it can be parcelled.
  */
-class IntentConfiguration {
+class IntentConfiguration implements Serializable {
     private static final String TAG = IntentConfiguration.class.getSimpleName();
 
     /**

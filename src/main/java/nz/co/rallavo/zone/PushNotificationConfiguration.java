@@ -79,8 +79,10 @@ class PushNotificationConfiguration implements Parcelable {
     public Class<?> getDefaultIntent() {
         Class<?> defaultIntent = null;
         try {
-            // Returns null, with only a log message, when the stored class name does not resolve.
-            defaultIntent = Class.forName(this.mDefaultIntent);
+            // Returns null when no class name is stored, and null with only a log message when the
+            // stored class name does not resolve.
+            if (this.mDefaultIntent != null)
+                defaultIntent = Class.forName(this.mDefaultIntent);
         }
         catch (ClassNotFoundException e) {
             TriceLog.e(TAG,"Default intent class not found " + this.mDefaultIntent);

@@ -565,7 +565,9 @@ public class RallaVoManager implements BeaconService$BeaconServiceCallback, Loca
     }
 
     /**
-     * Refresh Remote Zone.<br><br>Saves the current zone states, clears all zones and fetches them again.
+     * Refresh Remote Zone.<br><br>Saves the current zone states and fetches the zones again; a
+     * successful fetch clears the remote zones before it adds the fetched ones, and a failed one
+     * keeps them.
      */
     public void refreshRemoteZone() {
         // Zone states are snapshotted before the zones are cleared. retrieveSavedZone can then
@@ -574,8 +576,6 @@ public class RallaVoManager implements BeaconService$BeaconServiceCallback, Loca
         // zones from scratch.
         TriceLog.d(TAG, "refreshRemoteZone");
         saveZoneStates();
-        mBeaconProximityPlugin.clearZones();
-        mGeoLocationZoneManager.clearZones();
         fetchRemoteZone();
     }
 
@@ -597,8 +597,8 @@ public class RallaVoManager implements BeaconService$BeaconServiceCallback, Loca
 
     @Override
     public void onSignificantLocationChanged() {
-        // Every significant location change clears all zones and fetches them again. Their state
-        // carries over through saveZoneStates.
+        // Every significant location change fetches the zones again, and a successful fetch
+        // replaces them all. Their state carries over through saveZoneStates.
         if (mZoneFetching)
             refreshRemoteZone();
     }
@@ -751,6 +751,9 @@ public class RallaVoManager implements BeaconService$BeaconServiceCallback, Loca
 
                         if (remoteZones != null) {
                             TriceZone tempZone;
+
+                            mBeaconProximityPlugin.clearZones();
+                            mGeoLocationZoneManager.clearZones();
 
                             for (RemoteZone remoteZone : remoteZones) {
 

@@ -7,6 +7,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This is a class used by GSON to construct a zone that is received from trice.
@@ -431,7 +432,8 @@ class RemoteZone {
     public TriceBeaconProximityZone.Proximity getProximity() {
         // "range" is upper-cased and must then match a Proximity constant name exactly. A missing
         // range throws NullPointerException, and an unknown value throws IllegalArgumentException.
-        return TriceBeaconProximityZone.Proximity.valueOf(mRange.toUpperCase());
+        // Locale.ENGLISH keeps the upper-casing independent of the device locale.
+        return TriceBeaconProximityZone.Proximity.valueOf(mRange.toUpperCase(Locale.ENGLISH));
     }
 
     /**

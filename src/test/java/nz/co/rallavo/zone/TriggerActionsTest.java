@@ -1,12 +1,15 @@
 package nz.co.rallavo.zone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -27,7 +30,10 @@ import nz.co.rallavo.R$id;
 import nz.co.rallavo.core.application.TriceLifeCycleHandler;
 import nz.co.rallavo.zone.activity.TriceNotificationActivity;
 
-/** A trigger's actions (J18): its notification, its ping, and the limit and frequency it fires within. */
+/**
+ * A trigger's actions (J18): its notification (with the notification configuration and the app's current screen), its
+ * ping, and the limit and frequency it fires within.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TriggerActionsTest {
 
@@ -69,6 +75,34 @@ public class TriggerActionsTest {
         assertEquals(ANNEX_MESSAGE, ((TextView) screen.get().findViewById(R$id.notification_msg)).getText().toString());
         screen.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCurrentActivityStaysTheResumedOneWhenAnOlderOneIsDestroyed() {
+        ActivityController<TriceNotificationActivity> older = Robolectric.buildActivity(TriceNotificationActivity.class)
+                .setup().pause();
+        ActivityController<TriceNotificationActivity> newer = Robolectric.buildActivity(TriceNotificationActivity.class)
+                .setup();
+        older.stop().destroy();
+        assertSame(newer.get(), TriceLifeCycleHandler.getCurrentActivity());
+        newer.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNotificationConfigurationWithTriggerIntentsAndNoDefaultIntentParcels() {
+        IntentConfiguration annex = new IntentConfiguration();
+        annex.setUid("401");
+        annex.setIntent(TriceNotificationActivity.class.getName());
+        PushNotificationConfiguration configuration = new PushNotificationConfiguration();
+        configuration.addIntent(annex);
+
+        Parcel parcel = Parcel.obtain();
+        configuration.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PushNotificationConfiguration copy = PushNotificationConfiguration.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(TriceNotificationActivity.class, copy.getIntent("401").getIntent());
+        assertNull(copy.getDefaultIntent());
     }
 
     /** No screen of the app shows, whatever the tests before left on the lifecycle counts. */

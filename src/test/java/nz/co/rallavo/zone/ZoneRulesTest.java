@@ -6,14 +6,20 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
-/** The zone engine's rules: polygon containment, and the limit and frequency a trigger fires within. */
+/**
+ * The zone engine's rules: polygon containment, a fetched zone's range, and the limit and frequency a trigger fires
+ * within.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneRulesTest {
 
@@ -36,6 +42,20 @@ public class ZoneRulesTest {
                 new LatLng(-36.8516, 174.7670), new LatLng(-36.8516, 174.7655), new LatLng(-36.8505, 174.7655)));
         assertEquals(TriceZone.eZoneState.ENTERED, stateAt(rectangle, -36.8510, 174.7662));
         assertEquals(TriceZone.eZoneState.OUTSIDE, stateAt(rectangle, -36.8510, 174.7675));
+    }
+
+    @Test
+    public void aFetchedBeaconZoneReadsItsRangeWhateverTheDeviceLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            List<RemoteZone> zones = new Gson().fromJson(
+                    "[{\"zone_id\":\"zone-desk\",\"type\":\"Beacon Proximity\",\"range\":\"immediate\"}]",
+                    RemoteZone.getArrayType());
+            assertEquals(TriceBeaconProximityZone.Proximity.IMMEDIATE, zones.get(0).getProximity());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

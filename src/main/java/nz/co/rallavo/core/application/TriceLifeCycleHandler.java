@@ -27,7 +27,8 @@ public class TriceLifeCycleHandler implements
 	private static int mStarted = 0;
 
 	/**
-	 * Cleared on any pause or destroy, so it is null between a pause and the next resume.
+	 * Cleared on any pause, and on the destroy of the activity it holds, so it is null between a
+	 * pause and the next resume.
 	 */
 	private static Activity mActivity = null;
 
@@ -45,7 +46,8 @@ public class TriceLifeCycleHandler implements
 	 */
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		TriceLifeCycleHandler.mActivity = null;
+		if (TriceLifeCycleHandler.mActivity == activity)
+			TriceLifeCycleHandler.mActivity = null;
 		++mDestroyed;
 	}
 

@@ -56,8 +56,12 @@ public class TriceNotificationAction extends TriceAction {
 						TriceLog.e("Resource id for small icon does not exist.");
 					}
 					Bitmap largeIcon;
+					// decodeResource returns null, not an exception, for an unknown id, so null takes
+					// the fallback to the small icon.
 					try {
 						largeIcon = BitmapFactory.decodeResource(context.getResources(), largeIconResId);
+						if (largeIcon == null)
+							throw new IllegalArgumentException();
 					} catch (Exception ex) {
 						largeIcon = BitmapFactory.decodeResource(context.getResources(), icon);
 						TriceLog.e("Resource id for large icon does not exist.");

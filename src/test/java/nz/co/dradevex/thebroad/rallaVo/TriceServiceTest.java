@@ -35,6 +35,7 @@ import nz.co.dradevex.testing.TestDevice;
 import nz.co.rallavo.beacon.core.BeaconManager;
 import nz.co.rallavo.beacon.core.BeaconScanTest;
 import nz.co.rallavo.beacon.core.BeaconService;
+import nz.co.rallavo.library.network.RequestManager;
 import nz.co.rallavo.zone.TriceZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class TriceServiceTest {
     @After
     public void tearDown() {
         TestDevice.stopServices();
+        TestDevice.setConnected(true);
     }
 
     @Test
@@ -58,6 +60,7 @@ public class TriceServiceTest {
         TestDevice.setLocation(-36.8500, 174.7650);
         TestDevice.waitFor("the forecourt entered", () -> forecourt.getState() == TriceZone.eZoneState.ENTERED);
         Thread.sleep(1100);
+        // The zones kept through the fetch enter the forecourt where the user stands, and the fetched one goes on.
         TestDevice.walkTo(-36.8501, 174.7651);
         TestDevice.waitFor("dwelling in the forecourt", () -> forecourt.getState() == TriceZone.eZoneState.DWELLING);
         send(bind(), 103, null);
@@ -77,6 +80,24 @@ public class TriceServiceTest {
         TestDevice.walkTo(-36.8120, 174.8050);
         TestDevice.waitFor("the zones near the annex", () -> service.manager.getZoneByUid("zone-harbour-annex") != null);
         assertNull(service.manager.getZoneByUid("zone-forecourt"));
+    }
+
+    @Test
+    public void aRefetchThatFailsKeepsTheZonesFetchedBefore() throws Exception {
+        TestDevice.start();
+        TriceService service = runAt(-36.8530, 174.7650);
+        TestDevice.waitFor("the zones near the fix", () -> service.manager.getZoneByUid("zone-forecourt") != null);
+        TriceZone forecourt = service.manager.getZoneByUid("zone-forecourt");
+        List<String> finished = new ArrayList<>();
+        RequestManager.getInstance().getRequestQueue()
+                .addRequestFinishedListener(request -> finished.add(request.getUrl()));
+
+        TestDevice.setConnected(false);
+        TestDevice.walkTo(-36.8470, 174.7650);
+        TestDevice.waitFor("the failed fetch", () -> finished.stream().anyMatch(url -> url.endsWith("zones/fetch")));
+        assertSame(forecourt, service.manager.getZoneByUid("zone-forecourt"));
+        TestDevice.walkTo(-36.8500, 174.7650);
+        TestDevice.waitFor("the forecourt entered", () -> forecourt.getState() == TriceZone.eZoneState.ENTERED);
     }
 
     @Test
@@ -103,9 +124,10 @@ public class TriceServiceTest {
         send(trice, 103, client);
         TestDevice.waitFor("the zones fetched again", () -> service.manager.getZoneByUid("zone-forecourt") != null
                 && service.manager.getZoneByUid("zone-forecourt") != paused);
+        // The zones kept through the fetch enter the forecourt where the user stands, and the fetched one goes on.
         TestDevice.walkTo(-36.8501, 174.7651);
-        TestDevice.waitFor("the forecourt entered", () -> service.manager.getZoneByUid("zone-forecourt").getState()
-                == TriceZone.eZoneState.ENTERED);
+        TestDevice.waitFor("dwelling in the forecourt", () -> service.manager.getZoneByUid("zone-forecourt").getState()
+                == TriceZone.eZoneState.DWELLING);
         TestDevice.waitFor("the beacon scan again", () -> !pausedScans.containsAll(BeaconScanTest.scans()));
         TestDevice.walkTo(-36.8120, 174.8050);
         TestDevice.waitFor("the zones near the annex", () -> service.manager.getZoneByUid("zone-harbour-annex") != null);
