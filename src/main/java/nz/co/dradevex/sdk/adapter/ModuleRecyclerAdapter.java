@@ -93,7 +93,9 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.headerView = createSpacer(placeholderHeight);
         this.footerView = createSpacer(0);
 
-        this.items = initialItems;
+        // A copy, so that the holder made for a position is always bound to the item it was made
+        // for: a caller's later change to its own list shows only through a new adapter.
+        this.items = initialItems == null ? null : new ArrayList<>(initialItems);
 
         itemHeights = new HashMap<>();
         renderersByType = new HashMap<>();
@@ -180,7 +182,7 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (position == 0) {
             index = 0;
-        } else if (position == items.size() + 1) {
+        } else if (position == (items == null ? 0 : items.size()) + 1) {
             index = -100;
         }
 
@@ -225,11 +227,11 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // registered in the constructor.
             View itemView = renderersByName.get(key).bindView(context, viewHolder, adjustedPosition, item);
             recordHeightOnLayout(itemView, adjustedPosition);
-            animateEntry(itemView, adjustedPosition);
+            if (animateItems) animateEntry(itemView, adjustedPosition);
         } else if (viewHolder instanceof SpacerViewHolder) {
-            // Only the footer gets here, with adjustedPosition equal to items.size(). The header
+            // Only the footer gets here, with adjustedPosition equal to the item count. The header
             // spacer gets -1 and is left unchanged.
-            if ((adjustedPosition == items.size())) {
+            if ((adjustedPosition == (items == null ? 0 : items.size()))) {
                 // context must be a ParallaxHeaderActivity; any other Context throws
                 // ClassCastException.
                 int rootViewHeight = ((ParallaxHeaderActivity) context).findViewById(android.R.id.content).getHeight();

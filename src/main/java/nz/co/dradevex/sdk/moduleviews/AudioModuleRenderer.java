@@ -56,17 +56,17 @@ public class AudioModuleRenderer extends BaseModuleRenderer implements ModuleVie
                         // Create a new row
                         row = LayoutInflater.from(context).inflate(Layout.module_audio_row, content, false);
 
-                        // Integer division decides which rows get a bottom margin. With 6 blocks
-                        // and a previewCount of 6, only row 0 qualifies (i < 2). With 5 and 5, it
-                        // is also only row 0 (i < 2).
+                        // The row index i / 2 decides which rows get a bottom margin. With 6 blocks
+                        // and a previewCount of 6, rows 0 and 1 qualify (i / 2 < 2). With 5 and 5,
+                        // rows 0 and 1 as well (i / 2 < 2).
                         if (module_.getBlocks().size() % 2 == 0) {
                             // Even number of cards
-                            if (i < module_.getPreviewCount() / 2 - 1 && i < module_.getBlocks().size() / 2 - 1) {
+                            if (i / 2 < module_.getPreviewCount() / 2 - 1 && i / 2 < module_.getBlocks().size() / 2 - 1) {
                                 ((LinearLayout.LayoutParams) row.getLayoutParams()).bottomMargin = context.getResources().getDimensionPixelOffset(DimensionResourceIds.module_audio_padding);
                             }
                         } else {
                             // Odd number of cards
-                            if (i < module_.getPreviewCount() / 2 && i < module_.getBlocks().size() / 2) {
+                            if (i / 2 < module_.getPreviewCount() / 2 && i / 2 < module_.getBlocks().size() / 2) {
                                 ((LinearLayout.LayoutParams) row.getLayoutParams()).bottomMargin = context.getResources().getDimensionPixelOffset(DimensionResourceIds.module_audio_padding);
                             }
                         }
@@ -126,12 +126,12 @@ public class AudioModuleRenderer extends BaseModuleRenderer implements ModuleVie
         }
 
         if(TextUtils.isEmpty(m.getDescription())){
-            // The header is hidden only when there is no description. The else branch does not set
-            // visibility.
+            // The header is hidden only when there is no description.
             holder.headerContainer.setVisibility(View.GONE);
         }
         else{
             holder.moduleHeaderView.setText(m.getDescription());
+            holder.headerContainer.setVisibility(View.VISIBLE);
         }
 
 

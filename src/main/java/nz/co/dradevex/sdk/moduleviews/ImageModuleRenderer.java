@@ -50,14 +50,14 @@ public class ImageModuleRenderer extends BaseModuleRenderer implements ModuleVie
 			// second slot.
 			if (mod == 0) {
 				v = LayoutInflater.from(context).inflate(Layout.module_image_row, container, false);
-                // The margin limits use the raw preview count and half the block count. With 4
-                // blocks and a preview count of 4, only the first row gets the margin.
-                if (castedModule.getBlocks().size() % 2 == 0) {
-                    if (i < castedModule.getPreviewCount() / 2 - 1 && i < castedModule.getBlocks().size() / 2 - 1) {
+                // Every row but the last gets the margin: the row index i / 2 is compared with the
+                // row count of the images shown. With 6 of them, rows 0 and 1 get it.
+                if (previewCount % 2 == 0) {
+                    if (i / 2 < castedModule.getPreviewCount() / 2 - 1 && i / 2 < castedModule.getBlocks().size() / 2 - 1) {
                         ((LinearLayout.LayoutParams) v.getLayoutParams()).bottomMargin = context.getResources().getDimensionPixelOffset(DimensionResourceIds.module_image_padding);
                     }
                 } else {
-                    if (i < castedModule.getPreviewCount() / 2 && i < castedModule.getBlocks().size() / 2) {
+                    if (i / 2 < castedModule.getPreviewCount() / 2 && i / 2 < castedModule.getBlocks().size() / 2) {
                         ((LinearLayout.LayoutParams) v.getLayoutParams()).bottomMargin = context.getResources().getDimensionPixelOffset(DimensionResourceIds.module_image_padding);
                     }
                 }
@@ -98,6 +98,7 @@ public class ImageModuleRenderer extends BaseModuleRenderer implements ModuleVie
 			holder.headerContainer.setVisibility(View.GONE);
 		} else {
 			holder.moduleHeaderView.setText(castedModule.getDescription());
+			holder.headerContainer.setVisibility(View.VISIBLE);
 		}
 
 		return holder.itemView;

@@ -121,6 +121,7 @@ public class ModuleLinkDelegate extends BaseModuleRenderer implements ModuleView
             vh.headerContainer.setVisibility(View.GONE);
         }else{
             vh.moduleHeaderView.setText(module.getDescription());
+            vh.headerContainer.setVisibility(View.VISIBLE);
         }
 
         return vh.itemView;

@@ -48,6 +48,7 @@ public class ModuleLocationDelegate extends BaseModuleRenderer implements Module
             vh.headerContainer.setVisibility(View.GONE);
         }else{
             vh.moduleHeaderView.setText(module.getDescription());
+            vh.headerContainer.setVisibility(View.VISIBLE);
         }
 
         vh.moduleNameView.setText(module.getName());

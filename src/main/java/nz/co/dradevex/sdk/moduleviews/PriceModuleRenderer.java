@@ -84,11 +84,11 @@ public class PriceModuleRenderer implements ModuleViewFactory {
 
             rowHolder.nameText.setText(block.getPriceName());
 
-            // The description is hidden when it is null or empty. The set path does not restore
-            // visibility.
-            if(block.getPriceDescription()!=null && !block.getPriceDescription().equals(""))
+            // The description is hidden when it is null or empty, and shown otherwise.
+            if(block.getPriceDescription()!=null && !block.getPriceDescription().equals("")) {
                 rowHolder.descriptionText.setText(block.getPriceDescription());
-            else
+                rowHolder.descriptionText.setVisibility(View.VISIBLE);
+            } else
                 rowHolder.descriptionText.setVisibility(View.GONE);
 
             // Shows the locale-formatted price as provided by the block.
@@ -102,6 +102,7 @@ public class PriceModuleRenderer implements ModuleViewFactory {
         }
         else{
             holder.moduleHeaderView.setText(m.getDescription());
+            holder.headerContainer.setVisibility(View.VISIBLE);
         }
 
         return holder.itemView;

@@ -48,6 +48,8 @@ public class StoryModuleAdapter extends BaseModuleRenderer implements ModuleView
         final StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
 
         storyViewHolder.titleView.setText(entity.getName());
+        // A tap opens the entity bound here, also when the holder was made for another.
+        storyViewHolder.containerView.setOnClickListener(new StoryClickListener(storyViewHolder, this, context, entity));
 
         // Subtitle priority is a positive story count, then a non-empty artist name, else hidden.
         // Every branch sets visibility, so a recycled holder never keeps the previous state.

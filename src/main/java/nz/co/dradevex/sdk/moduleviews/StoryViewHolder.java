@@ -15,7 +15,7 @@ import nz.co.dradevex.sdk.models.entity.Entity;
 
 /**
  * Looks up the story card views once and attaches the click listener for the entity this holder
- * was created with.
+ * was created with; bindView attaches it again for each entity it binds.
  */
 public class StoryViewHolder extends ItemHeaderViewHolder {
 
@@ -29,7 +29,7 @@ public class StoryViewHolder extends ItemHeaderViewHolder {
      */
     boolean imageLoaded;
 
-    private RelativeLayout containerView;
+    RelativeLayout containerView;
 
     public StoryViewHolder(StoryModuleAdapter adapter, final Context context, View view, Entity entity) {
 
@@ -54,8 +54,8 @@ public class StoryViewHolder extends ItemHeaderViewHolder {
             selectorView.setVisibility(View.VISIBLE);
         }
 
-        // The listener keeps the entity passed at creation, not the one given to later bindView
-        // calls.
+        // The listener keeps the entity passed at creation, until bindView replaces it with one for
+        // the entity it binds.
         containerView.setOnClickListener(new StoryClickListener(this, adapter, context, entity));
     }
 

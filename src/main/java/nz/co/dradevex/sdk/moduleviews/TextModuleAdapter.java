@@ -90,6 +90,7 @@ public class TextModuleAdapter implements ModuleViewFactory {
                 textViewHolder.rows.get(i).headerView.setVisibility(View.GONE);
             } else {
                 textViewHolder.rows.get(i).headerView.setText(module.getBlocks().get(i).getRowHeader());
+                textViewHolder.rows.get(i).headerView.setVisibility(View.VISIBLE);
             }
 
             textViewHolder.rows.get(i).bodyView.setText(Html.fromHtml(module.getBlocks().get(i).getBody()));
@@ -107,6 +108,7 @@ public class TextModuleAdapter implements ModuleViewFactory {
             textViewHolder.headerContainer.setVisibility(View.GONE);
         } else {
             textViewHolder.moduleHeaderView.setText(module.getDescription());
+            textViewHolder.headerContainer.setVisibility(View.VISIBLE);
         }
 
         return textViewHolder.itemView;

@@ -158,13 +158,14 @@ public class TextModuleViewHolder extends ItemHeaderViewHolder {
         }
 
         // The show-more control is hidden when every line fits the preview count, or when less
-        // than 50dp of content would be cut off.
+        // than 50dp of content would be cut off; the content is then shown whole.
         if (currentHeight - cutoffHeight < DimensionUtils.dpToPx(context, 50) || lineCount <= module.getPreviewCount()) {
             showMoreRoot.setVisibility(View.GONE);
+            cutoffHeight = 0;
         }
 
-        // cutoffHeight stays 0 when no line passes the preview count; the layout then keeps its
-        // height.
+        // cutoffHeight is 0 when no line passes the preview count or show-more is hidden; the
+        // layout then keeps its height.
         if (cutoffHeight != 0) {
             final ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
             params.height = cutoffHeight;

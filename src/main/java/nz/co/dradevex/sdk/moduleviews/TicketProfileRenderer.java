@@ -47,6 +47,8 @@ public class TicketProfileRenderer extends BaseModuleRenderer implements ModuleV
         TicketUserInfo ticket = (TicketUserInfo) module;
 
         TicketProfileViewHolder holder = (TicketProfileViewHolder) holder_;
+        // A tap opens the ticket bound here, also when the holder was made for another.
+        holder.root.setOnClickListener(new TicketClickListener(holder, this, context, ticket));
 
         Date date = null;
 

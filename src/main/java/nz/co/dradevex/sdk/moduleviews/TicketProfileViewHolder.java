@@ -23,11 +23,11 @@ public class TicketProfileViewHolder extends ItemHeaderViewHolder {
 
     ResourceProvider strings;
 
-    private RelativeLayout root;
+    RelativeLayout root;
 
     /**
-     * The whole root row is clickable. Its listener keeps the ticket passed here, and bindView
-     * does not replace it.
+     * The whole root row is clickable. Its listener keeps the ticket passed here, until bindView
+     * replaces it with one for the ticket it binds.
      */
     public TicketProfileViewHolder(TicketProfileRenderer renderer, View view, TicketUserInfo module, Context context) {
         super(view, module);

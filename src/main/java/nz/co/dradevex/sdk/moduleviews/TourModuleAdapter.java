@@ -43,6 +43,8 @@ public class TourModuleAdapter extends BaseModuleRenderer implements ModuleViewF
         final TourViewHolder tourViewHolder = (TourViewHolder) holder;
 
         tourViewHolder.titleView.setText(entity.getName());
+        // A tap opens the entity bound here, also when the holder was made for another.
+        tourViewHolder.containerView.setOnClickListener(new TourClickListener(tourViewHolder, this, context, entity));
 
         // Zero stops hides the subtitle. 1 uses the singular label; any other count, negatives
         // included, uses the plural, e.g. "3 " plus tour_stops.

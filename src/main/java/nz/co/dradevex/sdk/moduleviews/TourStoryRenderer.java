@@ -49,6 +49,8 @@ public class TourStoryRenderer extends BaseModuleRenderer implements ModuleViewF
         // which stop was opened.
         holder.position = position;
         holder.titleText.setText(entity.getName());
+        // A tap opens the stop bound here, also when the holder was made for another.
+        holder.container.setOnClickListener(new TourStoryClickListener(holder, this, context, entity));
 
         // The artist line is hidden when the attributes, the other groups or the artist are null
         // or empty.
@@ -60,7 +62,8 @@ public class TourStoryRenderer extends BaseModuleRenderer implements ModuleViewF
             holder.subtitleText.setVisibility(View.GONE);
         }
 
-        holder.numberText.setText(entity.getAttributes().getLocale().getTour().getIndex());
+        // A stop without attributes has no number.
+        holder.numberText.setText(entity.getAttributes() != null ? entity.getAttributes().getLocale().getTour().getIndex() : null);
 
         if (entity.shouldPreserveOriginalImage()) {
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -79,7 +82,8 @@ public class TourStoryRenderer extends BaseModuleRenderer implements ModuleViewF
         ViewCompat.setTransitionName(holder.imageView, "entity_image_transition" + position + "_" + entity.getName());
 
         // Check position to see whether we need to show/hide dots, change colors etc.
-        String color = entity.getAttributes().getLocale().getTour().getColor();
+        // A stop without attributes takes the drawables' own colour.
+        String color = entity.getAttributes() != null ? entity.getAttributes().getLocale().getTour().getColor() : "#455A64";
         ((GradientDrawable) holder.sideBarContainer.getBackground().mutate()).setColor(Color.parseColor(color));
         // The first stop hides its top dot, the last hides its bottom dot, and a single stop hides
         // both. Each background is mutate()d before coloring so only this view's drawable state

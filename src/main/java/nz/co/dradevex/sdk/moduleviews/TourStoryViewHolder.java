@@ -22,7 +22,7 @@ public class TourStoryViewHolder extends ItemHeaderViewHolder {
     public int position;
     final TourStoryRenderer renderer;
 
-    private View container;
+    View container;
 
     public TextView titleText;
     public TextView subtitleText;
@@ -39,7 +39,7 @@ public class TourStoryViewHolder extends ItemHeaderViewHolder {
 
     /**
      * allEntities must be non-null and hold only Entity items. The click listener keeps
-     * originalEntity for the holder's lifetime.
+     * originalEntity until bindView replaces it with one for the entity it binds.
      */
     public TourStoryViewHolder(TourStoryRenderer renderer, Context context, View view, Entity originalEntity, List allEntities) {
         super(view, originalEntity);

@@ -18,7 +18,7 @@ public class TourViewHolder extends ItemHeaderViewHolder {
     TextView titleView;
     TextView subtitleView;
     ImageView imageView;
-    private View containerView;
+    View containerView;
 
     public TourViewHolder(TourModuleAdapter adapter, Context context, View view, Entity entity) {
 
@@ -30,7 +30,8 @@ public class TourViewHolder extends ItemHeaderViewHolder {
         imageView = (ImageView) view.findViewById(ResourceIds.module_tour_image);
         containerView = view.findViewById(ResourceIds.module_tour_container);
 
-        // The listener keeps the entity passed at creation, not the one from later binds.
+        // The listener keeps the entity passed at creation, until bindView replaces it with one for
+        // the entity it binds.
         containerView.setOnClickListener(new TourClickListener(this, adapter, context, entity));
     }
 

@@ -72,6 +72,7 @@ public class VideoModuleRenderer extends BaseModuleRenderer implements ModuleVie
 			// A duration of exactly "00:00" hides the duration label.
 			if (!block.getDurationLocale().equals("00:00")) {
 				hidden.durationText.setText(block.getDurationLocale());
+				hidden.durationText.setVisibility(View.VISIBLE);
 			} else {
 				hidden.durationText.setVisibility(View.GONE);
 			}
@@ -92,6 +93,7 @@ public class VideoModuleRenderer extends BaseModuleRenderer implements ModuleVie
 			holder.headerContainer.setVisibility(View.GONE);
 		} else {
 			holder.moduleHeaderView.setText(castedModule.getDescription());
+			holder.headerContainer.setVisibility(View.VISIBLE);
 		}
 
 		return holder.itemView;

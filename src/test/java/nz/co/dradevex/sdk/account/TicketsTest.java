@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.GsonBuilder;
@@ -21,7 +22,9 @@ import java.util.List;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.activities.ProfileActivity;
 import nz.co.dradevex.sdk.activities.ViewTicketActivity;
+import nz.co.dradevex.sdk.models.ticket.TicketUserInfo;
 import nz.co.dradevex.sdk.models.ticket.Tickets;
+import nz.co.dradevex.sdk.moduleviews.TicketProfileRenderer;
 import nz.co.dradevex.testing.TestDevice;
 
 /** J15: the signed-in user's tickets on the profile, and a ticket's own screen. */
@@ -54,6 +57,22 @@ public class TicketsTest {
                 Screens.texts(ticket.findViewById(ResourceIds.module_profile_tickets_root)));
         TestDevice.waitFor("the ticket's code image", () -> ticket.findViewById(
                 ResourceIds.activity_view_ticket_ticket_image_progress_bar).getVisibility() == View.GONE);
+    }
+
+    /** A ticket card bound again, to another ticket than the one it was made for, opens that ticket. */
+    @Test
+    public void aTicketCardBoundToAnotherTicketOpensThatTicket() {
+        ProfileActivity profile = profileOf("member@example.org", "member-pass-1");
+        RecyclerView list = (RecyclerView) profile.findViewById(ResourceIds.fragment_profile_tickets_recyclerView);
+        View card = Screens.cards(profile, ResourceIds.fragment_profile_tickets_recyclerView).get(0);
+        TicketUserInfo other = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson("{\"my_tickets\":["
+                + "{\"ticket\":{\"name\":\"Members' Evening\"},\"purchase_count\":\"4\",\"ga\":\"1\","
+                + "\"date_instance\":\"2025-07-12 18:00:00\"}]}", Tickets.class).getTicketsList().get(0);
+
+        new TicketProfileRenderer().bindView(profile, list.getChildViewHolder(card), 0, other);
+        card.findViewById(ResourceIds.module_profile_tickets_root).performClick();
+        Intent opened = Screens.nextStarted(profile, "the ticket's screen");
+        assertEquals("Members' Evening", opened.<TicketUserInfo>getParcelableExtra("ticket_info").getTicketInfo().getName());
     }
 
     @Test

@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
 import nz.co.dradevex.sdk.ResourceIds;
+import nz.co.dradevex.sdk.adapter.ModuleRecyclerAdapter;
 import nz.co.dradevex.sdk.core.network.model.RequestBuilder;
 import nz.co.dradevex.sdk.core.network.okhttp.NetworkClient;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
@@ -51,6 +52,10 @@ import nz.co.dradevex.sdk.models.entity.EntityEmbed;
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.models.module.Modules;
+import nz.co.dradevex.sdk.moduleviews.AudioModuleRenderer;
+import nz.co.dradevex.sdk.moduleviews.StoryModuleAdapter;
+import nz.co.dradevex.sdk.moduleviews.TextModuleAdapter;
+import nz.co.dradevex.sdk.moduleviews.TourStoryRenderer;
 import nz.co.dradevex.sdk.services.MediaPlayerService;
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
@@ -110,6 +115,29 @@ public class EntityScreensTest {
         assertFalse(spinner.isShowing());
     }
 
+    /**
+     * J4: a list's adapter keeps the items it was given: the tab's items that a refresh changes before it sets its new
+     * adapter leave the cards shown as they are, and an adapter given no items holds its two spacer rows.
+     */
+    @Test
+    public void aListsAdapterKeepsTheItemsItWasGiven() throws Exception {
+        EntityActivity visit = open(EntityActivity.class, fromHomeMenu("story-visit"));
+        EntityTabFragment about = tab(visit, 0);
+
+        // The collection's one text card has one block, the visit's two.
+        about.items.clear();
+        about.items.addAll(modules("entity/story/story-collection"));
+        about.items.get(0).setModuleType("text");
+        about.notifyAdapter();
+        idle();
+        assertEquals("Opening hours", ((TextView) holder(about, 1).findViewById(ResourceIds.module_header_module_name)).getText().toString());
+        assertEquals(6, about.recyclerView.getAdapter().getItemCount());
+
+        about.recyclerView.setAdapter(new ModuleRecyclerAdapter(visit, null, 0, true, false, 0));
+        idle();
+        assertEquals(2, about.recyclerView.getChildCount());
+    }
+
     /** J4: a story's header; its tap opens the single image where feature bit 8 is set; like flips; home leaves. */
     @Test
     public void storyHeaderAndItsButtons() throws Exception {
@@ -165,6 +193,65 @@ public class EntityScreensTest {
         assertEquals("This content could not be loaded. Check your connection and pull down to try again.", ((TextView)
                 holder(tab(collection, 0), 1).findViewById(ResourceIds.module_no_connection_text)).getText().toString());
         assertEquals(requests, ReplacementServer.requests());
+    }
+
+    /**
+     * J5: a card bound again to another item than the one it was made for shows and opens that item: a story, a tour
+     * stop (one without attributes too), and the headers of text and audio cards.
+     */
+    @Test
+    public void aCardBoundToAnotherItemShowsAndOpensIt() throws Exception {
+        EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
+        RecyclerView list = tab(about, 0).recyclerView;
+
+        StoryModuleAdapter stories = new StoryModuleAdapter();
+        Entity river = entity("entity/story/story-river-of-light");
+        RecyclerView.ViewHolder story = stories.createViewHolder(about, list, 1, river, null);
+        stories.bindView(about, story, 1, river);
+        stories.bindView(about, story, 1, entity("entity/story/story-blue-field"));
+        story.itemView.findViewById(ResourceIds.module_story_container).performClick();
+        idle();
+        assertEquals("story-blue-field", shadowOf(about).getNextStartedActivity().<Entity>getParcelableExtra("entity").getUid());
+
+        List<BaseModuleItem> stops = new ArrayList<>(new Gson().fromJson(body("entity/exhibit/exhibit-tour-family/story"),
+                Entities.class).getEntitiesList());
+        JsonObject bare = new JsonParser().parse(body("entity/story/story-quiet-room")).getAsJsonObject();
+        bare.remove("attributes");
+        TourStoryRenderer tourStories = new TourStoryRenderer();
+        RecyclerView.ViewHolder stop = tourStories.createViewHolder(about, list, 1, stops.get(0), stops);
+        tourStories.bindView(about, stop, 0, stops.get(0));
+        tourStories.bindView(about, stop, 0, new Gson().fromJson(bare, Entity.class));
+        assertEquals("", ((TextView) stop.itemView.findViewById(ResourceIds.module_tour_story_side_bar_center_number_text)).getText().toString());
+        stop.itemView.findViewById(ResourceIds.module_tour_story_container).performClick();
+        idle();
+        assertEquals("story-quiet-room", shadowOf(about).getNextStartedActivity().<Entity>getParcelableExtra("entity").getUid());
+
+        TextModuleAdapter texts = new TextModuleAdapter();
+        Module plain = module("{\"type\": \"text\", \"name\": \"Hours\", \"blocks\": [{\"row_header\": \"\", \"body\": \"Daily\"}]}");
+        RecyclerView.ViewHolder text = texts.createViewHolder(about, list, 1, plain, null);
+        texts.bindView(about, text, 1, plain);
+        texts.bindView(about, text, 1, module("{\"type\": \"text\", \"name\": \"Hours\", \"description\": \"Open late\", "
+                + "\"blocks\": [{\"row_header\": \"Weekdays\", \"body\": \"Daily\"}]}"));
+        assertEquals(View.VISIBLE, text.itemView.findViewById(ResourceIds.module_header_header_container).getVisibility());
+        assertEquals(View.VISIBLE, text.itemView.findViewById(ResourceIds.text_module_header).getVisibility());
+
+        AudioModuleRenderer audios = new AudioModuleRenderer();
+        BaseModuleItem introduction = modules("entity/exhibit/exhibit-tour-highlights").get(1);
+        RecyclerView.ViewHolder audio = audios.createViewHolder(about, list, 1, introduction, null);
+        audios.bindView(about, audio, 1, introduction);
+        audios.bindView(about, audio, 1, modules("entity/story/story-blue-field").get(2));
+        assertEquals(View.VISIBLE, audio.itemView.findViewById(ResourceIds.module_header_header_container).getVisibility());
+    }
+
+    /** J5: a text card whose preview would hide less than 50dp shows no show-more and all its text. */
+    @Test
+    public void aTextCardWithLittleBeyondItsPreviewShowsItAll() throws Exception {
+        EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
+        RecyclerView.ViewHolder text = new TextModuleAdapter().createViewHolder(about, tab(about, 0).recyclerView, 1,
+                module("{\"type\": \"text\", \"name\": \"Hours\", \"preview_count\": 1, \"expand_text\": \"Read more\", "
+                        + "\"blocks\": [{\"row_header\": \"\", \"body\": \"Mon to Fri<br>Sat<br>Sun\"}]}"), null);
+        assertEquals(View.GONE, text.itemView.findViewById(ResourceIds.module_show_more_root_container).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, text.itemView.findViewById(ResourceIds.module_text_content).getLayoutParams().height);
     }
 
     /** J6: from a tour's page a stop opens, and its next button opens the following stop of the tour. */
@@ -232,6 +319,15 @@ public class EntityScreensTest {
     static String body(String path) {
         NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
         return client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody();
+    }
+
+    /** The module cards of the entity at the path, as its About list keeps them. */
+    static List<BaseModuleItem> modules(String path) {
+        return new Gson().fromJson(body(path + "/modules"), Modules.class).getEpurModulesList(null);
+    }
+
+    static Module module(String json) {
+        return new Gson().fromJson(json, Module.class);
     }
 
     /** The intent that opens an entity's screen. */
