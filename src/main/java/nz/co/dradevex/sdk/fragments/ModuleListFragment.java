@@ -66,8 +66,7 @@ public class ModuleListFragment extends EntityTabFragment
     this.setupRefreshLayout(this.refreshLayout);
     this.refreshLayout.setOnRefreshListener(this);
 
-    // The tab index doubles as the delay in milliseconds, so tab 0 loads at once and tab 3 about 3
-    // ms later.
+    // getTabIndex gives the activity's transition duration, so the first load waits for it.
     final int delay = this.getTabIndex();
     final Handler handler = new Handler();
     // Posted only after the recycler view and refresh layout are set up, because the callback
