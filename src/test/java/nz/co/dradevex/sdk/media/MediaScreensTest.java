@@ -271,7 +271,8 @@ public class MediaScreensTest {
     public void youtubeHandsTheIdCutOutOfTheLinkToThePlayer() {
         String blockUrl = ServerContent.module("story-about", "video").getBlocks().get(0).getVideoUrl();
         for (String link : new String[] {blockUrl, "https://www.youtube.com/watch?v=Vx5hR2kPq0c",
-                "https://www.youtube.com/watch?v=Vx5hR2kPq0c&list=PLx1", "http://youtu.be/Vx5hR2kPq0c"}) {
+                "https://www.youtube.com/watch?v=Vx5hR2kPq0c&list=PLx1", "https://www.youtube.com/watch?list=PLx1&v=Vx5hR2kPq0c",
+                "http://youtu.be/Vx5hR2kPq0c"}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeActivity.class).putExtra("url", link);
             YoutubeActivity screen = Robolectric.buildActivity(YoutubeActivity.class, intent).setup().get();
             YouTubePlayer player = ReflectionHelpers.getField(screen, "player");
