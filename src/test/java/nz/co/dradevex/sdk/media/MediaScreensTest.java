@@ -195,9 +195,7 @@ public class MediaScreensTest {
         Module films = ServerContent.module("story-about", "video");
         ModuleBlock upload = films.getBlocks().get(2);
         TestDevice.setMedia(upload.getVideoUploadUrl(), 150000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-                .putParcelableArrayListExtra("video_blocks", films.getBlocks())
-                .putExtra("current", 2);
+        Intent intent = thirdFilm(films);
         VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         VideoView video = (VideoView) screen.findViewById(ResourceIds.video_view);
         assertEquals(upload.getVideoUploadUrl(), shadowOf(video).getVideoPath());
@@ -230,9 +228,7 @@ public class MediaScreensTest {
     @Test
     public void videoStartedFromItsControllerPausesWithTheScreen() {
         Module films = ServerContent.module("story-about", "video");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-                .putParcelableArrayListExtra("video_blocks", films.getBlocks())
-                .putExtra("current", 2);
+        Intent intent = thirdFilm(films);
         ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
         VideoView video = (VideoView) screen.get().findViewById(ResourceIds.video_view);
         video.start();
@@ -281,13 +277,18 @@ public class MediaScreensTest {
         }
     }
 
+    /** The video screen's intent for the module's third film, its uploaded one. */
+    private static Intent thirdFilm(Module films) {
+        return new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putParcelableArrayListExtra("video_blocks", films.getBlocks())
+                .putExtra("current", 2);
+    }
+
     /** J10: a video screen rotated keeps a single player, the one restored with it. */
     @Test
     public void rotatedVideoScreensKeepOnePlayer() {
         Module films = ServerContent.module("story-about", "video");
-        Intent upload = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-                .putParcelableArrayListExtra("video_blocks", films.getBlocks())
-                .putExtra("current", 2);
+        Intent upload = thirdFilm(films);
         VideoPlayerActivity video = Robolectric.buildActivity(VideoPlayerActivity.class, upload).setup().recreate().get();
         assertEquals(1, ((ViewGroup) video.findViewById(ResourceIds.content)).getChildCount());
 
