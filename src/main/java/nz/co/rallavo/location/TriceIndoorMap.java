@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-import nz.co.rallavo.R$layout;
+import nz.co.rallavo.R;
 import nz.co.rallavo.building.TriceBuilding;
 import nz.co.rallavo.building.TriceFloor;
 import nz.co.rallavo.building.TricePointOfInterest;
@@ -74,7 +74,7 @@ public class TriceIndoorMap extends FrameLayout
 		mMarkerLayer = new FrameLayout(activity);
 		addView(mMarkerLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-		RelativeLayout uiLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R$layout.fragment_trice_map, this, false);
+		RelativeLayout uiLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.fragment_trice_map, this, false);
 		addView(uiLayout);
 		mUiSettings = new UISettings(activity, uiLayout);
 		mUiSettings.setupFloorSelector(building, new AdapterView.OnItemSelectedListener()

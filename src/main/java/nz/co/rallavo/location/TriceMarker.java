@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-import nz.co.rallavo.R$drawable;
+import nz.co.rallavo.R;
 import nz.co.rallavo.library.image.ImageManager;
 
 /**
@@ -19,8 +19,8 @@ public class TriceMarker extends NetworkImageView
 		super(context);
 		mOptions = options;
 		// A marker without an icon, or whose icon fails to load, shows the default marker.
-		setDefaultImageResId(R$drawable.ic_marker);
-		setErrorImageResId(R$drawable.ic_marker);
+		setDefaultImageResId(R.drawable.ic_marker);
+		setErrorImageResId(R.drawable.ic_marker);
 		setImageUrl(options.getIcon().mUrl, ImageManager.getInstance().getImageLoader());
 	}
 }

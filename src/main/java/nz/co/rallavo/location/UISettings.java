@@ -13,8 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import nz.co.rallavo.R$color;
-import nz.co.rallavo.R$id;
+import nz.co.rallavo.R;
 import nz.co.rallavo.building.TriceBuilding;
 import nz.co.rallavo.building.TriceFloor;
 
@@ -42,9 +41,9 @@ public class UISettings
 	{
 		mContext = context;
 		mUiLayout = uiLayout;
-		mFloorSpinner = (Spinner) mUiLayout.findViewById(R$id.floor_spinner);
-		mMyLocation = mUiLayout.findViewById(R$id.fab_my_location);
-		mFloorCardView = mUiLayout.findViewById(R$id.floor_card_view);
+		mFloorSpinner = (Spinner) mUiLayout.findViewById(R.id.floor_spinner);
+		mMyLocation = mUiLayout.findViewById(R.id.fab_my_location);
+		mFloorCardView = mUiLayout.findViewById(R.id.floor_card_view);
 	}
 
 	protected void setupMyLocationButton(View.OnClickListener listener)
@@ -94,7 +93,7 @@ public class UISettings
 
 			if (selectedTextView != null)
 			{
-				selectedTextView.setTextColor(mContext.getResources().getColor(R$color.selected_floor_text_color));
+				selectedTextView.setTextColor(mContext.getResources().getColor(R.color.selected_floor_text_color));
 			}
 		}
 	}
@@ -159,8 +158,8 @@ public class UISettings
 
 			if (position == mFloorSpinner.getSelectedItemPosition())
 			{
-				main_text.setTextColor(mContext.getResources().getColor(R$color.selected_floor_text_color));
-				mySpinner.setBackgroundColor(mContext.getResources().getColor(R$color.selected_floor_color));
+				main_text.setTextColor(mContext.getResources().getColor(R.color.selected_floor_text_color));
+				mySpinner.setBackgroundColor(mContext.getResources().getColor(R.color.selected_floor_color));
 			}
 
 			return mySpinner;

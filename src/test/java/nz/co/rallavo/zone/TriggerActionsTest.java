@@ -26,7 +26,7 @@ import java.util.Map;
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
 import nz.co.dradevex.thebroad.rallaVo.TriceServiceTest;
-import nz.co.rallavo.R$id;
+import nz.co.rallavo.R;
 import nz.co.rallavo.core.application.TriceLifeCycleHandler;
 import nz.co.rallavo.zone.activity.TriceNotificationActivity;
 
@@ -72,7 +72,7 @@ public class TriggerActionsTest {
 
         ActivityController<TriceNotificationActivity> screen = Robolectric.buildActivity(TriceNotificationActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
-        assertEquals(ANNEX_MESSAGE, ((TextView) screen.get().findViewById(R$id.notification_msg)).getText().toString());
+        assertEquals(ANNEX_MESSAGE, ((TextView) screen.get().findViewById(R.id.notification_msg)).getText().toString());
         screen.pause().stop().destroy();
         home.pause().stop().destroy();
     }

@@ -9,8 +9,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import nz.co.rallavo.R$id;
-import nz.co.rallavo.R$layout;
+import nz.co.rallavo.R;
 
 /**
  * Lists all the recent searches passed in the extra EXTRA_SAVED_POI. A pick is returned under the
@@ -24,11 +23,11 @@ public class RecentSearchActivity extends Activity implements AdapterView.OnItem
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.activity_recent_search);
+		setContentView(R.layout.activity_recent_search);
 
 		mRecentSearchPoi = getIntent().getParcelableArrayListExtra(TriceMapActivity.EXTRA_SAVED_POI);
-		ListView listView = (ListView) findViewById(R$id.list_view_recent_search);
-		listView.setAdapter(new RecentSearchAdapter(this, R$layout.item_list_recent_search, mRecentSearchPoi));
+		ListView listView = (ListView) findViewById(R.id.list_view_recent_search);
+		listView.setAdapter(new RecentSearchAdapter(this, R.layout.item_list_recent_search, mRecentSearchPoi));
 		listView.setOnItemClickListener(this);
 	}
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import nz.co.rallavo.R$id;
-import nz.co.rallavo.R$layout;
+import nz.co.rallavo.R;
 
 /**
  * Row count and items both come from the list passed in, so the same list backs getCount and
@@ -37,7 +36,7 @@ public class RecentSearchAdapter extends ArrayAdapter<RecentSearchedPointOfInter
 		if(convertView == null)
 		{
 			LayoutInflater inflater = LayoutInflater.from(getContext());
-			convertView = inflater.inflate(R$layout.item_list_recent_search, parent, false);
+			convertView = inflater.inflate(R.layout.item_list_recent_search, parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
@@ -63,7 +62,7 @@ public class RecentSearchAdapter extends ArrayAdapter<RecentSearchedPointOfInter
 
 		public ViewHolder(View view)
 		{
-			name = (TextView) view.findViewById(R$id.poi_name);
+			name = (TextView) view.findViewById(R.id.poi_name);
 		}
 	}
 }

@@ -13,8 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import nz.co.rallavo.R$id;
-import nz.co.rallavo.R$layout;
+import nz.co.rallavo.R;
 import nz.co.rallavo.building.TriceBuilding;
 import nz.co.rallavo.building.TriceFloor;
 import nz.co.rallavo.building.TricePointOfInterest;
@@ -50,18 +49,18 @@ public class TriceMapActivity extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.activity_trice_map);
+		setContentView(R.layout.activity_trice_map);
 		RequestManager.getInstance().initialize(this);
 		mSearchProvider = new CustomSearchProvider(this);
 
 		mBuilding = getIntent().getParcelableExtra(EXTRA_BUILDING);
 		mTriceMap = new TriceIndoorMap(this, mBuilding, getIntent().getIntExtra("floor", 0));
-		RelativeLayout mapHost = (RelativeLayout) findViewById(R$id.map_host);
+		RelativeLayout mapHost = (RelativeLayout) findViewById(R.id.map_host);
 		mapHost.addView(mTriceMap, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		// Focusing the search field opens the search with the recent searches; typing filters it.
-		mSearchText = (EditText) findViewById(R$id.edit_text);
+		mSearchText = (EditText) findViewById(R.id.edit_text);
 		mSearchText.setOnFocusChangeListener(new View.OnFocusChangeListener()
 		{
 			@Override
@@ -215,10 +214,10 @@ public class TriceMapActivity extends AppCompatActivity
 					onPointOfInterestedSearched(poi);
 				}
 			});
-			fragmentManager.beginTransaction().add(R$id.root, fragment, SEARCH_TAG).addToBackStack(SEARCH_TAG).commit();
+			fragmentManager.beginTransaction().add(R.id.root, fragment, SEARCH_TAG).addToBackStack(SEARCH_TAG).commit();
 			fragmentManager.executePendingTransactions();
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.getView().getLayoutParams();
-			params.addRule(RelativeLayout.BELOW, R$id.card_view);
+			params.addRule(RelativeLayout.BELOW, R.id.card_view);
 			fragment.getView().setLayoutParams(params);
 		}
 		return fragment;

@@ -23,8 +23,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import nz.co.rallavo.R$id;
-import nz.co.rallavo.R$layout;
+import nz.co.rallavo.R;
 import nz.co.rallavo.building.TriceFloor;
 import nz.co.rallavo.building.TricePointOfInterest;
 import nz.co.rallavo.library.image.ImageManager;
@@ -59,12 +58,12 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_search, container, false);
+        View root = inflater.inflate(R.layout.fragment_search, container, false);
 
-        mListViewSearch = (ListView) root.findViewById(R$id.list_view_search);
-        mCardViewSearch = (CardView) root.findViewById(R$id.card_view_search);
-        mListViewRecentSearch = (ListView) root.findViewById(R$id.list_view_recent_search);
-        mCardViewRecentSearch = (CardView) root.findViewById(R$id.card_view_recent_search);
+        mListViewSearch = (ListView) root.findViewById(R.id.list_view_search);
+        mCardViewSearch = (CardView) root.findViewById(R.id.card_view_search);
+        mListViewRecentSearch = (ListView) root.findViewById(R.id.list_view_recent_search);
+        mCardViewRecentSearch = (CardView) root.findViewById(R.id.card_view_recent_search);
         // Both arguments must be supplied by the caller. If the recent list is missing,
         // mRecentSearchPoi.size() below fails.
         mCurrentFloor = getArguments().getParcelable("nz.co.rallavo.location.activity.TriceMapActivity.Floor");
@@ -75,12 +74,12 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
         // Only the first MAX_HISTORY_ITEM (3) saved entries are shown; with 5 saved, items 0 to 2
         // appear. The view starts at index 0, so a list position is also an index into
         // mRecentSearchPoi in onItemClick.
-        mRecentSearchAdapter = new RecentSearchAdapter(getActivity(), R$layout.item_list_search, mRecentSearchPoi.subList(0, size > MAX_HISTORY_ITEM ? MAX_HISTORY_ITEM : size));
+        mRecentSearchAdapter = new RecentSearchAdapter(getActivity(), R.layout.item_list_search, mRecentSearchPoi.subList(0, size > MAX_HISTORY_ITEM ? MAX_HISTORY_ITEM : size));
         // The adapter shares mPointOfInterests, so setSearchText must refill this list in place
         // rather than reassign it.
-        mSearchAdapter = new SearchAdapter(this, getActivity(), R$layout.item_list_search, mPointOfInterests);
+        mSearchAdapter = new SearchAdapter(this, getActivity(), R.layout.item_list_search, mPointOfInterests);
 
-        mMoreRecentHistory = root.findViewById(R$id.more_history);
+        mMoreRecentHistory = root.findViewById(R.id.more_history);
         mMoreRecentHistory.setOnClickListener(this);
 
         mListViewSearch.setAdapter(mSearchAdapter);
@@ -92,7 +91,7 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
             ViewUtils.getListViewSize(mListViewRecentSearch);
         }
 
-        mScrollView = (ScrollView) root.findViewById(R$id.scroll_view);
+        mScrollView = (ScrollView) root.findViewById(R.id.scroll_view);
         // Hides the keyboard on any touch. Returning false leaves the touch to the ScrollView so
         // scrolling still works.
         mScrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -177,11 +176,11 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
             imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
         getActivity().getSupportFragmentManager().popBackStack();
-        if (parent.getId() == R$id.list_view_search) {
+        if (parent.getId() == R.id.list_view_search) {
             if (mListener != null) {
                 mListener.onItemClicked(mPointOfInterests.get(position));
             }
-        } else if (parent.getId() == R$id.list_view_recent_search) {
+        } else if (parent.getId() == R.id.list_view_recent_search) {
             RecentSearchedPointOfInterest recentPoi = mRecentSearchPoi.get(position);
             // Recent entries are matched to the current floor by UID, ignoring case. The listener
             // receives whatever find returns, including when no POI on this floor matches.
@@ -254,7 +253,7 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
             ViewHolder viewHolder;
             View rowView = convertView;
             if (convertView == null) {
-                rowView = LayoutInflater.from(getContext()).inflate(R$layout.item_list_search, parent, false);
+                rowView = LayoutInflater.from(getContext()).inflate(R.layout.item_list_search, parent, false);
                 viewHolder = new ViewHolder(this, rowView);
                 rowView.setTag(viewHolder);
             } else {
@@ -278,8 +277,8 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
 
             public ViewHolder(SearchAdapter adapter, View convertView) {
                 this.adapter = adapter;
-                name = (TextView) convertView.findViewById(R$id.poi_name);
-                thumbnail = (NetworkImageView) convertView.findViewById(R$id.poi_thumbnail);
+                name = (TextView) convertView.findViewById(R.id.poi_name);
+                thumbnail = (NetworkImageView) convertView.findViewById(R.id.poi_thumbnail);
             }
         }
 

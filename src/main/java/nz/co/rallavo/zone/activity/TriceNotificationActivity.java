@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import nz.co.rallavo.R$id;
-import nz.co.rallavo.R$layout;
+import nz.co.rallavo.R;
 import nz.co.rallavo.zone.action.TriceNotificationAction;
 
 /**
@@ -20,9 +19,9 @@ public class TriceNotificationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.trice_notification_activity);
+        setContentView(R.layout.trice_notification_activity);
 
-        TextView msg = (TextView) findViewById(R$id.notification_msg);
+        TextView msg = (TextView) findViewById(R.id.notification_msg);
         // A missing extra yields null, which the TextView shows as empty text.
         msg.setText(getIntent().getStringExtra(TriceNotificationAction.MESSAGE));
         

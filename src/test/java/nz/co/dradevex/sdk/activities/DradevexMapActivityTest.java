@@ -34,7 +34,6 @@ import nz.co.dradevex.sdk.models.entity.Entity;
 import nz.co.dradevex.testing.TestDevice;
 import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
 import nz.co.dradevex.thebroadapp.R;
-import nz.co.rallavo.R$id;
 import nz.co.rallavo.building.TriceBuilding;
 import nz.co.rallavo.building.TriceBuildingManager;
 import nz.co.rallavo.library.network.RequestManager;
@@ -61,7 +60,7 @@ public class DradevexMapActivityTest {
         TestDevice.waitFor("the map", () -> shadowOf(home).peekNextStartedActivity() != null);
         DradevexMapActivity map = ready(shadowOf(home).getNextStartedActivity());
 
-        Spinner floors = (Spinner) map.findViewById(R$id.floor_spinner);
+        Spinner floors = (Spinner) map.findViewById(nz.co.rallavo.R.id.floor_spinner);
         assertEquals(2, floors.getCount());
         assertEquals("Level 1", floors.getSelectedItem());
         assertEquals(2, markers(map).size());
@@ -88,14 +87,14 @@ public class DradevexMapActivityTest {
     @Test
     public void searchFindsAPointByPartOfItsNameAndKeepsItInTheRecentSearches() {
         DradevexMapActivity map = openMap();
-        EditText search = (EditText) map.findViewById(R$id.edit_text);
+        EditText search = (EditText) map.findViewById(nz.co.rallavo.R.id.edit_text);
         search.requestFocus();
         search.setText("L");
         idle(0);
-        ListView results = (ListView) map.findViewById(R$id.list_view_search);
+        ListView results = (ListView) map.findViewById(nz.co.rallavo.R.id.list_view_search);
         assertEquals(2, results.getCount());
         assertAllRowsShow(results);
-        assertEquals("Blue Field", text(results.getChildAt(1), R$id.poi_name));
+        assertEquals("Blue Field", text(results.getChildAt(1), nz.co.rallavo.R.id.poi_name));
         results.performItemClick(results.getChildAt(1), 1, 0);
         idle(1000);
         assertEquals("Blue Field", text(map, ResourceIds.fragment_dradevex_map_poi_view_story_name));
@@ -104,25 +103,25 @@ public class DradevexMapActivityTest {
         idle(0);
         search.setText("LIGHT");
         idle(0);
-        results = (ListView) map.findViewById(R$id.list_view_search);
+        results = (ListView) map.findViewById(nz.co.rallavo.R.id.list_view_search);
         assertEquals(1, results.getCount());
-        assertEquals("River of Light", text(results.getChildAt(0), R$id.poi_name));
+        assertEquals("River of Light", text(results.getChildAt(0), nz.co.rallavo.R.id.poi_name));
         results.performItemClick(results.getChildAt(0), 0, 0);
         idle(1000);
         assertEquals("River of Light", text(map, ResourceIds.fragment_dradevex_map_poi_view_story_name));
 
         search.requestFocus();
         idle(0);
-        ListView recent = (ListView) map.findViewById(R$id.list_view_recent_search);
+        ListView recent = (ListView) map.findViewById(nz.co.rallavo.R.id.list_view_recent_search);
         assertEquals(2, recent.getCount());
         assertAllRowsShow(recent);
-        assertEquals("River of Light", text(recent.getChildAt(0), R$id.poi_name));
-        map.findViewById(R$id.more_history).performClick();
+        assertEquals("River of Light", text(recent.getChildAt(0), nz.co.rallavo.R.id.poi_name));
+        map.findViewById(nz.co.rallavo.R.id.more_history).performClick();
         ShadowActivity.IntentForResult history = shadowOf(map).getNextStartedActivityForResult();
         assertEquals(100, history.requestCode);
         RecentSearchActivity all = Robolectric.buildActivity(RecentSearchActivity.class, history.intent).setup().get();
-        ListView list = (ListView) all.findViewById(R$id.list_view_recent_search);
-        assertEquals("River of Light", text(list.getChildAt(0), R$id.poi_name));
+        ListView list = (ListView) all.findViewById(nz.co.rallavo.R.id.list_view_recent_search);
+        assertEquals("River of Light", text(list.getChildAt(0), nz.co.rallavo.R.id.poi_name));
     }
 
     @Test
