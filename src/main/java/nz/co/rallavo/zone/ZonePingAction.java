@@ -46,8 +46,8 @@ class ZonePingAction extends TriceInternalAction {
 		}
 
 		RequestTK requestTK = new RequestTK("zones/ping",
-                new ZonePingAction$1(this),
-                new ZonePingAction$2(this),
+                new ZonePingErrorListener(this),
+                new ZonePingResponseListener(this),
                 httpPostParams,
                 mContext);
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Handles the ping response body. Every outcome is only logged and never passed back to the
  * action.
  */
-class ZonePingAction$2 implements Response.Listener<String> {
+class ZonePingResponseListener implements Response.Listener<String> {
     final ZonePingAction zonePingAction;
 
-    ZonePingAction$2(ZonePingAction zonepingaction) {
+    ZonePingResponseListener(ZonePingAction zonepingaction) {
         zonePingAction = zonepingaction;
     }
 

@@ -8,10 +8,10 @@ import nz.co.rallavo.utils.TriceLog;
 /**
  * Error handler for the ping request. It only logs the zone name and UID.
  */
-class ZonePingAction$1 implements Response.ErrorListener {
+class ZonePingErrorListener implements Response.ErrorListener {
     final ZonePingAction zonePingAction;
 
-    ZonePingAction$1(ZonePingAction zonepingaction) {
+    ZonePingErrorListener(ZonePingAction zonepingaction) {
         zonePingAction = zonepingaction;
     }
 
