@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import nz.co.rallavo.beacon.core.BeaconManager;
-import nz.co.rallavo.beacon.core.BeaconService$BeaconServiceCallback;
+import nz.co.rallavo.beacon.core.BeaconServiceCallback;
 import nz.co.rallavo.library.list.ListUtils;
 import nz.co.rallavo.library.list.ListUtils.Comparator;
 import nz.co.rallavo.library.location.LocationManager;
@@ -38,7 +38,7 @@ import nz.co.rallavo.zone.callback.TricePingCallback;
 import nz.co.rallavo.zone.callback.TriceTriggerFireCallback;
 import nz.co.rallavo.zone.callback.TriceZoneStatusCallback;
 
-public class RallaVoManager implements BeaconService$BeaconServiceCallback, LocationManager.LocationEnabledCallBack, LocationManager.OnSignificantLocationChangedListener {
+public class RallaVoManager implements BeaconServiceCallback, LocationManager.LocationEnabledCallBack, LocationManager.OnSignificantLocationChangedListener {
 
     /**
      * Timeouts are in milliseconds: 10 s in the foreground and 15 s in the background. New

@@ -65,7 +65,7 @@ public class BeaconManager
      * Set by bind. The connection, disconnect and Bluetooth error paths call it without a null
      * check, so bind must run first.
      */
-    BeaconService$BeaconServiceCallback callback;
+    BeaconServiceCallback callback;
 
     Context context;
     BluetoothController bluetoothHelper;
@@ -222,7 +222,7 @@ public class BeaconManager
      * Binds the BeaconService.
      * Will throw a NullPointerException if BeaconServiceCallback is null.
      */
-    public void bind(BeaconService$BeaconServiceCallback callback)
+    public void bind(BeaconServiceCallback callback)
     {
         //Throw an exception here if Bluetooth is not supported
         if (!isBleSupported()) throw new RuntimeException(SDK_TOO_LOW);

@@ -179,7 +179,7 @@ public class BeaconScanTest {
 
     /** The manager bound to the service that the test runs. */
     private static BeaconManager bind(BeaconManager manager) {
-        manager.bind(new BeaconService$BeaconServiceCallback() {
+        manager.bind(new BeaconServiceCallback() {
             @Override
             public void onBeaconServiceConnected() {
             }
