@@ -42,14 +42,15 @@ public class KalmanFilter {
 	// one Kalman update step with the given measurement
 	public double filter(KalmanFilterState state, double a){
 		//predict the next value
-		state.a = a;
-		// Example with d = 1, Q = 0.000001, R = 0.1: c is about 1 and e about 0.909. A first rssi
-		// of -70 with B = 0 gives b of about -63.6, and d becomes about 0.091.
-		state.c = state.d + Q; 
-		state.e = state.c/(state.c + R);
-		state.b = state.b + ((state.e + B) * (state.a - state.b));
-		state.d = state.c * (1 - state.e);
-		return state.b;
+		state.measurement = a;
+		// Example with errorCovariance = 1, Q = 0.000001, R = 0.1: predictedError is about 1 and gain
+		// about 0.909. A first rssi of -70 with B = 0 gives an estimate of about -63.6, and
+		// errorCovariance becomes about 0.091.
+		state.predictedError = state.errorCovariance + Q; 
+		state.gain = state.predictedError/(state.predictedError + R);
+		state.estimate = state.estimate + ((state.gain + B) * (state.measurement - state.estimate));
+		state.errorCovariance = state.predictedError * (1 - state.gain);
+		return state.estimate;
 	}
 	
 	// Create the hashmap
@@ -73,7 +74,7 @@ public class KalmanFilter {
 
 		// Filter and output:
 		double filt = filter(state, rssi); //Kalman
-		double ma = state.h.applyFilter(sn, rssi); //Moving Average
+		double ma = state.movingAverage.applyFilter(sn, rssi); //Moving Average
 
 		double div = 0;
 		
@@ -93,24 +94,24 @@ public class KalmanFilter {
 			
 			if (cheating) {
 				if (useMA) {
-					div = state.g - ma; //raw compared to moving average
+					div = state.rawRssi - ma; //raw compared to moving average
 				}
 				else {
-					div = state.g - filt; //raw compared to filtered
+					div = state.rawRssi - filt; //raw compared to filtered
 				}	
 			}
 			else {
 				if (useMA) {
-					div = state.i - ma; //currMA compared to MA
+					div = state.currentMovingAverage - ma; //currMA compared to MA
 				}
 				else{
-					div = state.f - filt; //currFilt compared to filtered
+					div = state.currentFiltered - filt; //currFilt compared to filtered
 				}
 			}
 
             if(Math.abs(div) >= ORIENTATION_VARIATION) {
-                // Only |div| >= 0.05 reaches here, so this branch means div <= -0.05. Example: i =
-                // -65 and ma = -70 give div 5, away from the beacon.
+                // Only |div| >= 0.05 reaches here, so this branch means div <= -0.05. Example: a
+                // currentMovingAverage of -65 and ma = -70 give div 5, away from the beacon.
                 if (div < ORIENTATION_VARIATION) {
                     orientation = ORIENTATION_FACINGBEACON;
                 } else {
@@ -120,18 +121,18 @@ public class KalmanFilter {
 		}
 		
 		if (!this.isMoving) {
-			state.f = filt;
-			state.g = rssi;
-			state.i = ma;
+			state.currentFiltered = filt;
+			state.rawRssi = rssi;
+			state.currentMovingAverage = ma;
 
 			if (cheating) {
-				return state.g; //Raw RSSI
+				return state.rawRssi; //Raw RSSI
 			}
 		}
 
-		state.f = filt; //Used to compare with MA05
-		state.g = rssi; //Used to compare with Kalman Filter
-		state.i = ma; //MA05
+		state.currentFiltered = filt; //Used to compare with MA05
+		state.rawRssi = rssi; //Used to compare with Kalman Filter
+		state.currentMovingAverage = ma; //MA05
 		
 		return filt;
 	

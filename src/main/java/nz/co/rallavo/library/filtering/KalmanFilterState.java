@@ -1,20 +1,20 @@
 package nz.co.rallavo.library.filtering;
 
 final class KalmanFilterState{
-	double b = 0; //estimate
-	double a; //latest measurement
-	double c = 1; //p_k last time
-	double e; //k_g current time
-	double d = 1 ; // p_k
-	MovingAverage h;
-	double f; //currFilt
-	double g; //raw rssi
-	double i; //currMA
+	double estimate = 0;
+	double measurement; //latest measurement
+	double predictedError = 1; //p_k last time
+	double gain; //k_g current time
+	double errorCovariance = 1 ; // p_k
+	MovingAverage movingAverage;
+	double currentFiltered;
+	double rawRssi;
+	double currentMovingAverage;
 	
 	KalmanFilterState(){
 		// Each state owns its MovingAverage, initialised with the default window of 20.
-		this.h = new MovingAverage();
-		h.initialize();
+		this.movingAverage = new MovingAverage();
+		movingAverage.initialize();
 		
 	}
 }
