@@ -36,7 +36,7 @@ public class TriceMapActivity extends AppCompatActivity
 	/**
 	 * TriceSearchFragment starts RecentSearchActivity with this request code.
 	 */
-	private static final int REQUEST_RECENT_SEARCH = 100;
+	static final int REQUEST_RECENT_SEARCH = 100;
 
 	private static final String SEARCH_TAG = TriceSearchFragment.class.getSimpleName();
 

@@ -66,8 +66,8 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
         mCardViewRecentSearch = (CardView) root.findViewById(R.id.card_view_recent_search);
         // Both arguments must be supplied by the caller. If the recent list is missing,
         // mRecentSearchPoi.size() below fails.
-        mCurrentFloor = getArguments().getParcelable("nz.co.rallavo.location.activity.TriceMapActivity.Floor");
-        mRecentSearchPoi = getArguments().getParcelableArrayList("nz.co.rallavo.location.activity.CustomSearchProvider$SavedPoi");
+        mCurrentFloor = getArguments().getParcelable(TriceMapActivity.EXTRA_FLOOR);
+        mRecentSearchPoi = getArguments().getParcelableArrayList(TriceMapActivity.EXTRA_SAVED_POI);
         mPointOfInterests = new ArrayList<TricePointOfInterest>();
 
         int size = mRecentSearchPoi.size();
@@ -210,8 +210,8 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
             imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
         Intent intent = new Intent(getActivity(), RecentSearchActivity.class);
-        intent.putExtra("nz.co.rallavo.location.activity.CustomSearchProvider$SavedPoi", mRecentSearchPoi);
-        getActivity().startActivityForResult(intent, 100);
+        intent.putExtra(TriceMapActivity.EXTRA_SAVED_POI, mRecentSearchPoi);
+        getActivity().startActivityForResult(intent, TriceMapActivity.REQUEST_RECENT_SEARCH);
     }
 
     /**
