@@ -77,7 +77,7 @@ public class BeaconManager
      * Read once, at construction, so it records the Bluetooth state from before this manager
      * touched it. Unbind and disconnect use it to decide whether to switch Bluetooth back off.
      */
-    boolean bluetoothOn = nz.co.rallavo.beacon.core.BluetoothController.isBluetoothEnabled();
+    boolean bluetoothOn = BluetoothController.isBluetoothEnabled();
     private ScheduledExecutorService scheduler;
     private int nextPluginId = 0;
     /**
