@@ -112,7 +112,7 @@ public class Tree<T> {
 			return null;
 		Stack<Node<T>> stack = new Stack<Node<T>>();
 		Set<Node<T>> visited = new HashSet<Node<T>>();
-		breadthFirstSearch(mRootNode, stack, visited);
+		depthFirstSearch(mRootNode, stack, visited);
 		Node<T> parent = null;
 
 		Iterator<Node<T>> iterator = visited.iterator();
@@ -127,7 +127,7 @@ public class Tree<T> {
 		return null;
 	}
 
-	private void breadthFirstSearch(Node<T> current, Stack<Node<T>> stack, Set<Node<T>> visited) {
+	private void depthFirstSearch(Node<T> current, Stack<Node<T>> stack, Set<Node<T>> visited) {
 
 		while (true) {
 			//mark our current node as visited

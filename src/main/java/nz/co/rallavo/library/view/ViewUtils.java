@@ -15,7 +15,7 @@ public final class ViewUtils {
      * Sets the list's height to the height of all its rows and dividers, so that the whole list
      * shows inside a scrolling parent.
      */
-    public static void getListViewSize(ListView listView) {
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null) {
             return;

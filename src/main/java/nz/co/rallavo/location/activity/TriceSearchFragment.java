@@ -88,7 +88,7 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
         mListViewRecentSearch.setAdapter(mRecentSearchAdapter);
         if (!mRecentSearchPoi.isEmpty()) {
             mCardViewRecentSearch.setVisibility(View.VISIBLE);
-            ViewUtils.getListViewSize(mListViewRecentSearch);
+            ViewUtils.setListViewHeightBasedOnChildren(mListViewRecentSearch);
         }
 
         mScrollView = (ScrollView) root.findViewById(R.id.scroll_view);
@@ -160,7 +160,7 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
             mCardViewRecentSearch.setVisibility(View.GONE);
             mCardViewSearch.setVisibility(View.VISIBLE);
             mSearchAdapter.notifyDataSetChanged();
-            ViewUtils.getListViewSize(mListViewSearch);
+            ViewUtils.setListViewHeightBasedOnChildren(mListViewSearch);
         }
     }
 
