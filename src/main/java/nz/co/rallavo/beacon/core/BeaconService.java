@@ -136,9 +136,9 @@ public class BeaconService extends Service implements ScanListener
                 {
                     // A new TimedBeacon is built for every sighting, which resets lastSeen.
                     if (trackedBeacons.containsKey(b.getMacAddress()))
-                        trackedBeacons.replace(b.getMacAddress(), new TimedBeacon(this, b));
+                        trackedBeacons.replace(b.getMacAddress(), new TimedBeacon(b));
                     else
-                        trackedBeacons.put(b.getMacAddress(), new TimedBeacon(this, b));
+                        trackedBeacons.put(b.getMacAddress(), new TimedBeacon(b));
                 }
 
                 // Add the beacon to the region

@@ -5,7 +5,7 @@ final class TimedBeacon
     public long lastSeen;
     public Beacon beacon;
 
-    public TimedBeacon(BeaconService beaconService, Beacon beacon)
+    public TimedBeacon(Beacon beacon)
     {
         this.beacon = beacon;
         // lastSeen is stamped only here. Callers replace the object on every sighting instead of
