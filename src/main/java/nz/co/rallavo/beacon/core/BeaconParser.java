@@ -70,7 +70,7 @@ class BeaconParser {
         String tx = Integer.toBinaryString(txPower);
         txPower = Integer.parseInt(tx, 2);
         if ((tx.charAt(0) == '1') && (tx.length() == 8)) {
-            txPower = (int) (txPower - (long) 256);
+            txPower = txPower - 256;
         }
 
         if(txPower > 127) {

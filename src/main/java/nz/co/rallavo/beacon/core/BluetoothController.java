@@ -87,7 +87,7 @@ public class BluetoothController {
             else {
                 timeoutTimer = new Timer();
                 // Only enabling gets the 5000 ms timeout; disabling gets none.
-                timeoutTimer.schedule(new TimeoutTask(BluetoothController.this), 5000);
+                timeoutTimer.schedule(new TimeoutTask(this), 5000);
             }
         }
         else if (!enable && btIsEnabled) {

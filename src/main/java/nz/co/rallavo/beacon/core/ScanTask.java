@@ -45,6 +45,5 @@ final class ScanTask extends TimerTask {
         catch (Exception e) {
             Logger.error();
         }
-        return;
     }
 }

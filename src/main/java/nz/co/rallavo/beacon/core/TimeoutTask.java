@@ -16,6 +16,5 @@ final class TimeoutTask extends TimerTask {
         if(controller.listener != null) {
             controller.listener.onError();
         }
-        return;
     }
 }
