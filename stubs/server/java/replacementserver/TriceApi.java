@@ -1,6 +1,6 @@
 /*
  * Stand-in: the replacement server for the content API and the Trice API, written for this project.
- * This part is the Trice API (nz.co.rallavo's RequestTK posts form fields to https://localhost:8443/trice/<path>).
+ * This part is the Trice API (nz.co.rallavo's TriceRequest posts form fields to https://localhost:8443/trice/<path>).
  */
 package replacementserver;
 

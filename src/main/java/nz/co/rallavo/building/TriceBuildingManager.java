@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import nz.co.rallavo.library.network.HttpPostParams;
 import nz.co.rallavo.library.network.RequestManager;
-import nz.co.rallavo.library.network.RequestTK;
+import nz.co.rallavo.library.network.TriceRequest;
 import nz.co.rallavo.utils.TriceLog;
 
 /**
@@ -44,7 +44,7 @@ public class TriceBuildingManager {
     public void loadBuildingsBrief(final TriceBuildingBriefCallback listener) {
         final HttpPostParams params = new HttpPostParams();
         String url = "maps/building-list";
-        RequestTK request = new RequestTK(url, new Response.ErrorListener() {
+        TriceRequest request = new TriceRequest(url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 TriceLog.e(TAG, "Error while fetching buildings. Please check your internet connection.");
@@ -99,7 +99,7 @@ public class TriceBuildingManager {
         final HttpPostParams params = new HttpPostParams();
         params.addParameters("building_uid", building.mUid);
         String url = "maps/building";
-        RequestTK request = new RequestTK(url, new Response.ErrorListener() {
+        TriceRequest request = new TriceRequest(url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 TriceLog.e(TAG, "Error while fetching building information. Please check your internet connection.");
@@ -145,7 +145,7 @@ public class TriceBuildingManager {
         final HttpPostParams params = new HttpPostParams();
         params.addParameters("building_uid", buildingUid);
         String url = "maps/building";
-        RequestTK request = new RequestTK(url, new Response.ErrorListener() {
+        TriceRequest request = new TriceRequest(url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 TriceLog.e(TAG, "Error while fetching building information. Please check your internet connection.");
@@ -205,7 +205,7 @@ public class TriceBuildingManager {
             params.addParameters("building_uid", building.getUid());
             params.addParameters("floor_uid", floor.mUid);
             String url = "maps/markers";
-            RequestTK request = new RequestTK(url, new Response.ErrorListener() {
+            TriceRequest request = new TriceRequest(url, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     TriceLog.e(TAG, "Error while fetching building information. Please check your internet connection.");

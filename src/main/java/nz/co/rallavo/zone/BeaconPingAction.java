@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 import nz.co.rallavo.beacon.core.Beacon;
 import nz.co.rallavo.library.network.HttpPostParams;
 import nz.co.rallavo.library.network.RequestManager;
-import nz.co.rallavo.library.network.RequestTK;
+import nz.co.rallavo.library.network.TriceRequest;
 import nz.co.rallavo.utils.TriceLog;
 
 import java.util.Arrays;
@@ -49,7 +49,7 @@ class BeaconPingAction extends TriceInternalAction {
             String json = gson.toJson(new BeaconPing(this, mZone.mBeacon));
             JSONObject jsonObject = new JSONObject(json);
             request.addParameters("beacon", jsonObject.toString());
-            RequestTK requestTK = new RequestTK("beacons/ping",
+            TriceRequest triceRequest = new TriceRequest("beacons/ping",
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
@@ -79,7 +79,7 @@ class BeaconPingAction extends TriceInternalAction {
                     },
                     request,
                     mContext);
-            RequestManager.getInstance().addToRequestQueue(requestTK, TAG, null);
+            RequestManager.getInstance().addToRequestQueue(triceRequest, TAG, null);
         } catch (JSONException e) {
             TriceLog.e(TAG, e.getMessage());
         }

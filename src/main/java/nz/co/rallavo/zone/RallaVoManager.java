@@ -31,7 +31,7 @@ import nz.co.rallavo.library.location.LocationManager;
 import nz.co.rallavo.library.network.HttpPostParams;
 import nz.co.rallavo.library.network.NetworkUtils;
 import nz.co.rallavo.library.network.RequestManager;
-import nz.co.rallavo.library.network.RequestTK;
+import nz.co.rallavo.library.network.TriceRequest;
 import nz.co.rallavo.utils.TriceLog;
 import nz.co.rallavo.zone.action.TriceNotificationAction;
 import nz.co.rallavo.zone.callback.TricePingCallback;
@@ -720,7 +720,7 @@ public class RallaVoManager implements BeaconServiceCallback, LocationManager.Lo
         params.addParameters("longitude", Double.toString(loc.getLongitude()));
         params.addParameters("distance", Double.toString(DEFAULT_FETCH_DISTANCE));
 
-        RequestTK requestTK = new RequestTK("zones/fetch", new Response.ErrorListener() {
+        TriceRequest triceRequest = new TriceRequest("zones/fetch", new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -821,7 +821,7 @@ public class RallaVoManager implements BeaconServiceCallback, LocationManager.Lo
         // a multiplier of 1 doubles it. A fetch can therefore take up to 6 attempts, with timeouts
         // of 10000, 20000, 40000, 80000, 160000 and 320000 ms. TAG is also the request tag, which
         // is what Volley uses to cancel queued requests by tag.
-        RequestManager.getInstance().addToRequestQueue(requestTK, TAG, new DefaultRetryPolicy(10000, 5, 1));
+        RequestManager.getInstance().addToRequestQueue(triceRequest, TAG, new DefaultRetryPolicy(10000, 5, 1));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 
 import nz.co.rallavo.library.network.HttpPostParams;
 import nz.co.rallavo.library.network.RequestManager;
-import nz.co.rallavo.library.network.RequestTK;
+import nz.co.rallavo.library.network.TriceRequest;
 import nz.co.rallavo.utils.TriceLog;
 import nz.co.rallavo.zone.callback.TricePingCallback;
 
@@ -41,7 +41,7 @@ class TriggerPingAction extends TriceInternalAction{
         map.addParameters("trigger_id", this.getTrigger().getUid());
         map.addParameters("zones_id", mZoneUid);
 
-        RequestTK request = new RequestTK("triggers/ping", new Response.ErrorListener() {
+        TriceRequest request = new TriceRequest("triggers/ping", new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 TriceLog.v("Ping failed for trigger Name=" + mTrigger.getName() + " UID=" + mTrigger.getUid());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import nz.co.rallavo.library.network.HttpPostParams;
 import nz.co.rallavo.library.network.RequestManager;
-import nz.co.rallavo.library.network.RequestTK;
+import nz.co.rallavo.library.network.TriceRequest;
 import nz.co.rallavo.zone.callback.TricePingCallback;
 
 /**
@@ -45,12 +45,12 @@ class ZonePingAction extends TriceInternalAction {
 			httpPostParams.addParameters("dwell_time", Long.toString(mZone.getDwellTime()/1000));
 		}
 
-		RequestTK requestTK = new RequestTK("zones/ping",
+		TriceRequest triceRequest = new TriceRequest("zones/ping",
                 new ZonePingErrorListener(this),
                 new ZonePingResponseListener(this),
                 httpPostParams,
                 mContext);
 
-        RequestManager.getInstance().addToRequestQueue(requestTK, TAG, null);
+        RequestManager.getInstance().addToRequestQueue(triceRequest, TAG, null);
 	}
 }

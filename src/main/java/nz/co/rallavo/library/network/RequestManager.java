@@ -34,7 +34,7 @@ public class RequestManager {
     /**
      * Queues the request under the tag. A null retry policy keeps Volley's default one.
      */
-    public void addToRequestQueue(RequestTK request, String tag, RetryPolicy retryPolicy) {
+    public void addToRequestQueue(TriceRequest request, String tag, RetryPolicy retryPolicy) {
         request.setTag(tag);
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);

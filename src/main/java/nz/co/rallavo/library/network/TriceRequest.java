@@ -14,16 +14,16 @@ import java.util.Map;
  * meta-data followed by the relative path, and every request also carries the "trice_api_key" and
  * "trice_username" meta-data as the fields "api_key" and "username".
  */
-public class RequestTK extends StringRequest {
+public class TriceRequest extends StringRequest {
 
     private final HttpPostParams mParams;
 
-    public RequestTK(String relativePath, Response.ErrorListener errorListener, Response.Listener<String> listener,
+    public TriceRequest(String relativePath, Response.ErrorListener errorListener, Response.Listener<String> listener,
                      HttpPostParams params, Context context) {
         this(relativePath, errorListener, listener, params, getMetaData(context));
     }
 
-    private RequestTK(String relativePath, Response.ErrorListener errorListener, Response.Listener<String> listener,
+    private TriceRequest(String relativePath, Response.ErrorListener errorListener, Response.Listener<String> listener,
                       HttpPostParams params, Bundle metaData) {
         super(Method.POST, metaData.getString("trice_base_url") + relativePath, listener, errorListener);
         mParams = new HttpPostParams();
