@@ -38,15 +38,14 @@ class BeaconPingAction extends TriceInternalAction {
 
     @Override
     protected void onActionTriggered() {
-        // Only @Expose fields are written, which keeps the back-reference to this action, with its
-        // context and zone, out of the payload. Gson's default also omits null fields.
+        // Only @Expose fields are written, and Gson's default also omits null fields.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         HttpPostParams request = new HttpPostParams();
         try {
             // mZone.mBeacon must already be set; the proximity plugin assigns it before updating
             // the zone. The JSON is posted as a string under the "beacon" parameter. A
             // JSONException here means nothing is queued.
-            String json = gson.toJson(new BeaconPing(this, mZone.mBeacon));
+            String json = gson.toJson(new BeaconPing(mZone.mBeacon));
             JSONObject jsonObject = new JSONObject(json);
             request.addParameters("beacon", jsonObject.toString());
             TriceRequest triceRequest = new TriceRequest("beacons/ping",
@@ -91,8 +90,6 @@ class BeaconPingAction extends TriceInternalAction {
      */
     static class BeaconPing {
 
-        final BeaconPingAction action;
-
         @Expose
         @SerializedName("uuid")
         protected String mProximityUUID;
@@ -132,9 +129,7 @@ class BeaconPingAction extends TriceInternalAction {
         /**
          * Builds the ping payload from the given beacon.
          */
-        public BeaconPing(BeaconPingAction action,
-                          Beacon beacon) {
-            this.action = action;
+        public BeaconPing(Beacon beacon) {
             // Default values
             mSoftwareVersion = null;
             mHardwareVersion = null;

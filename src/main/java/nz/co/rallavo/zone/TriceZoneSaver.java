@@ -135,7 +135,7 @@ class TriceZoneSaver {
         // Every stored action is read back as a TriceNotificationAction with a null Context and
         // Intent. loadZones() replaces these with working actions.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
-                .registerTypeAdapter(TriceAction.class, new TriceNotificationActionDeserializer(this))
+                .registerTypeAdapter(TriceAction.class, new TriceNotificationActionDeserializer())
                 .registerTypeAdapter(LatLng.class, new LatLngAdapter())
                 .create();
 
@@ -288,11 +288,6 @@ class TriceZoneSaver {
     }
 
     static class TriceNotificationActionDeserializer implements JsonDeserializer<TriceNotificationAction>{
-        final TriceZoneSaver zoneSaver;
-
-        TriceNotificationActionDeserializer(TriceZoneSaver saver){
-            zoneSaver = saver;
-        }
 
         @Override
         public TriceNotificationAction deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {

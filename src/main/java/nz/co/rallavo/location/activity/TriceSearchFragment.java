@@ -77,7 +77,7 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
         mRecentSearchAdapter = new RecentSearchAdapter(getActivity(), R.layout.item_list_search, mRecentSearchPoi.subList(0, size > MAX_HISTORY_ITEM ? MAX_HISTORY_ITEM : size));
         // The adapter shares mPointOfInterests, so setSearchText must refill this list in place
         // rather than reassign it.
-        mSearchAdapter = new SearchAdapter(this, getActivity(), R.layout.item_list_search, mPointOfInterests);
+        mSearchAdapter = new SearchAdapter(getActivity(), R.layout.item_list_search, mPointOfInterests);
 
         mMoreRecentHistory = root.findViewById(R.id.more_history);
         mMoreRecentHistory.setOnClickListener(this);
@@ -239,11 +239,9 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
     static class SearchAdapter extends ArrayAdapter<TricePointOfInterest> {
 
         private List<TricePointOfInterest> mItems;
-        final TriceSearchFragment fragment;
 
-        public SearchAdapter(TriceSearchFragment fragment, Context context, int resource, List items) {
+        public SearchAdapter(Context context, int resource, List items) {
             super(context, resource, items);
-            this.fragment = fragment;
             mItems = items;
         }
 
@@ -254,7 +252,7 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
             View rowView = convertView;
             if (convertView == null) {
                 rowView = LayoutInflater.from(getContext()).inflate(R.layout.item_list_search, parent, false);
-                viewHolder = new ViewHolder(this, rowView);
+                viewHolder = new ViewHolder(rowView);
                 rowView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -271,12 +269,10 @@ public class TriceSearchFragment extends Fragment implements AdapterView.OnItemC
         }
 
         public static class ViewHolder {
-            final SearchAdapter adapter;
             public TextView name;
             NetworkImageView thumbnail;
 
-            public ViewHolder(SearchAdapter adapter, View convertView) {
-                this.adapter = adapter;
+            public ViewHolder(View convertView) {
                 name = (TextView) convertView.findViewById(R.id.poi_name);
                 thumbnail = (NetworkImageView) convertView.findViewById(R.id.poi_thumbnail);
             }
