@@ -488,7 +488,7 @@ public class RallaVoManager implements BeaconServiceCallback, LocationManager.Lo
         // This throws only when BLE is missing. Every caller shown here reaches this point only
         // when beacon zones exist or BLE is supported.
         if (!mBluetoothLESupported) {
-            throw new RuntimeException("Beacon support available only on Android SDK Version 19 or higher.");
+            throw new RuntimeException(BeaconManager.SDK_TOO_LOW);
         }
 
         if (!mInitialized) {
@@ -767,10 +767,10 @@ public class RallaVoManager implements BeaconServiceCallback, LocationManager.Lo
                                 // Beacon zones are skipped when BLE is unsupported. The cast below
                                 // relies on this, because a "Beacon Proximity" entry only yields a
                                 // zone when BLE is available.
-                                if (remoteZone.getType().equals("Beacon Proximity") && mBluetoothLESupported) {
+                                if (remoteZone.getType().equals(RemoteZone.PROXIMITY) && mBluetoothLESupported) {
                                     tempZone = fromFetchedBeaconZone(remoteZone);
 
-                                } else if (remoteZone.getType().equals("Geolocation"))
+                                } else if (remoteZone.getType().equals(RemoteZone.GEOLOCATION))
                                     tempZone = fromFetchedGeoZone(remoteZone);
 
 
@@ -796,11 +796,11 @@ public class RallaVoManager implements BeaconServiceCallback, LocationManager.Lo
                                         tempZone.registerOnZoneUpdateCallback(callback);
                                     }
 
-                                    if (remoteZone.getType().equals("Beacon Proximity")) {
+                                    if (remoteZone.getType().equals(RemoteZone.PROXIMITY)) {
                                         mBeaconProximityPlugin.addZone((TriceBeaconProximityZone) tempZone);
                                         mBeaconManager.updatePluginRegion(mBeaconProximityPlugin);
 
-                                    } else if (remoteZone.getType().equals("Geolocation")) {
+                                    } else if (remoteZone.getType().equals(RemoteZone.GEOLOCATION)) {
                                         mGeoLocationZoneManager.addZone((TriceGeoLocationZone) tempZone);
                                     }
                                 }
@@ -957,7 +957,7 @@ public class RallaVoManager implements BeaconServiceCallback, LocationManager.Lo
 
         // Only "Radius" and "Polygon" produce a zone. Any other geolocation type falls through to
         // the null return below.
-        if (remoteZone.getGeoLocationType().equals("Radius")) {
+        if (remoteZone.getGeoLocationType().equals(RemoteZone.RADIUS)) {
             try {
                 triceZone = (TriceGeoLocationZone) TriceFactory.createZone(TriceZone.eZoneType.GEOLOCATION_RADIUS, remoteZone.getUid());
                 ((TriceGeoLocationZoneRadius) triceZone).setRadius(remoteZone.getRadius());
@@ -969,7 +969,7 @@ public class RallaVoManager implements BeaconServiceCallback, LocationManager.Lo
                 TriceLog.e(TAG, ex.getMessage());
             }
 
-        } else if (remoteZone.getGeoLocationType().equals("Polygon")) {
+        } else if (remoteZone.getGeoLocationType().equals(RemoteZone.POLYGON)) {
             try {
                 ArrayList<LatLng> polyPoints = new ArrayList<>();
 
