@@ -93,8 +93,8 @@ class BeaconProximityPlugin extends RangingPlugin implements StepManager.StepDet
                 zone.mBeacon = beacon;
                 zone.mUserMoving = mMoving;
                 int standardRssi = beacon.getMeasuredPower();
-                Beacon.eBeaconManufacturer deviceName = beacon.getManufacturer();
-                double distance = mDistanceCalculator.computeDistance(deviceName, rssi, standardRssi);
+                Beacon.eBeaconManufacturer manufacturer = beacon.getManufacturer();
+                double distance = mDistanceCalculator.computeDistance(manufacturer, rssi, standardRssi);
                 zone.update(distance);
             }
         }

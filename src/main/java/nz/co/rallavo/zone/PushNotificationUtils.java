@@ -54,18 +54,18 @@ class PushNotificationUtils {
             confParser.next();
             int eventType = confParser.getEventType();
             IntentConfiguration currentIntentConf = null;
-            // inWebView is true only between the opening and closing PushNotifications tags.
-            boolean inWebView = false;
+            // inPushNotifications is true only between the opening and closing PushNotifications tags.
+            boolean inPushNotifications = false;
             boolean inIntent = false;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
                     TriceLog.d(TAG,"TAG=" + confParser.getName());
 
                     if (confParser.getName().equals(PUSH_NOTIFICATIONS)) {
-                        inWebView = true;
+                        inPushNotifications = true;
                     }
                     if (confParser.getName().equals(DEFAULT_INTENT)) {
-                        if (inWebView) {
+                        if (inPushNotifications) {
                             // Only the first attribute is checked, so "name" must come first.
                             if (confParser.getAttributeCount() > 0 &&
                                     confParser.getAttributeName(0).equals(NAME)) {
@@ -90,7 +90,7 @@ class PushNotificationUtils {
                     }
                     else {
                         if (confParser.getName().equals(TRIGGER)) {
-                            if (inWebView) {
+                            if (inPushNotifications) {
                                 // Each Trigger starts a new configuration. Its uid stays null
                                 // unless the first attribute is "id", and then the following
                                 // Intent throws.
@@ -145,7 +145,7 @@ class PushNotificationUtils {
                 else {
                     if (eventType == XmlPullParser.END_TAG) {
                         if (confParser.getName().equals(PUSH_NOTIFICATIONS)) {
-                            inWebView = false;
+                            inPushNotifications = false;
                         }
                     }
                 }
