@@ -32,7 +32,7 @@ public class KalmanFilter {
 	boolean useMA = true;
 	int orientation = ORIENTATION_UNKNOWN; //phone orientation (initially unknown)
 	
-	HashMap<String,KalmanFilterState> mYRingBufferMap; //filter state per serial number
+	HashMap<String,KalmanFilterState> mFilterStates; //filter state per serial number
 	HashMap<String,double[]> MARingBufferMap;
 
     double mMovementCoefficient = DEFAULT_MOVEMENT_COEFFICIENT;
@@ -55,7 +55,7 @@ public class KalmanFilter {
 	
 	// Create the hashmap
 	public void initialize(){
-		mYRingBufferMap = new HashMap<String,KalmanFilterState>();
+		mFilterStates = new HashMap<String,KalmanFilterState>();
         MARingBufferMap = new HashMap<String,double[]>();
 	}
 
@@ -64,12 +64,12 @@ public class KalmanFilter {
 		KalmanFilterState state;
 		// initialize must run first. A state is created per serial number the first time it is
 		// seen.
-		if(mYRingBufferMap.containsKey(sn)){
-			state = mYRingBufferMap.get(sn);
+		if(mFilterStates.containsKey(sn)){
+			state = mFilterStates.get(sn);
 		}
 		else{
 			state = new KalmanFilterState();
-			mYRingBufferMap.put(sn, state);
+			mFilterStates.put(sn, state);
 		}
 
 		// Filter and output:

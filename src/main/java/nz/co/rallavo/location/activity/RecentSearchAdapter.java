@@ -19,9 +19,9 @@ public class RecentSearchAdapter extends ArrayAdapter<RecentSearchedPointOfInter
 {
 	private List<RecentSearchedPointOfInterest> mItems;
 
-	public RecentSearchAdapter(Context context, int spinner_item, List<RecentSearchedPointOfInterest> original)
+	public RecentSearchAdapter(Context context, int resource, List<RecentSearchedPointOfInterest> original)
 	{
-		super(context, spinner_item, original);
+		super(context, resource, original);
 		mItems = original;
 	}
 
