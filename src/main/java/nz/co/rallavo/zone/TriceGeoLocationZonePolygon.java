@@ -87,18 +87,18 @@ public class TriceGeoLocationZonePolygon extends TriceGeoLocationZone {
 		// Only edges from point i to i + 1 are tested, so the list must end with a repeat of its
 		// first point to close the shape. Fewer than two points give no crossings, so the point
 		// counts as outside. A null list throws.
-		int iteration = 0;
+		int crossings = 0;
 		
 		// Loop through all the polygon points and figure out if the user is inside
 		for (int i = 0; i < mPolygonPoints.size() - 1; ++i) {
 			// Check that the ray casting has intersected between the points
 			if (rayCastIntersect(point, mPolygonPoints.get(i), mPolygonPoints.get(i + 1))) {
-				++iteration;
+				++crossings;
 			}
 		}
 		
-		// Check the iteration is odd
-		if (iteration % 2 == 1) {
+		// Check the number of crossings is odd
+		if (crossings % 2 == 1) {
 			inside = true;
 		}
 		
