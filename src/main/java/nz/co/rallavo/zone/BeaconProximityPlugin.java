@@ -81,7 +81,7 @@ class BeaconProximityPlugin extends RangingPlugin implements StepManager.StepDet
                 // On API 21 the raw RSSI is used, otherwise it is smoothed by the moving average
                 double rssi;
                 // Only exactly API 21 skips the filter, so the filter gets no readings there.
-                if (Build.VERSION.SDK_INT == 21) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     rssi = beacon.getRssi();
                 } else {
                     if (filteredRssi == null)

@@ -65,7 +65,7 @@ class TriceZoneSaver {
      * of any other subclass are skipped.
      */
     public void saveZones(ArrayList<TriceZone> zones, boolean isRemote){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(TRICE_ZONES, 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(TRICE_ZONES, Context.MODE_PRIVATE);
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                 .registerTypeAdapter(LatLng.class, new LatLngAdapter())
                 .create();
@@ -131,7 +131,7 @@ class TriceZoneSaver {
      */
     public void retrieveZones(){
         mTriceZones.clear();
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(TRICE_ZONES, 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(TRICE_ZONES, Context.MODE_PRIVATE);
         // Every stored action is read back as a TriceNotificationAction with a null Context and
         // Intent. loadZones() replaces these with working actions.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
@@ -260,7 +260,7 @@ class TriceZoneSaver {
      */
     public void clear() {
         mTriceZones.clear();
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(TRICE_ZONES, 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(TRICE_ZONES, Context.MODE_PRIVATE);
         sharedPreferences.edit().putString(TRICE_ZONES, "[]").apply();
         sharedPreferences.edit().putString(TRICE_BEACON_ZONES, "[]").apply();
         sharedPreferences.edit().putString(TRICE_GEORADIUS_ZONES, "[]").apply();

@@ -290,7 +290,7 @@ public class BeaconManager
     public static boolean isBleSupported()
     {
         // API level 18 is the first Android level with Bluetooth LE.
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /**

@@ -76,7 +76,7 @@ public class BeaconService extends Service implements ScanListener
     @Override
     public void onCreate()
     {
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             scanner = new BleScanner(this, this);
         else
             scanner = new LeScanner(this, this);
