@@ -40,7 +40,7 @@ public class ImageModuleViewHolder extends ItemHeaderViewHolder {
         imageBlockHolders = new ArrayList<>();
 
         showMoreText.setText(module.getExpandText());
-        showMoreContainer.setOnClickListener(new ModuleClickListener(this, renderer, context, module));
+        showMoreContainer.setOnClickListener(new ImageShowMoreClickListener(this, renderer, context, module));
 
         // The show-more row is hidden when every block already fits in the preview count, e.g. 4
         // blocks with a preview count of 4.

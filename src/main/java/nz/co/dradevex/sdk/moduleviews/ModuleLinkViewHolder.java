@@ -31,7 +31,7 @@ public class ModuleLinkViewHolder extends ItemHeaderViewHolder {
         this.showMoreIcon = (ImageView) base.findViewById(ResourceIds.module_show_more_icon);
 
 
-        showMoreContainer.setOnClickListener(new ShowMoreClickListener2(this, delegate));
+        showMoreContainer.setOnClickListener(new LinkShowMoreClickListener(this, delegate));
 
         // The show-more area starts hidden even though a listener is attached.
         showMoreContainer.setVisibility(View.GONE);

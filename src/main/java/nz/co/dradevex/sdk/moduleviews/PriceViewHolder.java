@@ -35,7 +35,7 @@ public class PriceViewHolder extends ItemHeaderViewHolder {
         showMoreText = (TextView) view.findViewById(ResourceIds.module_show_more_text);
         showMoreIcon = (ImageView) view.findViewById(ResourceIds.module_show_more_icon);
 
-        showMoreRoot.setOnClickListener(new PriceClickListener(this, renderer));
+        showMoreRoot.setOnClickListener(new PriceShowMoreClickListener(this, renderer));
 
         // The label text comes from the module's expand text.
         showMoreText.setText(module.getExpandText());

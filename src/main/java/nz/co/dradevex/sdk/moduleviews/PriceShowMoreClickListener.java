@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Show-more clicks are consumed with no action. The fields only hold references.
  */
-class PriceClickListener implements View.OnClickListener {
+class PriceShowMoreClickListener implements View.OnClickListener {
 
         final PriceViewHolder holder;
         final PriceModuleRenderer renderer;
 
-        PriceClickListener(PriceViewHolder holder, PriceModuleRenderer renderer){
+        PriceShowMoreClickListener(PriceViewHolder holder, PriceModuleRenderer renderer){
             this.holder = holder;
             this.renderer = renderer;
         }

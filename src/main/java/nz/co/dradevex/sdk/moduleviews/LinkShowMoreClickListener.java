@@ -2,12 +2,12 @@ package nz.co.dradevex.sdk.moduleviews;
 
 import android.view.View;
 
-class ShowMoreClickListener2 implements View.OnClickListener {
+class LinkShowMoreClickListener implements View.OnClickListener {
 
     final ModuleLinkViewHolder holder;
     final ModuleLinkDelegate delegate;
 
-    ShowMoreClickListener2(ModuleLinkViewHolder holder, ModuleLinkDelegate delegate) {
+    LinkShowMoreClickListener(ModuleLinkViewHolder holder, ModuleLinkDelegate delegate) {
         this.holder = holder;
         this.delegate = delegate;
     }

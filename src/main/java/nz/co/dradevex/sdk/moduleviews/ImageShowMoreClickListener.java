@@ -5,14 +5,14 @@ import android.view.View;
 
 import nz.co.dradevex.sdk.models.module.Module;
 
-class ModuleClickListener implements View.OnClickListener {
+class ImageShowMoreClickListener implements View.OnClickListener {
 
     final ImageModuleViewHolder owner;
     final ImageModuleRenderer delegate;
     final Context context;
     final Module module;
 
-    ModuleClickListener(ImageModuleViewHolder owner, ImageModuleRenderer delegate, Context context, Module module) {
+    ImageShowMoreClickListener(ImageModuleViewHolder owner, ImageModuleRenderer delegate, Context context, Module module) {
         this.owner = owner;
         this.delegate = delegate;
         this.context = context;
