@@ -3,10 +3,10 @@ package nz.co.dradevex.sdk.activities;
 import android.os.Handler;
 import android.view.View;
 
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 /**
- * Delays the return to the main screen by OfflineState.value milliseconds.
+ * Delays the return to the main screen by ClickDelay.millis milliseconds.
  */
 class HomeClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final Handler handler = new Handler();
-        handler.postDelayed(new HomeLaunchRunnable(this), OfflineState.value);
+        handler.postDelayed(new HomeLaunchRunnable(this), ClickDelay.millis);
     }
 }

@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.activities;
 import android.os.Handler;
 import android.view.View;
 
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 class ProfileClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class ProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The Handler belongs to the clicking thread, so sign-out runs there after
-        // OfflineState.value milliseconds.
-        new Handler().postDelayed(new LogoutRunnable(this), OfflineState.value);
+        // ClickDelay.millis milliseconds.
+        new Handler().postDelayed(new LogoutRunnable(this), ClickDelay.millis);
     }
 }

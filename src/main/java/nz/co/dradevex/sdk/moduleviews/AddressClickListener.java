@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import nz.co.dradevex.sdk.models.module.Module;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 class AddressClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class AddressClickListener implements View.OnClickListener {
     }
 
     public void onClick(View findViewById) {
-        // Opens the same geo intent as a map tap, but after OfflineState.value milliseconds.
-        new Handler().postDelayed(new MapLaunchRunnable(this), OfflineState.value);
+        // Opens the same geo intent as a map tap, but after ClickDelay.millis milliseconds.
+        new Handler().postDelayed(new MapLaunchRunnable(this), ClickDelay.millis);
     }
 }

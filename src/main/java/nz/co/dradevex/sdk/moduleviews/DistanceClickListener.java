@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import nz.co.dradevex.sdk.models.module.Module;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 class DistanceClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ class DistanceClickListener implements View.OnClickListener {
     }
 
     public void onClick(View findViewById) {
-        // Runs DistanceClickRunnable after OfflineState.value milliseconds on the current thread's
+        // Runs DistanceClickRunnable after ClickDelay.millis milliseconds on the current thread's
         // looper. The clicked view is unused.
-        new Handler().postDelayed(new DistanceClickRunnable(this), OfflineState.value);
+        new Handler().postDelayed(new DistanceClickRunnable(this), ClickDelay.millis);
     }
 }

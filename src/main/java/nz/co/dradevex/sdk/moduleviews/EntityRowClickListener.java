@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 import nz.co.dradevex.sdk.util.ClickGuard;
 
 class EntityRowClickListener implements View.OnClickListener {
@@ -23,10 +23,10 @@ class EntityRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only clicks that ClickGuard allows schedule a launch, delayed by OfflineState.value
+        // Only clicks that ClickGuard allows schedule a launch, delayed by ClickDelay.millis
         // milliseconds on the current thread's looper.
         if(ClickGuard.isClickAllowed()) {
-            new Handler().postDelayed(new EntityLaunchRunnable(this), OfflineState.value);
+            new Handler().postDelayed(new EntityLaunchRunnable(this), ClickDelay.millis);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 class LinkRowClickListener implements View.OnClickListener {
     final LinkRowViewHolder holder;
@@ -25,8 +25,8 @@ class LinkRowClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         holder.delegate.onAttachContext(context);
-        // Launches WebViewActivity after OfflineState.value milliseconds on this thread's looper.
+        // Launches WebViewActivity after ClickDelay.millis milliseconds on this thread's looper.
         // There is no ClickGuard check, so each tap schedules its own launch.
-        new Handler().postDelayed(new WebViewLaunchRunnable(this), OfflineState.value);
+        new Handler().postDelayed(new WebViewLaunchRunnable(this), ClickDelay.millis);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 /**
  * Opens the purchase link after a delay instead of at once.
@@ -24,8 +24,8 @@ class NoTicketsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
 
-        // The delay in milliseconds is OfflineState.value. new Handler() binds to the Looper of
+        // The delay in milliseconds is ClickDelay.millis. new Handler() binds to the Looper of
         // the clicking thread.
-        new Handler().postDelayed(new BuyTicketsRunnable(this), OfflineState.value);
+        new Handler().postDelayed(new BuyTicketsRunnable(this), ClickDelay.millis);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.view.View;
 
 import nz.co.dradevex.sdk.models.module.Module;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 /**
- * Opens the expanded text view after OfflineState.value milliseconds. Unlike the entity card
+ * Opens the expanded text view after ClickDelay.millis milliseconds. Unlike the entity card
  * listeners, it does not check ClickGuard.
  */
 class ShowMoreClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ class ShowMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new Handler().postDelayed(new ShowMoreRunnable(this), OfflineState.value);
+        new Handler().postDelayed(new ShowMoreRunnable(this), ClickDelay.millis);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import nz.co.dradevex.sdk.models.entity.Entity;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 import nz.co.dradevex.sdk.util.ClickGuard;
 
 /**
@@ -29,9 +29,9 @@ class StoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Taps are dropped while ClickGuard.isClickAllowed() is false; otherwise the launch is posted
-        // after OfflineState.value milliseconds.
+        // after ClickDelay.millis milliseconds.
         if (ClickGuard.isClickAllowed()) {
-            new Handler().postDelayed(new StoryLaunchRunnable(this), OfflineState.value);
+            new Handler().postDelayed(new StoryLaunchRunnable(this), ClickDelay.millis);
         }
     }
 }

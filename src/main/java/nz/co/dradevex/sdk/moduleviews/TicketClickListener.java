@@ -6,7 +6,7 @@ import android.view.View;
 
 import nz.co.dradevex.sdk.util.ClickGuard;
 import nz.co.dradevex.sdk.models.ticket.TicketUserInfo;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 
 /**
  * Opens the ticket screen for one ticket after a guarded, delayed click.
@@ -33,9 +33,9 @@ class TicketClickListener implements View.OnClickListener {
             return;
         }
 
-        // The delay in milliseconds is OfflineState.value. new Handler() binds to the Looper of
+        // The delay in milliseconds is ClickDelay.millis. new Handler() binds to the Looper of
         // the clicking thread.
-        new Handler().postDelayed(new ViewTicketRunnable(this), OfflineState.value);
+        new Handler().postDelayed(new ViewTicketRunnable(this), ClickDelay.millis);
 
     }
 }

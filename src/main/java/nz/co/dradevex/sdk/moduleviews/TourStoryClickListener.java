@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import nz.co.dradevex.sdk.models.entity.Entity;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 import nz.co.dradevex.sdk.util.ClickGuard;
 
 /**
@@ -27,9 +27,9 @@ class TourStoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ClickGuard.isClickAllowed()) {
-            // The Handler uses the clicking thread's looper. The delay is OfflineState.value
+            // The Handler uses the clicking thread's looper. The delay is ClickDelay.millis
             // milliseconds.
-            new Handler().postDelayed(new TourStopLaunchTask(TourStoryClickListener.this), OfflineState.value);
+            new Handler().postDelayed(new TourStopLaunchTask(TourStoryClickListener.this), ClickDelay.millis);
         }
     }
 }

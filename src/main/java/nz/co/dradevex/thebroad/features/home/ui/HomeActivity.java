@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import nz.co.dradevex.sdk.activities.FragmentHostActivity;
-import nz.co.dradevex.sdk.offline.OfflineState;
+import nz.co.dradevex.sdk.offline.ClickDelay;
 import nz.co.dradevex.thebroad.features.home.presenter.HomePresenter;
 import nz.co.dradevex.thebroad.features.home.presenter.HomeView;
 import nz.co.dradevex.thebroad.framework.application.TheBroadApp;
@@ -65,7 +65,7 @@ public class HomeActivity extends FragmentHostActivity {
         // The menu wraps the bound root view, so it must be created after ButterKnife.bind.
         backPressHandler = new HomeMenu(mActivityHomeRoot);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            OfflineState.value = 200;
+            ClickDelay.millis = 200;
         }
     }
 

@@ -1,12 +1,12 @@
 package nz.co.dradevex.sdk.offline;
 
 /**
- * Holds a shared static state value.
+ * How long a tap waits, in milliseconds, before its action runs.
  */
 
-public class OfflineState {
+public class ClickDelay {
     /**
      * Public, static and mutable: one value shared by every caller in the process, starting at 0.
      */
-    public static int value = 0;
+    public static int millis = 0;
 }
