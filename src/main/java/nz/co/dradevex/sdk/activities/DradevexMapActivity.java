@@ -25,7 +25,7 @@ import nz.co.dradevex.sdk.AnimResources;
 import nz.co.dradevex.sdk.animation.HideOnEndAnimatorListener;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.view.dispatch.api.Dispatcher;
-import nz.co.dradevex.sdk.view.dispatch.api.Event;
+import nz.co.dradevex.sdk.view.dispatch.api.Subscriber;
 import nz.co.dradevex.sdk.view.fragment.FragmentScreen;
 import nz.co.dradevex.sdk.core.auth.session.SessionManager;
 import nz.co.dradevex.sdk.core.network.model.RequestBuilder;
@@ -38,7 +38,7 @@ import nz.co.rallavo.location.TriceIndoorMap;
 import nz.co.rallavo.location.TriceMarker;
 import nz.co.rallavo.location.activity.TriceMapActivity;
 
-public class DradevexMapActivity extends TriceMapActivity implements Event, TriceIndoorMap.OnCameraChangeListener {
+public class DradevexMapActivity extends TriceMapActivity implements Subscriber, TriceIndoorMap.OnCameraChangeListener {
 
     /**
      * Log tag taken from the class name, so it follows a rename.
@@ -346,11 +346,11 @@ public class DradevexMapActivity extends TriceMapActivity implements Event, Tric
 
     //register/unregister
     public void registerEventBus() {
-        eventBus.dispatchEvent(this);
+        eventBus.register(this);
     }
 
     public void unregisterEventBus() {
-        eventBus.postEvent(this);
+        eventBus.unregister(this);
     }
 
     /**

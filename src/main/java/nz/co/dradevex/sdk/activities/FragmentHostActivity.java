@@ -13,7 +13,7 @@ import nz.co.dradevex.sdk.AnimResources;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.view.dispatch.api.Dispatcher;
-import nz.co.dradevex.sdk.view.dispatch.api.Event;
+import nz.co.dradevex.sdk.view.dispatch.api.Subscriber;
 import nz.co.dradevex.sdk.view.fragment.FragmentScreen;
 import nz.co.dradevex.sdk.location.provider.api.LocationProvider;
 
@@ -22,7 +22,7 @@ import static nz.co.dradevex.sdk.core.text.StringUtils.isNullOrEmpty;
 /**
  * Base activity with a toolbar that shows fragment screens posted as events.
  */
-public class FragmentHostActivity extends AppCompatActivity implements Event {
+public class FragmentHostActivity extends AppCompatActivity implements Subscriber {
 
     /**
      * These fields read BaseApplication's component at construction, so it must exist before any
@@ -137,11 +137,11 @@ public class FragmentHostActivity extends AppCompatActivity implements Event {
     }
 
     public void registerEventBus() {
-        busRegistrar.dispatchEvent(this);
+        busRegistrar.register(this);
     }
 
     public void unregisterEventBus() {
-        busRegistrar.postEvent(this);
+        busRegistrar.unregister(this);
     }
 
     public void onEvent(final FragmentScreen fragmentScreen) {

@@ -92,7 +92,7 @@ public class TriceScreensTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         BaseApplication.getComponent().getUserProfile()
-                .dispatchItem(new PoiEvent("story-river-of-light", "River of Light", null, null));
+                .post(new PoiEvent("story-river-of-light", "River of Light", null, null));
         TestDevice.waitFor("the POI card", () -> card(home) != null && card(home).getView().getWidth() > 0);
 
         View view = card(home).getView();

@@ -132,7 +132,7 @@ public class GoogleLocationProvider implements ConnectionCallbacks,
         synchronized (lock) {
             if (location != null && isBetterLocation(location, lastLocation)) {
                 lastLocation = location;
-                eventBus.dispatchItem(new LocationEvent(tag, lastLocation));
+                eventBus.post(new LocationEvent(tag, lastLocation));
             }
         }
     }

@@ -2,11 +2,11 @@ package nz.co.dradevex.sdk.view.dispatch;
 
 import nz.co.dradevex.sdk.core.threading.api.MainThreadPoster;
 import nz.co.dradevex.sdk.view.dispatch.api.Dispatcher;
-import nz.co.dradevex.sdk.view.dispatch.api.Event;
 import nz.co.dradevex.sdk.view.dispatch.api.NamedItem;
+import nz.co.dradevex.sdk.view.dispatch.api.Subscriber;
 
 /**
- * Every method, including dispatchEvent, only wraps its argument in a task and hands it to the
+ * Every method, including register, only wraps its argument in a task and hands it to the
  * poster. When the task runs depends on the poster.
  */
 public final class MainThreadDispatcher implements Dispatcher {
@@ -18,18 +18,18 @@ public final class MainThreadDispatcher implements Dispatcher {
     }
 
     @Override
-    public void dispatchEvent(Event event) {
-        scheduler.post(new DispatchEventTask(this, event));
+    public void register(Subscriber subscriber) {
+        scheduler.post(new RegisterTask(this, subscriber));
     }
 
     @Override
-    public void postEvent(Event event) {
-        scheduler.post(new PostEventTask(this, event));
+    public void unregister(Subscriber subscriber) {
+        scheduler.post(new UnregisterTask(this, subscriber));
     }
 
     @Override
-    public void dispatchItem(NamedItem item) {
-        scheduler.post(new DispatchItemTask(this, item));
+    public void post(NamedItem item) {
+        scheduler.post(new PostTask(this, item));
     }
 
 }

@@ -13,14 +13,14 @@ import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
 import nz.co.dradevex.sdk.features.signin.presenter.event.SignInRequestEvent;
 import nz.co.dradevex.sdk.util.TextFormatter;
 import nz.co.dradevex.sdk.view.dispatch.api.Dispatcher;
-import nz.co.dradevex.sdk.view.dispatch.api.Event;
+import nz.co.dradevex.sdk.view.dispatch.api.Subscriber;
 import nz.co.dradevex.sdk.models.module.Module;
 
 /**
  * Presenter for the sign-in screen. It holds one SignInView through CachedPresenter and handles
  * SignInRequestEvent instances that pass matches().
  */
-public class SignInPresenter extends CachedPresenter<SignInView> implements Event
+public class SignInPresenter extends CachedPresenter<SignInView> implements Subscriber
 {
 
 	final Context context;
@@ -103,11 +103,11 @@ public class SignInPresenter extends CachedPresenter<SignInView> implements Even
 
 	public void registerEventBus()
 	{
-		eventBus.dispatchEvent(this);
+		eventBus.register(this);
 	}
 
 	public void unregisterEventBus()
 	{
-		eventBus.postEvent(this);
+		eventBus.unregister(this);
 	}
 }

@@ -1,16 +1,16 @@
 package nz.co.dradevex.sdk.view.dispatch.api;
 
 /**
- * Dispatches an event immediately or later on the main thread.
+ * Registers subscribers with the event bus and posts items to it, on the main thread.
  */
 public interface Dispatcher {
 
     /**
      * Takes a NamedItem, such as a FragmentScreen, for delivery on the main thread.
      */
-    void dispatchItem(NamedItem item);
+    void post(NamedItem item);
 
-    void dispatchEvent(Event event);
+    void register(Subscriber subscriber);
 
-    void postEvent(Event event);
+    void unregister(Subscriber subscriber);
 }

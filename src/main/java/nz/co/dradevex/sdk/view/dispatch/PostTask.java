@@ -4,13 +4,13 @@ import de.greenrobot.event.EventBus;
 
 import nz.co.dradevex.sdk.view.dispatch.api.NamedItem;
 
-class DispatchItemTask implements Runnable {
+class PostTask implements Runnable {
 
     final MainThreadDispatcher dispatcher;
 
     final NamedItem item;
 
-    DispatchItemTask(MainThreadDispatcher dispatcher, NamedItem item) {
+    PostTask(MainThreadDispatcher dispatcher, NamedItem item) {
         this.dispatcher = dispatcher;
         this.item = item;
     }
