@@ -97,7 +97,7 @@ public class SignInPresenter extends CachedPresenter<SignInView> implements Subs
 		if (TextFormatter.isNullOrEmpty(event.getEmail())) return;
 		if (TextFormatter.isNullOrEmpty(event.getPassword())) return;
 
-		value.hideLoading();
+		value.showLoading();
 		signInService.signIn(event.getEmail(), event.getPassword(), new SignInPresenterCallback(this));
 	}
 

@@ -22,7 +22,7 @@ class SignInPresenterCallback implements SessionListener
 	@Override
 	public void onAuthError(int code, String message)
 	{
-		presenter.value.showLoading();
+		presenter.value.hideLoading();
 
 		Intent intent = new Intent(presenter.context, ProfileActivity.class);
 		presenter.value.openScreen(intent);
@@ -32,7 +32,7 @@ class SignInPresenterCallback implements SessionListener
 	@Override
 	public void onAuthWarning(int code, String message)
 	{
-		presenter.value.showLoading();
+		presenter.value.hideLoading();
 		// A warning keeps the user on this screen and shows the message.
 		presenter.value.showError(message);
 	}
@@ -40,6 +40,6 @@ class SignInPresenterCallback implements SessionListener
 	@Override
 	public void onSessionExpired()
 	{
-		presenter.value.showLoading();
+		presenter.value.hideLoading();
 	}
 }

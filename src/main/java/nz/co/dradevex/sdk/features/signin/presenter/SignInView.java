@@ -11,9 +11,9 @@ import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
  */
 public interface SignInView
 {
-	void hideLoading();
-
 	void showLoading();
+
+	void hideLoading();
 
 	void showModules(List<BaseModuleItem> modules);
 

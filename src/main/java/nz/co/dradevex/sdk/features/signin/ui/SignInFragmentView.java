@@ -22,13 +22,13 @@ class SignInFragmentView implements SignInView
 	}
 
 	@Override
-	public void hideLoading()
+	public void showLoading()
 	{
 		fragment.showProgress();
 	}
 
 	@Override
-	public void showLoading()
+	public void hideLoading()
 	{
 		fragment.hideProgress();
 	}
