@@ -18,7 +18,7 @@ import nz.co.dradevex.sdk.activities.ParallaxHeaderActivity;
 import nz.co.dradevex.sdk.views.ObservableRecyclerView;
 
 /**
- * Base for tab lists hosted by a ParallaxHeaderActivity. initViews and getTabPosition cast the
+ * Base for tab lists hosted by a ParallaxHeaderActivity. initViews and getHeaderHeight cast the
  * host to that class, so any other host throws ClassCastException.
  */
 public class BaseListFragment extends Fragment {
@@ -78,9 +78,9 @@ public class BaseListFragment extends Fragment {
     }
 
     /**
-     * Despite its name, this returns the activity's header height, or 0 when there is no activity.
+     * The activity's header height, or 0 when there is no activity.
      */
-    public int getTabPosition() {
+    public int getHeaderHeight() {
         return getActivity() != null ? ((ParallaxHeaderActivity)getActivity()).getHeaderHeight() : 0;
     }
 
@@ -137,7 +137,7 @@ public class BaseListFragment extends Fragment {
                 llm.scrollToPositionWithOffset(0, 0);
             }
             else if (scrollPosition == 0) {
-                llm.scrollToPositionWithOffset(1, getTabPosition() - offset);
+                llm.scrollToPositionWithOffset(1, getHeaderHeight() - offset);
             }
             else if (scrollPosition >= 1) {
                 if (llm.findFirstVisibleItemPosition() < 1) {

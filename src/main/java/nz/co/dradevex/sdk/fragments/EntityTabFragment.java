@@ -145,10 +145,10 @@ public class EntityTabFragment extends BaseListFragment {
     }
 
     /**
-     * Despite its name, this returns the activity's transition duration. GroupListFragment uses it
-     * as a delay in milliseconds.
+     * The activity's transition duration; the tab lists wait this many milliseconds before their
+     * first load.
      */
-    public int getTabIndex() {
+    public int getTransitionDuration() {
         return ((ParallaxHeaderActivity)getActivity()).getTransitionDuration();
     }
 

@@ -54,10 +54,10 @@ public class GroupListFragment extends EntityTabFragment
 
         // The first load waits for the activity's transition duration in milliseconds. It may show
         // the starting-tab spinner and does not reload the header image.
-        int tabIndex = getTabIndex();
+        int delay = getTransitionDuration();
 
         Handler handler = new Handler();
-        handler.postDelayed(new RefreshTask(this), tabIndex);
+        handler.postDelayed(new RefreshTask(this), delay);
     }
 
     /**

@@ -17,7 +17,7 @@ class ModuleListAdapterSetter implements Runnable {
   @Override public void run() {
     this.callback.fragment.adapter =
         new ModuleRecyclerAdapter(this.callback.fragment.getActivity(), this.callback.fragment.items,
-            this.callback.fragment.getTabPosition(), true, false, 0);
+            this.callback.fragment.getHeaderHeight(), true, false, 0);
     this.callback.fragment.recyclerView.setAdapter(this.callback.fragment.adapter);
   }
 

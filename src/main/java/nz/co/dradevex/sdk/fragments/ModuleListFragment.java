@@ -66,8 +66,7 @@ public class ModuleListFragment extends EntityTabFragment
     this.setupRefreshLayout(this.refreshLayout);
     this.refreshLayout.setOnRefreshListener(this);
 
-    // getTabIndex gives the activity's transition duration, so the first load waits for it.
-    final int delay = this.getTabIndex();
+    final int delay = this.getTransitionDuration();
     final Handler handler = new Handler();
     // Posted only after the recycler view and refresh layout are set up, because the callback
     // chain swaps the recycler view's adapter.

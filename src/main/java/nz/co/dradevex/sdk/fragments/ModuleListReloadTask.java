@@ -18,7 +18,7 @@ class ModuleListReloadTask implements Runnable {
     this.fragment.showNoConnection();
     this.fragment.adapter =
         new ModuleRecyclerAdapter(this.fragment.getActivity(), this.fragment.items,
-            this.fragment.getTabPosition(), true, false, 0);
+            this.fragment.getHeaderHeight(), true, false, 0);
     this.fragment.recyclerView.setAdapter(this.fragment.adapter);
   }
 

@@ -19,7 +19,7 @@ import nz.co.dradevex.sdk.adapter.ModuleRecyclerAdapter;
             fragment.gridLayoutManager.setSpanSizeLookup(new ReloadSpanLookup(this));
             if (fragment.getActivity() != null) {
                 fragment.adapter = new ModuleRecyclerAdapter(fragment.getActivity(), fragment.items,
-                        fragment.getTabPosition(), false, true, 0);
+                        fragment.getHeaderHeight(), false, true, 0);
             }
             fragment.recyclerView.setAdapter(fragment.adapter);
         }

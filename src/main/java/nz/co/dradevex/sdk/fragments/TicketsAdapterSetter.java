@@ -15,7 +15,7 @@ class TicketsAdapterSetter implements Runnable {
         this.callback.fragment.adapter =
                 new ModuleRecyclerAdapter(this.callback.fragment.getActivity(),
                         this.callback.fragment.items,
-                        this.callback.fragment.getTabPosition(), true, false,
+                        this.callback.fragment.getHeaderHeight(), true, false,
                         0);
         this.callback.fragment.recyclerView
                 .setAdapter(this.callback.fragment.adapter);

@@ -62,9 +62,7 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
         this.setupRefreshLayout(this.refreshLayout);
         this.refreshLayout.setOnRefreshListener(this);
 
-        // The tab index doubles as the delay in milliseconds, so tab 0 loads at once and tab 2
-        // about 2 ms later.
-        final int delay = this.getTabIndex();
+        final int delay = this.getTransitionDuration();
         final Handler handler = new Handler();
         handler.postDelayed(new TicketsRefresher(this), delay);
 

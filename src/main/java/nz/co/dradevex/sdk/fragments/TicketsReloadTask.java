@@ -16,7 +16,7 @@ class TicketsReloadTask implements Runnable {
         this.fragment.adapter =
                 new ModuleRecyclerAdapter(this.fragment.getActivity(),
                         this.fragment.items,
-                        this.fragment.getTabPosition(), true, false, 0);
+                        this.fragment.getHeaderHeight(), true, false, 0);
         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
     }
 

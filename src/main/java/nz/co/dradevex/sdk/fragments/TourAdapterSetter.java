@@ -17,7 +17,7 @@ import nz.co.dradevex.sdk.adapter.ModuleRecyclerAdapter;
   @Override public void run() {
     this.callback.fragment.adapter =
         new ModuleRecyclerAdapter(callback.fragment.getActivity(), this.callback.fragment.items,
-            callback.fragment.getTabPosition(), true, false, callback.fragment.topPadding);
+            callback.fragment.getHeaderHeight(), true, false, callback.fragment.topPadding);
     this.callback.fragment.recyclerView.setAdapter(callback.fragment.adapter);
   }
 

@@ -76,9 +76,7 @@ public class TourListFragment extends EntityTabFragment
       }
     }
 
-    // The tab index doubles as the delay in milliseconds, so tab 0 loads at once and tab 1 about 1
-    // ms later.
-    final int delay = getTabIndex();
+    final int delay = getTransitionDuration();
     final Handler handler = new Handler();
     handler.postDelayed(new TourRefresher(this), delay);
   }

@@ -18,7 +18,7 @@ class TourReloadTask implements Runnable {
     this.fragment.showNoConnection();
     this.fragment.adapter =
         new ModuleRecyclerAdapter(this.fragment.getActivity(), this.fragment.items,
-            this.fragment.getTabPosition(), true, false, this.fragment.topPadding);
+            this.fragment.getHeaderHeight(), true, false, this.fragment.topPadding);
     this.fragment.recyclerView.setAdapter(this.fragment.adapter);
   }
 

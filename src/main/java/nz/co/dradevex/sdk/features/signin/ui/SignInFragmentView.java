@@ -39,7 +39,7 @@ class SignInFragmentView implements SignInView
 		// Each call replaces both the item list and the adapter, instead of updating the existing
 		// adapter.
 		fragment.items = modules;
-		fragment.adapter = new ModuleRecyclerAdapter(fragment.getActivity(), fragment.items, fragment.getTabPosition(), true, false, 0);
+		fragment.adapter = new ModuleRecyclerAdapter(fragment.getActivity(), fragment.items, fragment.getHeaderHeight(), true, false, 0);
 		fragment.recyclerView.setAdapter(fragment.adapter);
 	}
 
