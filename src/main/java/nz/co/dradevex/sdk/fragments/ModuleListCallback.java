@@ -36,12 +36,12 @@ class ModuleListCallback implements SessionListener {
 
     @Override
     public void onAuthWarning(final int code, final String message) {
-        this.fragment.attachTouchListener();
+        this.fragment.showNoConnectionState();
     }
 
     @Override
     public void onSessionExpired() {
-        this.fragment.attachTouchListener();
+        this.fragment.showNoConnectionState();
     }
 
 }

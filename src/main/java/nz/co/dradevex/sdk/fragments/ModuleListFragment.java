@@ -81,7 +81,7 @@ public class ModuleListFragment extends EntityTabFragment
   /**
    * Posts a task that shows the no-connection state and rebinds whatever items are already held.
    */
-  final void attachTouchListener() {
+  final void showNoConnectionState() {
     this.dispatcher.post(new ModuleListReloadTask(this));
   }
 

@@ -90,7 +90,7 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
     /**
      * Posts a task that shows the no-connection state and rebinds the items already held.
      */
-    public void attachTouchListener() {
+    public void showNoConnectionState() {
 
         this.dispatcher.post(new TicketsReloadTask(this));
     }

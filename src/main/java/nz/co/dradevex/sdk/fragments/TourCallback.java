@@ -52,12 +52,12 @@ class TourCallback implements SessionListener {
 
     @Override
     public void onAuthWarning(final int code, final String message) {
-        this.fragment.attachTouchListener();
+        this.fragment.showNoConnectionState();
     }
 
     @Override
     public void onSessionExpired() {
-        this.fragment.attachTouchListener();
+        this.fragment.showNoConnectionState();
     }
 
 }

@@ -91,7 +91,7 @@ public class TourListFragment extends EntityTabFragment
   /**
    * Posts a task that shows the no-connection state and rebinds the items already held.
    */
-  final void attachTouchListener() {
+  final void showNoConnectionState() {
 
     dispatcher.post(new TourReloadTask(this));
   }
