@@ -73,9 +73,9 @@ public class ModuleListFragment extends EntityTabFragment
     handler.postDelayed(new ModuleListRefresher(this), delay);
   }
 
-  void loadModules(final boolean cacheOnly, final boolean cacheRefresh) {
+  void loadModules(final boolean showDialog, final boolean loadHeaderImage) {
     final ModuleListCallback callback = new ModuleListCallback(this);
-    this.loadEntities(null, callback, cacheOnly, cacheRefresh);
+    this.loadEntities(null, callback, showDialog, loadHeaderImage);
   }
 
   /**
@@ -96,7 +96,7 @@ public class ModuleListFragment extends EntityTabFragment
   }
 
   /**
-   * Swipe refresh passes cacheOnly false and cacheRefresh true, the reverse of the first load.
+   * Swipe refresh passes showDialog false and loadHeaderImage true, the reverse of the first load.
    */
   @Override public void onRefresh() {
     this.loadModules(false, true);

@@ -68,8 +68,8 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
 
     }
 
-    void loadTickets(final boolean cacheOnly,
-                     final boolean cacheRefresh) {
+    void loadTickets(final boolean showDialog,
+                     final boolean loadHeaderImage) {
         // The email is read from the current user on each call (getToken returns the stored
         // e-mail), so a user must exist before any load. A null email is still put into the map.
         HashMap<String, String> params = new HashMap<>();
@@ -78,12 +78,12 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
         // Asks for a JSON response, which TicketsCallback parses with Gson.
         headers.put("Accept", "application/json");
 
-        // A new request is authorized by default. cacheOnly and cacheRefresh pass straight
+        // A new request is authorized by default. showDialog and loadHeaderImage pass straight
         // through.
         loadEntities(RequestBuilder.newRequest()
                 .setMethod(HttpMethod.Post)
                 .setHeaders(headers)
-                .setFormFields(params), new TicketsCallback(this), cacheOnly, cacheRefresh);
+                .setFormFields(params), new TicketsCallback(this), showDialog, loadHeaderImage);
 
     }
 
@@ -107,7 +107,7 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
     }
 
     /**
-     * Swipe refresh passes cacheOnly false and cacheRefresh true, the reverse of the first load.
+     * Swipe refresh passes showDialog false and loadHeaderImage true, the reverse of the first load.
      */
     @Override
     public void onRefresh() {

@@ -1,7 +1,7 @@
 package nz.co.dradevex.sdk.fragments;
 
 /**
- * First load after the tab delay: cacheOnly true, cacheRefresh false.
+ * First load after the tab delay: showDialog true, loadHeaderImage false.
  */
 class TicketsRefresher implements Runnable {
 

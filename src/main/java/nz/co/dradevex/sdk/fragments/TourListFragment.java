@@ -81,11 +81,11 @@ public class TourListFragment extends EntityTabFragment
     handler.postDelayed(new TourRefresher(this), delay);
   }
 
-  void loadTours(boolean cacheOnly, boolean cacheRefresh) {
+  void loadTours(boolean showDialog, boolean loadHeaderImage) {
 
     TourCallback callback = new TourCallback(this);
 
-    loadEntities(null, callback, cacheOnly, cacheRefresh);
+    loadEntities(null, callback, showDialog, loadHeaderImage);
   }
 
   /**
@@ -112,7 +112,7 @@ public class TourListFragment extends EntityTabFragment
   }
 
   /**
-   * Swipe refresh passes cacheOnly false and cacheRefresh true, the reverse of the first load.
+   * Swipe refresh passes showDialog false and loadHeaderImage true, the reverse of the first load.
    */
   @Override public void onRefresh() {
     loadTours(false, true);

@@ -9,7 +9,7 @@ package nz.co.dradevex.sdk.fragments;
   }
 
   /**
-   * First load after the tab delay: cacheOnly true, cacheRefresh false.
+   * First load after the tab delay: showDialog true, loadHeaderImage false.
    */
   @Override public void run() {
     this.fragment.loadTours(true, false);
