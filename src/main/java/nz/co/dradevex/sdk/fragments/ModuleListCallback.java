@@ -26,7 +26,7 @@ class ModuleListCallback implements SessionListener {
                 this.fragment.items.clear();
             }
 
-            this.fragment.items.addAll(modules.getEpurModulesList(this.fragment.entity));
+            this.fragment.items.addAll(modules.getValidModulesList(this.fragment.entity));
             // Module types must be set before the adapter is built from items.
             this.fragment.setItemsAsModules();
             this.fragment.dispatcher.post(new ModuleListAdapterSetter(this));

@@ -288,7 +288,7 @@ public class EntityScreensTest {
     public void moduleFilterKeepsTheTypesThatHaveCards() {
         Modules modules = new Gson().fromJson("{\"data\": [{\"type\": \"price\"}, {\"type\": \"quiz\"}, {\"type\": \"audio\"}]}", Modules.class);
         List<String> kept = new ArrayList<>();
-        for (Object module : modules.getEpurModulesList(null)) {
+        for (Object module : modules.getValidModulesList(null)) {
             kept.add(((Module) module).getType());
         }
         assertEquals(Arrays.asList("price", "audio"), kept);
@@ -323,7 +323,7 @@ public class EntityScreensTest {
 
     /** The module cards of the entity at the path, as its About list keeps them. */
     static List<BaseModuleItem> modules(String path) {
-        return new Gson().fromJson(body(path + "/modules"), Modules.class).getEpurModulesList(null);
+        return new Gson().fromJson(body(path + "/modules"), Modules.class).getValidModulesList(null);
     }
 
     static Module module(String json) {

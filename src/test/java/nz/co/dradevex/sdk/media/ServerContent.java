@@ -22,7 +22,7 @@ final class ServerContent {
     /** The story's first module of the type, with the story as its parent (as the module list sets it). */
     static Module module(String storyUid, String type) {
         Modules modules = new Gson().fromJson(get("entity/story/" + storyUid + "/modules"), Modules.class);
-        for (Object module : modules.getEpurModulesList(story(storyUid))) {
+        for (Object module : modules.getValidModulesList(story(storyUid))) {
             if (((Module) module).getType().equals(type)) {
                 return (Module) module;
             }

@@ -28,7 +28,7 @@ public class Modules {
 	 * This will set the parent associated with these modules. If the module
 	 * does not have a valid type, it gets skipped
 	 */
-	public ArrayList getEpurModulesList(Entity entity) {
+	public ArrayList getValidModulesList(Entity entity) {
 		ArrayList list = new ArrayList();
 		for (Module module : modules) {
 			if (BaseModuleItem.isValidModule(module.getType())) {
