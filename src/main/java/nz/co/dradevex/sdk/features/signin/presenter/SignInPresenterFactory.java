@@ -24,7 +24,7 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter>
 	/**
 	 * Supplies the ResourceProvider that is passed as the presenter constructor's last argument.
 	 */
-	private final Provider<ResourceProvider> schedulerProvider;
+	private final Provider<ResourceProvider> resourceProvider;
 
 	public SignInPresenterFactory(
 			MembersInjector<SignInPresenter> membersInjector,
@@ -32,7 +32,7 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter>
 			Provider<UserSession> signInServiceProvider,
 			Provider<Dispatcher> eventBusProvider,
 			Provider<ScreenTracker> analyticsProvider,
-			Provider<ResourceProvider> schedulerProvider)
+			Provider<ResourceProvider> resourceProvider)
 	{
 		// These asserts run only when assertions are enabled. Otherwise a null provider is stored
 		// and fails later, in get().
@@ -46,8 +46,8 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter>
 		this.eventBusProvider = eventBusProvider;
 		assert analyticsProvider != null;
 		this.analyticsProvider = analyticsProvider;
-		assert schedulerProvider != null;
-		this.schedulerProvider = schedulerProvider;
+		assert resourceProvider != null;
+		this.resourceProvider = resourceProvider;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter>
 	{
 		// Every call resolves each provider again and builds a new presenter. Nothing is cached
 		// here.
-		SignInPresenter presenter = new SignInPresenter(contextProvider.get(), signInServiceProvider.get(), eventBusProvider.get(), analyticsProvider.get(), schedulerProvider.get());
+		SignInPresenter presenter = new SignInPresenter(contextProvider.get(), signInServiceProvider.get(), eventBusProvider.get(), analyticsProvider.get(), resourceProvider.get());
 		// Member injection runs after construction, so injected members are not yet set inside the
 		// constructor.
 		membersInjector.injectMembers(presenter);
@@ -71,8 +71,8 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter>
 			Provider<UserSession> signInServiceProvider,
 			Provider<Dispatcher> eventBusProvider,
 			Provider<ScreenTracker> analyticsProvider,
-			Provider<ResourceProvider> schedulerProvider)
+			Provider<ResourceProvider> resourceProvider)
 	{
-		return new SignInPresenterFactory(membersInjector, contextProvider, signInServiceProvider, eventBusProvider, analyticsProvider, schedulerProvider);
+		return new SignInPresenterFactory(membersInjector, contextProvider, signInServiceProvider, eventBusProvider, analyticsProvider, resourceProvider);
 	}
 }

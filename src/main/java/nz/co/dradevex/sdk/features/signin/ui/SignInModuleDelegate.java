@@ -21,7 +21,7 @@ public class SignInModuleDelegate extends BaseModuleRenderer implements ModuleVi
 {
 
 	@Override
-	public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int moduleColor,
+	public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType,
 			BaseModuleItem item, List<BaseModuleItem> items)
 	{
 		View view = LayoutInflater.from(parent.getContext()).inflate(Layout.module_sign_in, parent, false);
@@ -30,7 +30,7 @@ public class SignInModuleDelegate extends BaseModuleRenderer implements ModuleVi
 	}
 
 	@Override
-	public View bindView(Context context, RecyclerView.ViewHolder holder, int moduleColor, BaseModuleItem item)
+	public View bindView(Context context, RecyclerView.ViewHolder holder, int position, BaseModuleItem item)
 	{
 		SignInModuleViewHolder viewHolder = (SignInModuleViewHolder) holder;
 		// Binding only returns the existing view. A recycled holder keeps the module it was
