@@ -16,7 +16,7 @@ import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.ResourceIds2;
 import nz.co.dradevex.sdk.fragments.image.ImageDetailFragment;
-import nz.co.dradevex.sdk.interfaces.Visibility;
+import nz.co.dradevex.sdk.interfaces.ImageNavigator;
 import nz.co.dradevex.sdk.analytics.PageViewTracker;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.views.ImageModuleFullScreenViewPager;
@@ -25,7 +25,7 @@ import nz.co.dradevex.sdk.views.ImageModuleFullScreenViewPager;
  * Full-screen pager over a module's image blocks. A tap toggles low-profile system UI for the
  * current page and its neighbours. Time on each page is reported through a PageViewTracker.
  */
-public class ModuleImageFullScreenActivity extends FragmentHostActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, Visibility {
+public class ModuleImageFullScreenActivity extends FragmentHostActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, ImageNavigator {
 
     private static final String TAG = ModuleImageFullScreenActivity.class.getSimpleName();
 
@@ -108,13 +108,13 @@ public class ModuleImageFullScreenActivity extends FragmentHostActivity implemen
 
 
     @Override
-    public void onShow() {
+    public void showPreviousImage() {
         // Move the pager to the previous page
         viewPager.setCurrentItem(--currentPosition);
     }
 
     @Override
-    public void onHide() {
+    public void showNextImage() {
         // Move the pager to the next page
         viewPager.setCurrentItem(++currentPosition);
 

@@ -12,7 +12,6 @@ class ChevronLeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The left chevron calls the host's onShow through the Visibility listener.
-        fragment.listener.onShow();
+        fragment.listener.showPreviousImage();
     }
 }

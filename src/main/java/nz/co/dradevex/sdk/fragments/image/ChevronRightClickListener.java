@@ -11,7 +11,6 @@ class ChevronRightClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The right chevron calls the host's onHide through the Visibility listener.
-        fragment.listener.onHide();
+        fragment.listener.showNextImage();
     }
 }

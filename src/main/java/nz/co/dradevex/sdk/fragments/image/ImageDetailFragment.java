@@ -23,7 +23,7 @@ import nz.co.dradevex.sdk.animation.HideOnEndListener;
 import nz.co.dradevex.sdk.animation.VisibilityOnStartListener;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.fragments.TitledFragment;
-import nz.co.dradevex.sdk.interfaces.Visibility;
+import nz.co.dradevex.sdk.interfaces.ImageNavigator;
 import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.views.image.TouchImageView;
@@ -43,7 +43,7 @@ public class ImageDetailFragment extends TitledFragment {
     private ImageView chevronLeft;
     private ImageView chevronRight;
 
-    Visibility listener;
+    ImageNavigator listener;
 
     /**
      * Packs the block and its position flags into the arguments so they are kept when the fragment
@@ -207,9 +207,9 @@ public class ImageDetailFragment extends TitledFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            // The host activity must implement Visibility; the chevron click listeners call it
+            // The host activity must implement ImageNavigator; the chevron click listeners call it
             // through this field.
-            listener = (Visibility) activity;
+            listener = (ImageNavigator) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement IImageModuleFullScreenInterface");
