@@ -23,7 +23,7 @@ import nz.co.dradevex.sdk.features.signin.ui.SignInModuleDelegate;
 import nz.co.dradevex.sdk.features.signin.ui.SignInModuleViewHolder;
 import nz.co.dradevex.sdk.interfaces.ModuleViewFactory;
 import nz.co.dradevex.sdk.moduleviews.AudioModuleRenderer;
-import nz.co.dradevex.sdk.moduleviews.ExpandableModuleViewHolder;
+import nz.co.dradevex.sdk.moduleviews.AudioModuleViewHolder;
 import nz.co.dradevex.sdk.moduleviews.ImageModuleRenderer;
 import nz.co.dradevex.sdk.moduleviews.ImageModuleViewHolder;
 import nz.co.dradevex.sdk.moduleviews.LocationViewHolder;
@@ -132,7 +132,7 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         renderersByName.put(NoConnectionViewHolder.class.getSimpleName(), new NoConnectionModuleRenderer());
         renderersByName.put(LocationViewHolder.class.getSimpleName(), new ModuleLocationDelegate());
         // Expandable holders are bound through the audio renderer.
-        renderersByName.put(ExpandableModuleViewHolder.class.getSimpleName(), new AudioModuleRenderer());
+        renderersByName.put(AudioModuleViewHolder.class.getSimpleName(), new AudioModuleRenderer());
         renderersByName.put(SignInModuleViewHolder.class.getSimpleName(), new SignInModuleDelegate());
         renderersByName.put(TicketProfileViewHolder.class.getSimpleName(), new TicketProfileRenderer());
         renderersByName.put(NoTicketsViewHolder.class.getSimpleName(), new NoTicketsModuleRenderer());

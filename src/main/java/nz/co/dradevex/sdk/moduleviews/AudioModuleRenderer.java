@@ -43,7 +43,7 @@ public class AudioModuleRenderer extends BaseModuleRenderer implements ModuleVie
 
         View row = null;
 
-        ExpandableModuleViewHolder holder = new ExpandableModuleViewHolder(this, context, view, module_);
+        AudioModuleViewHolder holder = new AudioModuleViewHolder(this, context, view, module_);
 
         // An even index starts a new row, and the next odd index shares that row. For example, 5
         // blocks give rows at 0, 2 and 4, and block 4 sits alone.
@@ -91,7 +91,7 @@ public class AudioModuleRenderer extends BaseModuleRenderer implements ModuleVie
 
         Module m = (Module) module;
 
-        ExpandableModuleViewHolder holder = (ExpandableModuleViewHolder) holder_;
+        AudioModuleViewHolder holder = (AudioModuleViewHolder) holder_;
 
         holder.moduleNameView.setText(m.getName());
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Listener for the audio module's show-more row. A click has no effect.
  */
 class AudioShowMoreClickListener implements View.OnClickListener {
-    final ExpandableModuleViewHolder holder;
+    final AudioModuleViewHolder holder;
     final AudioModuleRenderer renderer;
 
-    AudioShowMoreClickListener(ExpandableModuleViewHolder holder, AudioModuleRenderer renderer) {
+    AudioShowMoreClickListener(AudioModuleViewHolder holder, AudioModuleRenderer renderer) {
         this.holder = holder;
         this.renderer = renderer;
     }

@@ -15,7 +15,7 @@ import nz.co.dradevex.sdk.models.module.Module;
  * Holder for an audio module: it collects AudioBlockHolder items and owns a show-more control that
  * starts hidden.
  */
-public class ExpandableModuleViewHolder extends ItemHeaderViewHolder {
+public class AudioModuleViewHolder extends ItemHeaderViewHolder {
 
 	/**
 	 * Filled through addItem, in insertion order.
@@ -31,7 +31,7 @@ public class ExpandableModuleViewHolder extends ItemHeaderViewHolder {
 
 	private Context context;
 
-	public ExpandableModuleViewHolder(AudioModuleRenderer adapter, Context context, View itemView, Module module) {
+	public AudioModuleViewHolder(AudioModuleRenderer adapter, Context context, View itemView, Module module) {
 		super(itemView, module);
 
 		this.adapter = adapter;
