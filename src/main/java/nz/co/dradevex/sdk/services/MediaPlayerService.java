@@ -65,7 +65,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
     Runnable progressUpdater = new ProgressUpdater(MediaPlayerService.this);
     RemoteViews notificationViews;
     Handler handler;
-    private MediaControllerCompat transportControls;
+    private MediaControllerCompat mediaController;
 
     private AudioManager audioManager;
     /**
@@ -98,7 +98,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
             Log.d(logTag, "intent action null");
         }
         // Runs for every intent. "action_play_fresh" matches no branch, and the other actions rely
-        // on transportControls created by an earlier fresh start; without one they are ignored.
+        // on mediaController created by an earlier fresh start; without one they are ignored.
         dispatchAction(intent);
         // Not sticky: if the system kills the service, it is not restarted with a null intent.
         return START_NOT_STICKY;
@@ -117,24 +117,24 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         Log.e(logTag, "onHandleIntent");
         // A notification button can start a service recreated without a fresh start (e.g. after
         // the process was killed), which has no session to act on.
-        if (intent == null || intent.getAction() == null || transportControls == null) {
+        if (intent == null || intent.getAction() == null || mediaController == null) {
             return;
         }
         String action = intent.getAction();
         if (action.equalsIgnoreCase("action_play")) {
-            transportControls.getTransportControls().play();
+            mediaController.getTransportControls().play();
         } else if (action.equalsIgnoreCase("action_pause")) {
-            transportControls.getTransportControls().pause();
+            mediaController.getTransportControls().pause();
         } else if (action.equalsIgnoreCase("action_fast_foward")) {
-            transportControls.getTransportControls().fastForward();
+            mediaController.getTransportControls().fastForward();
         } else if (action.equalsIgnoreCase("action_rewind")) {
-            transportControls.getTransportControls().rewind();
+            mediaController.getTransportControls().rewind();
         } else if (action.equalsIgnoreCase("action_previous")) {
-            transportControls.getTransportControls().skipToPrevious();
+            mediaController.getTransportControls().skipToPrevious();
         } else if (action.equalsIgnoreCase("action_next")) {
-            transportControls.getTransportControls().skipToNext();
+            mediaController.getTransportControls().skipToNext();
         } else if (action.equalsIgnoreCase("action_stop")) {
-            transportControls.getTransportControls().stop();
+            mediaController.getTransportControls().stop();
         }
     }
 
@@ -221,11 +221,11 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         ComponentName mediaButtonReceiver = new ComponentName(getPackageName(), MediaPlayerService.class.getName());
         mediaSession = new MediaSessionCompat(getApplicationContext(), logTag, mediaButtonReceiver, null);
         try {
-            transportControls = new MediaControllerCompat(getApplicationContext(), mediaSession.getSessionToken());
+            mediaController = new MediaControllerCompat(getApplicationContext(), mediaSession.getSessionToken());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        // Calls made through transportControls reach this session callback, which is handed this
+        // Calls made through mediaController reach this session callback, which is handed this
         // service.
         mediaSession.setCallback(new MediaSessionCallback(this));
         startAudio(blocks.get(position).getAudioUrl());
@@ -532,7 +532,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
                 focusState = AudioFocusState.FOCUSED;
                 if (pausedByFocusLoss) {
                     pausedByFocusLoss = false;
-                    transportControls.getTransportControls().play();
+                    mediaController.getTransportControls().play();
                 }
                 break;
 
@@ -553,6 +553,6 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         // Records whether ducking was allowed. Both kinds of loss pause playback the same way.
         focusState = canDuck ? AudioFocusState.NO_FOCUS_CAN_DUCK : AudioFocusState.NO_FOCUS_NO_DUCK;
         pausedByFocusLoss = state == PlaybackState.PLAYING;
-        transportControls.getTransportControls().pause();
+        mediaController.getTransportControls().pause();
     }
 }
