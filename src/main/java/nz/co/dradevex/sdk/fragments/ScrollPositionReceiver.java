@@ -10,10 +10,10 @@ import android.content.Intent;
  */
 class ScrollPositionReceiver extends BroadcastReceiver {
 
-    final BaseListFragment activity;
+    final BaseListFragment fragment;
 
-    ScrollPositionReceiver(BaseListFragment activity) {
-        this.activity = activity;
+    ScrollPositionReceiver(BaseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ScrollPositionReceiver extends BroadcastReceiver {
             case "broadcast_lesson_update_module_scroll_position":
                 int scrollPosition = intent.getIntExtra("key_scroll_position", 0);
                 int offsetPosition = intent.getIntExtra("key_offset_position", 0);
-                activity.restoreScrollPosition(scrollPosition, offsetPosition);
+                fragment.restoreScrollPosition(scrollPosition, offsetPosition);
                 break;
         }
     }

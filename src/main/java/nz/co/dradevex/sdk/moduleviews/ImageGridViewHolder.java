@@ -25,16 +25,15 @@ class ImageGridViewHolder {
     private View progressBar;
     private View selector;
 
-    public ImageGridViewHolder(ImageModuleRenderer delegate, Context context, ArrayList blocks, View itemView, int imageNumber, int position, Module module) {
+    public ImageGridViewHolder(ImageModuleRenderer delegate, Context context, ArrayList blocks, View itemView, int position, int slot, Module module) {
         this.delegate = delegate;
         this.context = context;
-        // The stored position is imageNumber, the index sent to the gallery. It is not the slot
-        // parameter tested below.
-        this.position = imageNumber;
+        // The stored position is the index sent to the gallery, not the slot tested below.
+        this.position = position;
         this.blocks = blocks;
 
         // Slot 0 uses the first set of view ids; any other value uses the second set.
-        if (position == 0) {
+        if (slot == 0) {
             thumbnail =  (ImageView) itemView.findViewById(ResourceIds.module_image_grid_layout_thumbnail);
             thumbnailContainer = (RelativeLayout) itemView.findViewById(ResourceIds.module_image_grid_layout_thumbnail_container);
             progressBar= itemView.findViewById(ResourceIds.progress_bar_one);

@@ -67,25 +67,25 @@ public class VideoModuleRenderer extends BaseModuleRenderer implements ModuleVie
 		for (int i = 0; i < castedModule.getBlocks().size(); i++) {
 			block = castedModule.getBlocks().get(i);
 			// Block i maps to the i-th holder added in createViewHolder.
-			VideoBlockHolder hidden = holder.blockHolders.get(i);
+			VideoBlockHolder blockHolder = holder.blockHolders.get(i);
 
 			// A duration of exactly "00:00" hides the duration label.
 			if (!block.getDurationLocale().equals("00:00")) {
-				hidden.durationText.setText(block.getDurationLocale());
-				hidden.durationText.setVisibility(View.VISIBLE);
+				blockHolder.durationText.setText(block.getDurationLocale());
+				blockHolder.durationText.setVisibility(View.VISIBLE);
 			} else {
-				hidden.durationText.setVisibility(View.GONE);
+				blockHolder.durationText.setVisibility(View.GONE);
 			}
 
 			Glide.with(viewHolder.itemView.getContext())
 					.load(block.getVideoThumbnailLow())
-					.into(hidden.thumbnail);
+					.into(blockHolder.thumbnail);
 
 			if (!TextUtils.isEmpty(block.getDescription())) {
-				hidden.titleText.setText(block.getDescription());
-				hidden.titleText.setVisibility(View.VISIBLE);
+				blockHolder.titleText.setText(block.getDescription());
+				blockHolder.titleText.setVisibility(View.VISIBLE);
 			} else {
-				hidden.titleText.setVisibility(View.GONE);
+				blockHolder.titleText.setVisibility(View.GONE);
 			}
 		}
 
