@@ -23,7 +23,6 @@ class ImageShowMoreClickListener implements View.OnClickListener {
     public void onClick(View thumbnailContainer) {
         // Opens the gallery through the owner holder's renderer, not the delegate field. The
         // clicked view is not used.
-        ImageModuleViewHolder holder = owner;
-        holder.renderer.openGallery(context, module);
+        owner.renderer.openGallery(context, module);
     }
 }

@@ -81,7 +81,7 @@ public class TicketProfileRenderer extends BaseModuleRenderer implements ModuleV
         }
 
         // The quantity is shown as "x" plus the count, for example 3 gives "x3".
-        holder.quantityText.setText(new StringBuilder().append("x").append(ticket.getPurchaseCount()).toString());
+        holder.quantityText.setText("x" + ticket.getPurchaseCount());
 
         return holder.itemView;
     }

@@ -19,8 +19,7 @@ final class ReportingInformationCreator implements Parcelable.Creator {
     }
 
     public ReportingInformation createReportingInformation(Parcel parcel) {
-        ReportingInformation r = new ReportingInformation(parcel);
-        return r;
+        return new ReportingInformation(parcel);
     }
 
     public ReportingInformation[] newReportingInformationArray(int size) {
