@@ -52,8 +52,7 @@ class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // 0 is the idle scroll state
-        if (scrollState == 0) {
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             tabLayout.tabStrip.updateSelection(position, 0);
             tabLayout.scrollToTab(position, 0);
         }
