@@ -36,13 +36,13 @@ import nz.co.dradevex.sdk.moduleviews.NoTicketsModuleRenderer;
 import nz.co.dradevex.sdk.moduleviews.NoTicketsViewHolder;
 import nz.co.dradevex.sdk.moduleviews.PriceModuleRenderer;
 import nz.co.dradevex.sdk.moduleviews.PriceViewHolder;
-import nz.co.dradevex.sdk.moduleviews.StoryModuleAdapter;
+import nz.co.dradevex.sdk.moduleviews.StoryModuleRenderer;
 import nz.co.dradevex.sdk.moduleviews.StoryViewHolder;
-import nz.co.dradevex.sdk.moduleviews.TextModuleAdapter;
+import nz.co.dradevex.sdk.moduleviews.TextModuleRenderer;
 import nz.co.dradevex.sdk.moduleviews.TextModuleViewHolder;
 import nz.co.dradevex.sdk.moduleviews.TicketProfileRenderer;
 import nz.co.dradevex.sdk.moduleviews.TicketProfileViewHolder;
-import nz.co.dradevex.sdk.moduleviews.TourModuleAdapter;
+import nz.co.dradevex.sdk.moduleviews.TourModuleRenderer;
 import nz.co.dradevex.sdk.moduleviews.TourStoryRenderer;
 import nz.co.dradevex.sdk.moduleviews.TourStoryViewHolder;
 import nz.co.dradevex.sdk.moduleviews.TourViewHolder;
@@ -103,13 +103,13 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // A ModuleType with no entry here makes get return null, and creating its holder throws
         // NullPointerException.
-        renderersByType.put(ModuleType.TEXT.ordinal(), new TextModuleAdapter());
+        renderersByType.put(ModuleType.TEXT.ordinal(), new TextModuleRenderer());
         renderersByType.put(ModuleType.PRICE.ordinal(), new PriceModuleRenderer());
         renderersByType.put(ModuleType.IMAGE.ordinal(), new ImageModuleRenderer());
         renderersByType.put(ModuleType.VIDEO.ordinal(), new VideoModuleRenderer());
         renderersByType.put(ModuleType.LINK.ordinal(), new ModuleLinkDelegate());
-        renderersByType.put(ModuleType.STORY.ordinal(), new StoryModuleAdapter());
-        renderersByType.put(ModuleType.TOUR_LANDING.ordinal(), new TourModuleAdapter());
+        renderersByType.put(ModuleType.STORY.ordinal(), new StoryModuleRenderer());
+        renderersByType.put(ModuleType.TOUR_LANDING.ordinal(), new TourModuleRenderer());
         renderersByType.put(ModuleType.TOUR_STORY.ordinal(), new TourStoryRenderer());
         renderersByType.put(ModuleType.NO_CONNECTION.ordinal(), new NoConnectionModuleRenderer());
         renderersByType.put(ModuleType.LOCATION.ordinal(), new ModuleLocationDelegate());
@@ -119,15 +119,15 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         renderersByType.put(ModuleType.NO_TICKETS.ordinal(), new NoTicketsModuleRenderer());
 
         // Renderers keyed by the simple name of the view holder class they bind
-        renderersByName.put(TextModuleViewHolder.class.getSimpleName(), new TextModuleAdapter());
+        renderersByName.put(TextModuleViewHolder.class.getSimpleName(), new TextModuleRenderer());
         // Simple names must stay unique among holder classes; otherwise a later put replaces an
         // earlier renderer. These are separate instances from the ones keyed by type.
         renderersByName.put(PriceViewHolder.class.getSimpleName(), new PriceModuleRenderer());
         renderersByName.put(ImageModuleViewHolder.class.getSimpleName(), new ImageModuleRenderer());
         renderersByName.put(VideoViewHolder.class.getSimpleName(), new VideoModuleRenderer());
         renderersByName.put(ModuleLinkViewHolder.class.getSimpleName(), new ModuleLinkDelegate());
-        renderersByName.put(StoryViewHolder.class.getSimpleName(), new StoryModuleAdapter());
-        renderersByName.put(TourViewHolder.class.getSimpleName(), new TourModuleAdapter());
+        renderersByName.put(StoryViewHolder.class.getSimpleName(), new StoryModuleRenderer());
+        renderersByName.put(TourViewHolder.class.getSimpleName(), new TourModuleRenderer());
         renderersByName.put(TourStoryViewHolder.class.getSimpleName(), new TourStoryRenderer());
         renderersByName.put(NoConnectionViewHolder.class.getSimpleName(), new NoConnectionModuleRenderer());
         renderersByName.put(LocationViewHolder.class.getSimpleName(), new ModuleLocationDelegate());

@@ -13,10 +13,10 @@ import nz.co.dradevex.sdk.offline.ClickDelay;
 class ShowMoreClickListener implements View.OnClickListener {
 
     final TextModuleViewHolder holder;
-    final TextModuleAdapter adapter;
+    final TextModuleRenderer adapter;
     final Module module;
 
-    ShowMoreClickListener(TextModuleViewHolder holder, TextModuleAdapter adapter, Module module) {
+    ShowMoreClickListener(TextModuleViewHolder holder, TextModuleRenderer adapter, Module module) {
         this.holder = holder;
         this.adapter = adapter;
         this.module = module;

@@ -11,7 +11,7 @@ class ShowMoreRunnable implements Runnable {
     @Override
     public void run() {
         // The card view is the shared element; its transition name is set in
-        // TextModuleAdapter.bindView.
+        // TextModuleRenderer.bindView.
         clickListener.holder.openExpandedView(clickListener.holder.context, clickListener.module, clickListener.holder.cardView);
     }
 }

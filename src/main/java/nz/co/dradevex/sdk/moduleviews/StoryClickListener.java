@@ -14,11 +14,11 @@ import nz.co.dradevex.sdk.util.ClickGuard;
 class StoryClickListener implements View.OnClickListener {
 
     final StoryViewHolder holder;
-    final StoryModuleAdapter adapter;
+    final StoryModuleRenderer adapter;
     final Context context;
     final Entity entity;
 
-    StoryClickListener(StoryViewHolder holder, StoryModuleAdapter adapter, Context context, Entity entity) {
+    StoryClickListener(StoryViewHolder holder, StoryModuleRenderer adapter, Context context, Entity entity) {
         this.holder = holder;
         this.adapter = adapter;
         this.context = context;

@@ -12,10 +12,10 @@ import com.bumptech.glide.request.target.Target;
  */
 class StoryImageListener implements RequestListener<String, GlideDrawable> {
 
-    final StoryModuleAdapter adapter;
+    final StoryModuleRenderer adapter;
     final RecyclerView.ViewHolder holder;
 
-    StoryImageListener(StoryModuleAdapter adapter, RecyclerView.ViewHolder holder) {
+    StoryImageListener(StoryModuleRenderer adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -19,7 +19,7 @@ import nz.co.dradevex.sdk.models.entity.Entity;
  */
 public class StoryViewHolder extends ItemHeaderViewHolder {
 
-    final StoryModuleAdapter adapter;
+    final StoryModuleRenderer adapter;
     TextView titleView;
     TextView subtitleView;
     ImageView imageView;
@@ -31,7 +31,7 @@ public class StoryViewHolder extends ItemHeaderViewHolder {
 
     RelativeLayout containerView;
 
-    public StoryViewHolder(StoryModuleAdapter adapter, final Context context, View view, Entity entity) {
+    public StoryViewHolder(StoryModuleRenderer adapter, final Context context, View view, Entity entity) {
 
         super(view, entity);
         this.adapter = adapter;

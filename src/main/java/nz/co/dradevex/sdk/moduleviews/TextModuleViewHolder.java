@@ -37,7 +37,7 @@ public class TextModuleViewHolder extends ItemHeaderViewHolder {
     ArrayList<TextRowHolder> rows;
     View showMoreRoot;
     public TextView showMoreText;
-    final TextModuleAdapter adapter;
+    final TextModuleRenderer adapter;
     Context context;
 
     private LinearLayout contentLayout;
@@ -53,7 +53,7 @@ public class TextModuleViewHolder extends ItemHeaderViewHolder {
     private int cutoffLine = 0;
     private TextRowHolder cutoffRow;
 
-    public TextModuleViewHolder(TextModuleAdapter adapter, Context context, View view, Module module) {
+    public TextModuleViewHolder(TextModuleRenderer adapter, Context context, View view, Module module) {
         super(view, module);
 
         this.adapter = adapter;
@@ -116,13 +116,13 @@ public class TextModuleViewHolder extends ItemHeaderViewHolder {
 
                 float boundsRectWidthPixels = rowPaint.measureText(block.getRowHeader());
 
-                Log.d(TextModuleAdapter.TAG, "Header measureText: " + boundsRectWidthPixels);
+                Log.d(TextModuleRenderer.TAG, "Header measureText: " + boundsRectWidthPixels);
 
                 // Measured width over available width, rounded up, e.g. 1500px / 1005px gives 2
                 // lines.
                 final double rowLineCount = Math.ceil(boundsRectWidthPixels / width);
 
-                Log.d(TextModuleAdapter.TAG, "Header lineCount: " + rowLineCount);
+                Log.d(TextModuleRenderer.TAG, "Header lineCount: " + rowLineCount);
 
                 // A header counts as one line toward the preview limit, however many lines it
                 // wraps to. Its height still uses the estimated line count.

@@ -14,11 +14,11 @@ import nz.co.dradevex.sdk.util.ClickGuard;
 class TourClickListener implements View.OnClickListener {
 
     final TourViewHolder holder;
-    final TourModuleAdapter adapter;
+    final TourModuleRenderer adapter;
     final Context context;
     final Entity entity;
 
-    TourClickListener(TourViewHolder holder, TourModuleAdapter adapter, Context context, Entity entity) {
+    TourClickListener(TourViewHolder holder, TourModuleRenderer adapter, Context context, Entity entity) {
         this.holder = holder;
         this.adapter = adapter;
         this.context = context;

@@ -14,13 +14,13 @@ import nz.co.dradevex.sdk.models.entity.Entity;
  */
 public class TourViewHolder extends ItemHeaderViewHolder {
 
-    final TourModuleAdapter adapter;
+    final TourModuleRenderer adapter;
     TextView titleView;
     TextView subtitleView;
     ImageView imageView;
     View containerView;
 
-    public TourViewHolder(TourModuleAdapter adapter, Context context, View view, Entity entity) {
+    public TourViewHolder(TourModuleRenderer adapter, Context context, View view, Entity entity) {
 
         super(view, entity);
         this.adapter = adapter;

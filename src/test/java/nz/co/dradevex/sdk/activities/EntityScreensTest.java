@@ -53,8 +53,8 @@ import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.models.module.Modules;
 import nz.co.dradevex.sdk.moduleviews.AudioModuleRenderer;
-import nz.co.dradevex.sdk.moduleviews.StoryModuleAdapter;
-import nz.co.dradevex.sdk.moduleviews.TextModuleAdapter;
+import nz.co.dradevex.sdk.moduleviews.StoryModuleRenderer;
+import nz.co.dradevex.sdk.moduleviews.TextModuleRenderer;
 import nz.co.dradevex.sdk.moduleviews.TourStoryRenderer;
 import nz.co.dradevex.sdk.services.MediaPlayerService;
 import nz.co.dradevex.testing.TestDevice;
@@ -204,7 +204,7 @@ public class EntityScreensTest {
         EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
         RecyclerView list = tab(about, 0).recyclerView;
 
-        StoryModuleAdapter stories = new StoryModuleAdapter();
+        StoryModuleRenderer stories = new StoryModuleRenderer();
         Entity river = entity("entity/story/story-river-of-light");
         RecyclerView.ViewHolder story = stories.createViewHolder(about, list, 1, river, null);
         stories.bindView(about, story, 1, river);
@@ -226,7 +226,7 @@ public class EntityScreensTest {
         idle();
         assertEquals("story-quiet-room", shadowOf(about).getNextStartedActivity().<Entity>getParcelableExtra("entity").getUid());
 
-        TextModuleAdapter texts = new TextModuleAdapter();
+        TextModuleRenderer texts = new TextModuleRenderer();
         Module plain = module("{\"type\": \"text\", \"name\": \"Hours\", \"blocks\": [{\"row_header\": \"\", \"body\": \"Daily\"}]}");
         RecyclerView.ViewHolder text = texts.createViewHolder(about, list, 1, plain, null);
         texts.bindView(about, text, 1, plain);
@@ -247,7 +247,7 @@ public class EntityScreensTest {
     @Test
     public void aTextCardWithLittleBeyondItsPreviewShowsItAll() throws Exception {
         EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
-        RecyclerView.ViewHolder text = new TextModuleAdapter().createViewHolder(about, tab(about, 0).recyclerView, 1,
+        RecyclerView.ViewHolder text = new TextModuleRenderer().createViewHolder(about, tab(about, 0).recyclerView, 1,
                 module("{\"type\": \"text\", \"name\": \"Hours\", \"preview_count\": 1, \"expand_text\": \"Read more\", "
                         + "\"blocks\": [{\"row_header\": \"\", \"body\": \"Mon to Fri<br>Sat<br>Sun\"}]}"), null);
         assertEquals(View.GONE, text.itemView.findViewById(ResourceIds.module_show_more_root_container).getVisibility());

@@ -22,11 +22,11 @@ import nz.co.dradevex.sdk.models.module.Module;
  * Builds a text card with one inflated row per module block, separators between rows, and an
  * optional collapse to a preview height with a show-more control.
  */
-public class TextModuleAdapter implements ModuleViewFactory {
+public class TextModuleRenderer implements ModuleViewFactory {
 
-    static final String TAG = TextModuleAdapter.class.getSimpleName();
+    static final String TAG = TextModuleRenderer.class.getSimpleName();
 
-    public TextModuleAdapter() {
+    public TextModuleRenderer() {
     }
 
     @Override

@@ -22,9 +22,9 @@ import nz.co.dradevex.sdk.models.entity.Entity;
 /**
  * Renders an Entity as a tour card with a title, a stop count and the low cover image.
  */
-public class TourModuleAdapter extends BaseModuleRenderer implements ModuleViewFactory {
+public class TourModuleRenderer extends BaseModuleRenderer implements ModuleViewFactory {
 
-    private static final String TAG = TourModuleAdapter.class.getSimpleName();
+    private static final String TAG = TourModuleRenderer.class.getSimpleName();
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int position, BaseModuleItem item, List<BaseModuleItem> items) {

@@ -26,7 +26,7 @@ import nz.co.dradevex.sdk.models.entity.Entity;
  * Renders an Entity as a story card: a title, a subtitle taken from the story count or the artist,
  * and a cover or profile image that can serve as a shared element.
  */
-public class StoryModuleAdapter extends BaseModuleRenderer implements ModuleViewFactory {
+public class StoryModuleRenderer extends BaseModuleRenderer implements ModuleViewFactory {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(final Context context, ViewGroup parent, final int position, final BaseModuleItem item, List<BaseModuleItem> items) {
