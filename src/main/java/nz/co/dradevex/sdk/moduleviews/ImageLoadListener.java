@@ -12,11 +12,11 @@ import com.bumptech.glide.request.target.Target;
  */
 class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
-    final ModuleLinkDelegate outer;
+    final ModuleLinkDelegate delegate;
     final LinkRowViewHolder holder;
 
-    ImageLoadListener(ModuleLinkDelegate outer, LinkRowViewHolder holder) {
-        this.outer = outer;
+    ImageLoadListener(ModuleLinkDelegate delegate, LinkRowViewHolder holder) {
+        this.delegate = delegate;
         this.holder = holder;
     }
 
