@@ -15,15 +15,15 @@ import nz.co.dradevex.thebroad.features.home.ui.HomeActivity;
 import nz.co.dradevex.thebroad.features.home.ui.HomeActivityMembersInjector;
 
 public final class HomeComponentImpl implements HomeComponent {
-  private Provider<UserSession> firstServiceProvider;
+  private Provider<UserSession> userSessionProvider;
 
-  private Provider<LocationProvider> secondServiceProvider;
+  private Provider<LocationProvider> locationProviderProvider;
 
-  private Provider<SessionManager> thirdServiceProvider;
+  private Provider<SessionManager> sessionManagerProvider;
 
-  private Provider<ResourceProvider> fourthServiceProvider;
+  private Provider<ResourceProvider> resourceProviderProvider;
 
-  private Provider<Clock> fifthServiceProvider;
+  private Provider<Clock> clockProvider;
 
   private Provider<HomePresenter> homePresenterProvider;
 
@@ -43,13 +43,13 @@ public final class HomeComponentImpl implements HomeComponent {
    * and the presenter provider must exist before the activity injector.
    */
   private void initialize(final HomeComponentBuilder builder) {  
-    this.firstServiceProvider = new FirstServiceProvider(this, builder);
-    this.secondServiceProvider = new SecondServiceProvider(this, builder);
-    this.thirdServiceProvider = new ThirdServiceProvider(this, builder);
-    this.fourthServiceProvider = new FourthServiceProvider(this, builder);
-    this.fifthServiceProvider = new FifthServiceProvider(this, builder);
+    this.userSessionProvider = new UserSessionProvider(this, builder);
+    this.locationProviderProvider = new LocationProviderProvider(this, builder);
+    this.sessionManagerProvider = new SessionManagerProvider(this, builder);
+    this.resourceProviderProvider = new ResourceProviderProvider(this, builder);
+    this.clockProvider = new ClockProvider(this, builder);
     // The no-op injector means the presenter itself receives no member injection.
-    this.homePresenterProvider = HomePresenterFactory.create(MembersInjectors.noOp(), firstServiceProvider, secondServiceProvider, thirdServiceProvider, fourthServiceProvider, fifthServiceProvider);
+    this.homePresenterProvider = HomePresenterFactory.create(MembersInjectors.noOp(), userSessionProvider, locationProviderProvider, sessionManagerProvider, resourceProviderProvider, clockProvider);
     // The no-op injector means no FragmentHostActivity members are injected through this
     // component.
     this.homeActivityInjector = HomeActivityMembersInjector.create(MembersInjectors.noOp(), homePresenterProvider);

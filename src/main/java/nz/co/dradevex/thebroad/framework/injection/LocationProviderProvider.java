@@ -3,19 +3,19 @@ package nz.co.dradevex.thebroad.framework.injection;
 import dagger.internal.Factory;
 
 import nz.co.dradevex.sdk.core.di.component.AppGraph;
-import nz.co.dradevex.sdk.time.api.Clock;
+import nz.co.dradevex.sdk.location.provider.api.LocationProvider;
 
 /**
- * Supplies the Clock from the library graph without caching it.
+ * Supplies the LocationProvider from the library graph without caching it.
  */
-class FifthServiceProvider implements Factory<Clock> {
+class LocationProviderProvider implements Factory<LocationProvider> {
   private final AppGraph libraryComponent;
 
   final HomeComponentImpl component;
 
   final HomeComponentBuilder builder;
 
-  FifthServiceProvider(
+  LocationProviderProvider(
       HomeComponentImpl component,
       HomeComponentBuilder builder) {  
     this.component = component;
@@ -26,17 +26,17 @@ class FifthServiceProvider implements Factory<Clock> {
   }
 
   @Override
-  public Clock get() {
+  public LocationProvider get() {
     return provide();
   }
 
-  public Clock provide() {
+  public LocationProvider provide() {
     // Read from the graph on every get().
-    Clock clock = libraryComponent.getTrackers();
-    // A null from the graph fails here as an NPE.
-    if (clock == null) {
+    LocationProvider locationProvider = libraryComponent.getAppSession();
+    // A null from the graph fails here as an NPE instead of being injected.
+    if (locationProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    return clock;
+    return locationProvider;
   }
 }

@@ -2,20 +2,20 @@ package nz.co.dradevex.thebroad.framework.injection;
 
 import dagger.internal.Factory;
 
+import nz.co.dradevex.sdk.core.session.provider.api.UserSession;
 import nz.co.dradevex.sdk.core.di.component.AppGraph;
-import nz.co.dradevex.sdk.location.provider.api.LocationProvider;
 
 /**
- * Supplies the LocationProvider from the library graph without caching it.
+ * Supplies the UserSession from the library graph without caching it.
  */
-class SecondServiceProvider implements Factory<LocationProvider> {
+class UserSessionProvider implements Factory<UserSession> {
   private final AppGraph libraryComponent;
 
   final HomeComponentImpl component;
 
   final HomeComponentBuilder builder;
 
-  SecondServiceProvider(
+  UserSessionProvider(
       HomeComponentImpl component,
       HomeComponentBuilder builder) {  
     this.component = component;
@@ -26,17 +26,17 @@ class SecondServiceProvider implements Factory<LocationProvider> {
   }
 
   @Override
-  public LocationProvider get() {
+  public UserSession get() {
     return provide();
   }
 
-  public LocationProvider provide() {
+  public UserSession provide() {
     // Read from the graph on every get().
-    LocationProvider locationProvider = libraryComponent.getAppSession();
+    UserSession userSession = libraryComponent.getDataCache();
     // A null from the graph fails here as an NPE instead of being injected.
-    if (locationProvider == null) {
+    if (userSession == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    return locationProvider;
+    return userSession;
   }
 }

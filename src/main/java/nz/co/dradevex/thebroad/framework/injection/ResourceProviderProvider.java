@@ -2,20 +2,20 @@ package nz.co.dradevex.thebroad.framework.injection;
 
 import dagger.internal.Factory;
 
-import nz.co.dradevex.sdk.core.session.provider.api.UserSession;
+import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
 import nz.co.dradevex.sdk.core.di.component.AppGraph;
 
 /**
- * Supplies the UserSession from the library graph without caching it.
+ * Supplies the ResourceProvider from the library graph without caching it.
  */
-class FirstServiceProvider implements Factory<UserSession> {
+class ResourceProviderProvider implements Factory<ResourceProvider> {
   private final AppGraph libraryComponent;
 
   final HomeComponentImpl component;
 
   final HomeComponentBuilder builder;
 
-  FirstServiceProvider(
+  ResourceProviderProvider(
       HomeComponentImpl component,
       HomeComponentBuilder builder) {  
     this.component = component;
@@ -26,17 +26,17 @@ class FirstServiceProvider implements Factory<UserSession> {
   }
 
   @Override
-  public UserSession get() {
+  public ResourceProvider get() {
     return provide();
   }
 
-  public UserSession provide() {
+  public ResourceProvider provide() {
     // Read from the graph on every get().
-    UserSession userSession = libraryComponent.getDataCache();
+    ResourceProvider resourceProvider = libraryComponent.getSettings();
     // A null from the graph fails here as an NPE instead of being injected.
-    if (userSession == null) {
+    if (resourceProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    return userSession;
+    return resourceProvider;
   }
 }

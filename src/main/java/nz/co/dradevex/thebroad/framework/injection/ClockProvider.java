@@ -2,20 +2,20 @@ package nz.co.dradevex.thebroad.framework.injection;
 
 import dagger.internal.Factory;
 
-import nz.co.dradevex.sdk.core.auth.session.SessionManager;
 import nz.co.dradevex.sdk.core.di.component.AppGraph;
+import nz.co.dradevex.sdk.time.api.Clock;
 
 /**
- * Supplies the SessionManager from the library graph without caching it.
+ * Supplies the Clock from the library graph without caching it.
  */
-class ThirdServiceProvider implements Factory<SessionManager> {
+class ClockProvider implements Factory<Clock> {
   private final AppGraph libraryComponent;
 
   final HomeComponentImpl component;
 
   final HomeComponentBuilder builder;
 
-  ThirdServiceProvider(
+  ClockProvider(
       HomeComponentImpl component,
       HomeComponentBuilder builder) {  
     this.component = component;
@@ -26,17 +26,17 @@ class ThirdServiceProvider implements Factory<SessionManager> {
   }
 
   @Override
-  public SessionManager get() {
+  public Clock get() {
     return provide();
   }
 
-  public SessionManager provide() {
+  public Clock provide() {
     // Read from the graph on every get().
-    SessionManager sessionManager = libraryComponent.getTicketingApi();
-    // A null from the graph fails here as an NPE instead of being injected.
-    if (sessionManager == null) {
+    Clock clock = libraryComponent.getTrackers();
+    // A null from the graph fails here as an NPE.
+    if (clock == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    return sessionManager;
+    return clock;
   }
 }

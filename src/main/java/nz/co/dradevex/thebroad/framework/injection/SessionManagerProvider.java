@@ -2,20 +2,20 @@ package nz.co.dradevex.thebroad.framework.injection;
 
 import dagger.internal.Factory;
 
-import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
+import nz.co.dradevex.sdk.core.auth.session.SessionManager;
 import nz.co.dradevex.sdk.core.di.component.AppGraph;
 
 /**
- * Supplies the ResourceProvider from the library graph without caching it.
+ * Supplies the SessionManager from the library graph without caching it.
  */
-class FourthServiceProvider implements Factory<ResourceProvider> {
+class SessionManagerProvider implements Factory<SessionManager> {
   private final AppGraph libraryComponent;
 
   final HomeComponentImpl component;
 
   final HomeComponentBuilder builder;
 
-  FourthServiceProvider(
+  SessionManagerProvider(
       HomeComponentImpl component,
       HomeComponentBuilder builder) {  
     this.component = component;
@@ -26,17 +26,17 @@ class FourthServiceProvider implements Factory<ResourceProvider> {
   }
 
   @Override
-  public ResourceProvider get() {
+  public SessionManager get() {
     return provide();
   }
 
-  public ResourceProvider provide() {
+  public SessionManager provide() {
     // Read from the graph on every get().
-    ResourceProvider resourceProvider = libraryComponent.getSettings();
+    SessionManager sessionManager = libraryComponent.getTicketingApi();
     // A null from the graph fails here as an NPE instead of being injected.
-    if (resourceProvider == null) {
+    if (sessionManager == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
-    return resourceProvider;
+    return sessionManager;
   }
 }
