@@ -17,12 +17,12 @@ import nz.co.dradevex.thebroadapp.R;
  * one request.
  */
 public class HomePresenter extends CachedPresenter<HomeView> {
-    private final UserSession sessionManager;
+    private final UserSession userSession;
 
     final LocationProvider locationProvider;
 
     boolean loading, loaded, requestingLocation, locationFailed;
-    private final SessionManager configManager;
+    private final SessionManager sessionManager;
     final ResourceProvider resourceProvider;
     Location location;
     Runnable locationPoller;
@@ -30,11 +30,11 @@ public class HomePresenter extends CachedPresenter<HomeView> {
     long locationRequestTime;
     final Clock clock;
 
-    public HomePresenter(UserSession sessionManager, LocationProvider locationProvider, SessionManager configManager, ResourceProvider resourceProvider, Clock clock) {
+    public HomePresenter(UserSession userSession, LocationProvider locationProvider, SessionManager sessionManager, ResourceProvider resourceProvider, Clock clock) {
         super(HomeView.class, resourceProvider);
         this.locationProvider = locationProvider;
+        this.userSession = userSession;
         this.sessionManager = sessionManager;
-        this.configManager = configManager;
         this.resourceProvider=resourceProvider;
         this.clock=clock;
         this.handler=new Handler();
@@ -51,7 +51,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
     public void refresh() {
         super.refresh();
 
-        this.sessionManager.refresh();
+        this.userSession.refresh();
         // Cancels any pending location poll so it cannot fire after the reset.
         this.handler.removeCallbacks(locationPoller);
     }
@@ -74,7 +74,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
     public void refreshState(){
         this.value.showLoading();
         this.value.hideLoading();
-        if(this.configManager.isTokenExpiring()) {
+        if(this.sessionManager.isTokenExpiring()) {
             // A location is requested first. Polling starts only after that request has failed.
             if (!this.locationFailed) {
                 requestLocation();
@@ -96,9 +96,9 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         // This guard stops a second listener while a request is pending. HomeRequestCallback
         // clears the flag.
         if(this.requestingLocation==false){
-            if(this.sessionManager.isSignedIn()){
+            if(this.userSession.isSignedIn()){
                 this.requestingLocation=true;
-                this.sessionManager.addListener(new HomeRequestCallback(this));
+                this.userSession.addListener(new HomeRequestCallback(this));
             } else{
                 // Setting locationFailed before the recursive call makes refreshState take the
                 // polling branch, so the recursion ends.
@@ -113,17 +113,17 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         // outcome.
         if (loading == false) {
             loading = true;
-            String refreshToken = this.configManager.getRefreshToken();
+            String refreshToken = this.sessionManager.getRefreshToken();
             // These three URLs are also the keys HomeDataCallback looks up in the response, so
             // they must stay identical.
             String homeMenuUrl = refreshToken + "entity/exhibit/" + resourceProvider.getString(R.string.request_uid_groups) + "/story";
             String tourUrl = refreshToken + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base);
             String buildingUrl = refreshToken + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base) + "/building";
 
-            String orgUrl= this.configManager.buildUrl(refreshToken, homeMenuUrl, tourUrl, buildingUrl);
+            String orgUrl= this.sessionManager.buildUrl(refreshToken, homeMenuUrl, tourUrl, buildingUrl);
             RequestBuilder requestBuilder = RequestBuilder.newRequest().setTag("AppData").setUrl(orgUrl);
 
-            this.configManager.signIn(requestBuilder, new HomeDataCallback(this, homeMenuUrl, tourUrl, buildingUrl));
+            this.sessionManager.signIn(requestBuilder, new HomeDataCallback(this, homeMenuUrl, tourUrl, buildingUrl));
         }
     }
 }

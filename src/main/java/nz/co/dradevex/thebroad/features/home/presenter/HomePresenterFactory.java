@@ -15,23 +15,23 @@ import nz.co.dradevex.sdk.core.session.provider.api.UserSession;
  */
 public final class HomePresenterFactory implements Factory<HomePresenter> {
     private final MembersInjector<HomePresenter> presenterMembersInjector;
-    private final Provider<UserSession> sessionManagerProvider;
+    private final Provider<UserSession> userSessionProvider;
     private final Provider<LocationProvider> locationProviderProvider;
-    private final Provider<SessionManager> configManagerProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<ResourceProvider> resourceProviderProvider;
     private final Provider<Clock> clockProvider;
 
-    public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<UserSession> sessionManagerProvider, Provider<LocationProvider> locationProviderProvider, Provider<SessionManager> configManagerProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<Clock> clockProvider) {
+    public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<UserSession> userSessionProvider, Provider<LocationProvider> locationProviderProvider, Provider<SessionManager> sessionManagerProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<Clock> clockProvider) {
         // Each assert runs only when Java assertions are enabled. Otherwise null arguments are
         // accepted.
         assert membersInjector != null;
         this.presenterMembersInjector = membersInjector;
-        assert sessionManagerProvider != null;
-        this.sessionManagerProvider = sessionManagerProvider;
+        assert userSessionProvider != null;
+        this.userSessionProvider = userSessionProvider;
         assert locationProviderProvider != null;
         this.locationProviderProvider = locationProviderProvider;
-        assert configManagerProvider != null;
-        this.configManagerProvider = configManagerProvider;
+        assert sessionManagerProvider != null;
+        this.sessionManagerProvider = sessionManagerProvider;
         assert resourceProviderProvider != null;
         this.resourceProviderProvider = resourceProviderProvider;
         assert clockProvider != null;
@@ -43,7 +43,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
      * presenterMembersInjector.injectMembers receives it, and it is returned only after that call.
      */
     public HomePresenter get() {
-        HomePresenter presenter = new HomePresenter(sessionManagerProvider.get(), locationProviderProvider.get(),configManagerProvider.get(), resourceProviderProvider.get(), clockProvider.get());
+        HomePresenter presenter = new HomePresenter(userSessionProvider.get(), locationProviderProvider.get(),sessionManagerProvider.get(), resourceProviderProvider.get(), clockProvider.get());
         presenterMembersInjector.injectMembers(presenter);
         return presenter;
     }
@@ -51,7 +51,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     /**
      * Returns a new factory on each call. No instance is shared.
      */
-    public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<UserSession> sessionManagerProvider, Provider<LocationProvider> locationProviderProvider, Provider<SessionManager> configManagerProvider,Provider<ResourceProvider> resourceProviderProvider, Provider<Clock> clockProvider) {
-        return new HomePresenterFactory(membersInjector, sessionManagerProvider, locationProviderProvider, configManagerProvider, resourceProviderProvider, clockProvider);
+    public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<UserSession> userSessionProvider, Provider<LocationProvider> locationProviderProvider, Provider<SessionManager> sessionManagerProvider,Provider<ResourceProvider> resourceProviderProvider, Provider<Clock> clockProvider) {
+        return new HomePresenterFactory(membersInjector, userSessionProvider, locationProviderProvider, sessionManagerProvider, resourceProviderProvider, clockProvider);
     }
 }
