@@ -21,7 +21,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
 
     final LocationProvider locationProvider;
 
-    boolean loading, loaded, requestingLocation, locationFailed;
+    boolean loading, loaded, refreshingProfile, profileRefreshed;
     private final SessionManager sessionManager;
     final ResourceProvider resourceProvider;
     Location location;
@@ -75,9 +75,9 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         this.value.showLoading();
         this.value.hideLoading();
         if(this.sessionManager.isTokenExpiring()) {
-            // A location is requested first. Polling starts only after that request has failed.
-            if (!this.locationFailed) {
-                requestLocation();
+            // The profile is refreshed first. Polling starts only after that refresh has ended.
+            if (!this.profileRefreshed) {
+                refreshProfile();
             }
             else if(this.location==null||this.loaded==false){
                 // This timestamp is the start of the 10 second timeout in LocationPollRunnable.
@@ -92,17 +92,17 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         }
     }
 
-    private void requestLocation(){
+    private void refreshProfile(){
         // This guard stops a second listener while a request is pending. HomeRequestCallback
         // clears the flag.
-        if(this.requestingLocation==false){
+        if(this.refreshingProfile==false){
             if(this.userSession.isSignedIn()){
-                this.requestingLocation=true;
+                this.refreshingProfile=true;
                 this.userSession.addListener(new HomeRequestCallback(this));
             } else{
-                // Setting locationFailed before the recursive call makes refreshState take the
+                // Setting profileRefreshed before the recursive call makes refreshState take the
                 // polling branch, so the recursion ends.
-                this.locationFailed=true;
+                this.profileRefreshed=true;
                 refreshState();
             }
         }
