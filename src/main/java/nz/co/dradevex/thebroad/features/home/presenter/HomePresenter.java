@@ -72,8 +72,8 @@ public class HomePresenter extends CachedPresenter<HomeView> {
      * When isTokenExpiring returns false, the home screen shows an error and nothing is loaded.
      */
     public void refreshState(){
-        this.value.showLoading();
-        this.value.hideLoading();
+        this.value.hideError();
+        this.value.hideLocationTimeout();
         if(this.sessionManager.isTokenExpiring()) {
             // The profile is refreshed first. Polling starts only after that refresh has ended.
             if (!this.profileRefreshed) {

@@ -13,9 +13,9 @@ public interface HomeView {
 
     void showContent();
 
-    void hideLoading();
+    void hideLocationTimeout();
 
-    void showLoading();
+    void hideError();
 
     void showError();
 

@@ -36,7 +36,7 @@ class HomeSplashListener implements HomeView {
     }
 
     @Override
-    public void showLoading() {
+    public void hideError() {
         // Runs only when the no-connection modal is showing; the listener hides it and restores
         // the progress bar when the animation ends.
         if (activity.mSplashNoConnection.getVisibility() == View.VISIBLE) {
@@ -82,7 +82,7 @@ class HomeSplashListener implements HomeView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLocationTimeout() {
         // Runs only when the no-location modal is showing; the listener hides it and moves the
         // progress bar back.
         if (activity.mSplashNoLocation.getVisibility() == View.VISIBLE) {

@@ -24,7 +24,7 @@ class NoConnectionAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The bar becomes visible again after showError set it INVISIBLE.
         splashListener.activity.mSplashProgressBar.setVisibility(View.VISIBLE);
-        // GONE rather than INVISIBLE, so showLoading will skip the modal until showError makes it
+        // GONE rather than INVISIBLE, so hideError will skip the modal until showError makes it
         // visible again.
         splashListener.activity.mSplashNoConnection.setVisibility(View.GONE);
     }
