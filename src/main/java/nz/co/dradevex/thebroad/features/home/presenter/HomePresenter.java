@@ -64,7 +64,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         this.locationPoller= new LocationPollRunnable(this);
     }
 
-    public void onPause(){
+    public void onResume(){
         refreshState();
     }
 

@@ -95,7 +95,7 @@ public class HomeActivity extends FragmentHostActivity {
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.onPause();
+            presenter.onResume();
         }
         // This registration is paired with the unregister in onPause; changing one side alone
         // leaves the receiver registered or throws on unregister.
