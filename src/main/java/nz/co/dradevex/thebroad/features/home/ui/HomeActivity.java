@@ -39,7 +39,7 @@ public class HomeActivity extends FragmentHostActivity {
     HomePresenter presenter;
     private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
     private HomeView splashView = new HomeSplashListener(this);
-    private HomeMenu backPressHandler;
+    private HomeMenu homeMenu;
 
     /**
      * The layout must be inflated and bound before injection, and the presenter gets the splash
@@ -63,7 +63,7 @@ public class HomeActivity extends FragmentHostActivity {
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
         // The menu wraps the bound root view, so it must be created after ButterKnife.bind.
-        backPressHandler = new HomeMenu(mActivityHomeRoot);
+        homeMenu = new HomeMenu(mActivityHomeRoot);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ClickDelay.millis = 200;
         }
@@ -73,10 +73,10 @@ public class HomeActivity extends FragmentHostActivity {
     public void onBackPressed() {
         // While the menu is open, Back only closes it; the activity finishes only when the menu is
         // already closed.
-        if (!backPressHandler.isOpen()) {
+        if (!homeMenu.isOpen()) {
             super.onBackPressed();
         } else {
-            backPressHandler.closeMenu();
+            homeMenu.closeMenu();
         }
     }
 
