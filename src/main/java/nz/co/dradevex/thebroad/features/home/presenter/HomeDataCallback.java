@@ -37,14 +37,14 @@ class HomeDataCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(int reason, String errorMessage) {
+    public void onAuthError(int reason, String body) {
         // Cleared first, so a new load can start even if parsing fails.
         this.presenter.loading = false;
         try {
             Gson gson = new Gson();
-            // The payload arrives as the errorMessage text. A missing key or bad JSON throws
+            // The body is the batch response. A missing key or bad JSON throws
             // JSONException and shows the error.
-            JSONObject response = new JSONObject(errorMessage);
+            JSONObject response = new JSONObject(body);
 
             Entities entities = gson.fromJson(response.get(this.entitiesKey).toString(), Entities.class);
             Entity entity = gson.fromJson(response.get(this.entityKey).toString(), Entity.class);

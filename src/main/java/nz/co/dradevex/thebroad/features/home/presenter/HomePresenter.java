@@ -113,17 +113,17 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         // outcome.
         if (loading == false) {
             loading = true;
-            String refreshToken = this.sessionManager.getRefreshToken();
+            String baseUrl = this.sessionManager.getRefreshToken();
             // These three URLs are also the keys HomeDataCallback looks up in the response, so
             // they must stay identical.
-            String homeMenuUrl = refreshToken + "entity/exhibit/" + resourceProvider.getString(R.string.request_uid_groups) + "/story";
-            String tourUrl = refreshToken + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base);
-            String buildingUrl = refreshToken + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base) + "/building";
+            String homeMenuUrl = baseUrl + "entity/exhibit/" + resourceProvider.getString(R.string.request_uid_groups) + "/story";
+            String organizationUrl = baseUrl + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base);
+            String buildingUrl = baseUrl + "entity/organization/" + resourceProvider.getString(R.string.request_uid_base) + "/building";
 
-            String orgUrl= this.sessionManager.buildUrl(refreshToken, homeMenuUrl, tourUrl, buildingUrl);
-            RequestBuilder requestBuilder = RequestBuilder.newRequest().setTag("AppData").setUrl(orgUrl);
+            String batchUrl= this.sessionManager.buildUrl(baseUrl, homeMenuUrl, organizationUrl, buildingUrl);
+            RequestBuilder requestBuilder = RequestBuilder.newRequest().setTag("AppData").setUrl(batchUrl);
 
-            this.sessionManager.signIn(requestBuilder, new HomeDataCallback(this, homeMenuUrl, tourUrl, buildingUrl));
+            this.sessionManager.signIn(requestBuilder, new HomeDataCallback(this, homeMenuUrl, organizationUrl, buildingUrl));
         }
     }
 }
