@@ -31,7 +31,7 @@ import nz.co.dradevex.thebroadapp.R;
 import nz.co.rallavo.beacon.core.BeaconScanTest;
 import nz.co.rallavo.beacon.core.BeaconService;
 
-/** The app's screens for Trice triggers (J18): the welcome overlay and the POI card, shown over HomeActivity. */
+/** The app's screens for Trice triggers: the welcome overlay and the POI card, shown over HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TriceScreensTest {
 

@@ -42,7 +42,7 @@ import nz.co.dradevex.thebroadapp.R;
 import replacementserver.ReplacementServer;
 
 /**
- * The start, the home data and the home menu (J1-J3), from the launcher against the replacement server.
+ * The start, the home data and the home menu, from the launcher against the replacement server.
  * The app's clock (sdk.time) is instrumented, so that it reads Robolectric's clock as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class HomeActivityTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, device.getNextStartedActivity().getAction());
     }
 
-    /** J1: the launcher stopped while its location client still connects takes no fix after it. */
+    /** The launcher stopped while its location client still connects takes no fix after it. */
     @Test
     public void stoppedWhileItsLocationClientConnectsTheLauncherTakesNoFix() {
         controller = Robolectric.buildActivity(HomeActivity.class).create().start().stop();
