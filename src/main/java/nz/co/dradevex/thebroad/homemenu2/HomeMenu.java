@@ -75,7 +75,7 @@ public class HomeMenu {
         open = false;
         menuButton.setTag("menu_state_closed");
         menuButton.setImageDrawable(context.getResources().getDrawable(R.drawable.home_menu_open_selector));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             hideMenu();
         }
         else {

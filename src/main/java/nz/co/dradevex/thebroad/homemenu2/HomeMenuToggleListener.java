@@ -22,7 +22,7 @@ class HomeMenuToggleListener implements View.OnClickListener {
             this.menu.open = true;
             menu.menuButton.setTag("menu_state_open");
             menu.menuButton.setImageDrawable(menu.context.getResources().getDrawable(R.drawable.home_menu_close_selector));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.menu.revealMenu();
             }
             else {
