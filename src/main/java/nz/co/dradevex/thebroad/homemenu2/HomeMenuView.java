@@ -18,7 +18,6 @@ import nz.co.dradevex.sdk.activities.ProfileActivity;
 import nz.co.dradevex.sdk.activities.DradevexMapActivity;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.features.signin.ui.SignInActivity;
-import nz.co.dradevex.sdk.models.building.Building;
 import nz.co.dradevex.sdk.models.building.Buildings;
 import nz.co.dradevex.sdk.models.entity.Entity;
 import nz.co.dradevex.sdk.views.ProgressSpinnerDialog;
@@ -86,7 +85,7 @@ public class HomeMenuView implements HomeMenuItemClickListener {
                     ProgressDialog dialog = ProgressSpinnerDialog.createDialog(this.context, false);
                     dialog.show();
                     // Only the first building in the list is loaded.
-                    this.buildingManager.loadBuildingByUid(((Building) this.buildings.getBuildingsList().get(0)).getUid(), new HomeMenuBuildingCallback(this, dialog));
+                    this.buildingManager.loadBuildingByUid(this.buildings.getBuildingsList().get(0).getUid(), new HomeMenuBuildingCallback(this, dialog));
                 }
             } else {
                 // launch
