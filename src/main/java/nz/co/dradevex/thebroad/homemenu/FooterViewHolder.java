@@ -40,8 +40,8 @@ public class FooterViewHolder extends RecyclerView.ViewHolder implements View.On
         // With no listener set, clicks are ignored. The item and position are read at click time
         // through getAdapterPosition(), not captured at bind.
         if (adapter.listener != null) {
-            HomeMenuItem entity = adapter.getItem(getAdapterPosition());
-            adapter.listener.onItemClick(v, entity, getAdapterPosition());
+            HomeMenuItem item = adapter.getItem(getAdapterPosition());
+            adapter.listener.onItemClick(v, item, getAdapterPosition());
         }
     }
 }

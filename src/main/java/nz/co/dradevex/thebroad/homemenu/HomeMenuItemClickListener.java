@@ -9,5 +9,5 @@ public interface HomeMenuItemClickListener {
      * Receives the clicked view, the item looked up for it, and the same position used for that
      * lookup.
      */
-    void onItemClick(View v, HomeMenuItem entity, int position);
+    void onItemClick(View v, HomeMenuItem item, int position);
 }

@@ -41,8 +41,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // Without a listener the click does nothing. The item and position are read at click time
         // through getAdapterPosition().
         if (adapter.listener != null) {
-            HomeMenuItem entity = adapter.getItem(getAdapterPosition());
-            adapter.listener.onItemClick(v, entity, getAdapterPosition());
+            HomeMenuItem item = adapter.getItem(getAdapterPosition());
+            adapter.listener.onItemClick(v, item, getAdapterPosition());
         }
     }
 }
