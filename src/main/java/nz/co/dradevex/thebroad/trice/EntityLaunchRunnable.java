@@ -12,15 +12,15 @@ import nz.co.dradevex.sdk.models.entity.Entity;
 class EntityLaunchRunnable implements Runnable {
 
     /** The request callback holding the fragment and dialog */
-    final TriceEntityRequestCallback launcher;
+    final TriceEntityRequestCallback callback;
 
     /** Entity to be launched */
     final Entity entity;
 
     EntityLaunchRunnable(
-            TriceEntityRequestCallback launcher,
+            TriceEntityRequestCallback callback,
             Entity entity) {
-        this.launcher = launcher;
+        this.callback = callback;
         this.entity = entity;
     }
 
@@ -31,17 +31,17 @@ class EntityLaunchRunnable implements Runnable {
         // so the dialog is still dismissed.
         try {
 
-            Intent intent = new Intent(launcher.fragment.getActivity(), EntityActivity.class);
+            Intent intent = new Intent(callback.fragment.getActivity(), EntityActivity.class);
             intent.putExtra("entity", entity);
             intent.putExtra("header_circular_reveal", true);
-            launcher.fragment.getActivity().startActivity(intent);
+            callback.fragment.getActivity().startActivity(intent);
             // The activity is started before the fragment is removed, and the dialog is closed
             // last.
-            launcher.fragment.dismissFragment();
-            launcher.dialog.dismiss();
+            callback.fragment.dismissFragment();
+            callback.dialog.dismiss();
         } catch (Exception ex) {
             Log.d(TriceBasicFragment.TAG, ex.getMessage());
-            launcher.dialog.dismiss();
+            callback.dialog.dismiss();
         }
     }
 }

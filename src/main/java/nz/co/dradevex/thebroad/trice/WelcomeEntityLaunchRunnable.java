@@ -12,15 +12,15 @@ import nz.co.dradevex.sdk.models.entity.Entity;
 class WelcomeEntityLaunchRunnable implements Runnable {
 
     /** The request callback holding the fragment and dialog */
-    final WelcomeEntityRequestCallback launcher;
+    final WelcomeEntityRequestCallback callback;
 
     /** Entity to be launched */
     final Entity entity;
 
     WelcomeEntityLaunchRunnable(
-            WelcomeEntityRequestCallback launcher,
+            WelcomeEntityRequestCallback callback,
             Entity entity) {
-        this.launcher = launcher;
+        this.callback = callback;
         this.entity = entity;
     }
 
@@ -31,17 +31,17 @@ class WelcomeEntityLaunchRunnable implements Runnable {
         // activity.
         try {
 
-            Intent intent = new Intent(launcher.fragment.getActivity(), EntityActivity.class);
+            Intent intent = new Intent(callback.fragment.getActivity(), EntityActivity.class);
             intent.putExtra("header_circular_reveal", true);
             intent.putExtra("entity", entity);
 
-            launcher.fragment.getActivity().startActivity(intent);
+            callback.fragment.getActivity().startActivity(intent);
 
-            launcher.dialog.dismiss();
+            callback.dialog.dismiss();
 
         } catch (Exception ex) {
             Log.d(TriceWelcomeFragment.TAG, ex.getMessage());
-            launcher.dialog.dismiss();
+            callback.dialog.dismiss();
         }
     }
 }
