@@ -48,16 +48,16 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Inflate the layout based upon the view type
         // Return a holder instance based on the viewType.
         RecyclerView.ViewHolder viewHolder = null;
-        View viewMore;
+        View itemView;
 
         // View type 1 is a normal row and 0 is a footer, matching getItemViewType. Any other type
         // returns a null holder.
         if (viewType == 1) {
-            viewMore = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_menu_item, parent, false);
-            viewHolder = new ItemViewHolder(this, viewMore, context);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_menu_item, parent, false);
+            viewHolder = new ItemViewHolder(this, itemView, context);
         } else if (viewType == 0) {
-            viewMore = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_menu_item_footer, parent, false);
-            viewHolder = new FooterViewHolder(this, viewMore, context);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_menu_item_footer, parent, false);
+            viewHolder = new FooterViewHolder(this, itemView, context);
         }
 
         return viewHolder;
