@@ -19,7 +19,7 @@ import nz.co.dradevex.thebroad.rallaVo.TriceServiceTest;
 import nz.co.rallavo.beacon.core.BeaconService;
 import replacementserver.ReplacementServer;
 
-/** The zones kept for offline use (J21). */
+/** The zones kept for offline use. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineZonesTest {
 

@@ -31,7 +31,7 @@ import nz.co.rallavo.core.application.TriceLifeCycleHandler;
 import nz.co.rallavo.zone.activity.TriceNotificationActivity;
 
 /**
- * A trigger's actions (J18): its notification (with the notification configuration and the app's current screen), its
+ * A trigger's actions: its notification (with the notification configuration and the app's current screen), its
  * ping, and the limit and frequency it fires within.
  */
 @RunWith(RobolectricTestRunner.class)

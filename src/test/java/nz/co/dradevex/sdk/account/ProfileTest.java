@@ -20,7 +20,7 @@ import nz.co.dradevex.sdk.activities.ProfileActivity;
 import nz.co.dradevex.sdk.features.signin.ui.SignInActivity;
 import nz.co.dradevex.testing.TestDevice;
 
-/** J13: the profile screen and logging out. */
+/** The profile screen and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -22,7 +22,7 @@ import nz.co.dradevex.sdk.activities.ProfileActivity;
 import nz.co.dradevex.sdk.features.signin.ui.SignInActivity;
 import nz.co.dradevex.testing.TestDevice;
 
-/** J12: signing in on the sign-in screen. */
+/** Signing in on the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

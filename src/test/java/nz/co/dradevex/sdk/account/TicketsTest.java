@@ -27,7 +27,7 @@ import nz.co.dradevex.sdk.models.ticket.Tickets;
 import nz.co.dradevex.sdk.moduleviews.TicketProfileRenderer;
 import nz.co.dradevex.testing.TestDevice;
 
-/** J15: the signed-in user's tickets on the profile, and a ticket's own screen. */
+/** The signed-in user's tickets on the profile, and a ticket's own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
 

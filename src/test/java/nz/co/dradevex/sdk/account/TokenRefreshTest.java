@@ -20,7 +20,7 @@ import nz.co.dradevex.sdk.time.impl.SystemClock;
 import nz.co.dradevex.testing.TestDevice;
 
 /**
- * J14: a request made while the token has less than two minutes left. The server no longer takes the old token (its
+ * A request made while the token has less than two minutes left. The server no longer takes the old token (its
  * clock is ahead of the device's), so the tickets load only with the token the request goes on with.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import nz.co.rallavo.location.TriceIndoorMap;
 import nz.co.rallavo.location.TriceMarker;
 import nz.co.rallavo.location.activity.RecentSearchActivity;
 
-/** The indoor map (J19) and its point search with the recent searches (J20), on the replacement server's building. */
+/** The indoor map and its point search with the recent searches, on the replacement server's building. */
 @RunWith(RobolectricTestRunner.class)
 public class DradevexMapActivityTest {
 

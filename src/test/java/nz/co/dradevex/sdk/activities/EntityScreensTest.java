@@ -71,7 +71,7 @@ public class EntityScreensTest {
         TestDevice.start();
     }
 
-    /** J4: a home menu item's entity shows its title, its tabs and the About list's cards, and the list can be dragged. */
+    /** A home menu item's entity shows its title, its tabs and the About list's cards, and the list can be dragged. */
     @Test
     public void homeMenuEntityShowsItsTabsAndAboutCards() throws Exception {
         EntityActivity visit = open(EntityActivity.class, fromHomeMenu("story-visit"));
@@ -86,7 +86,7 @@ public class EntityScreensTest {
         assertFalse(blocksDrags(tab(visit, 0).recyclerView));
     }
 
-    /** J4: an organization opens on the tab its entity names the default, here its stories after About. */
+    /** An organization opens on the tab its entity names the default, here its stories after About. */
     @Test
     public void organizationOpensOnItsDefaultTab() throws Exception {
         JsonObject organization = JsonParser.parseString(body("entity/organization/organization-1")).getAsJsonObject();
@@ -99,7 +99,7 @@ public class EntityScreensTest {
         assertEquals(1, screen.viewPager.getCurrentItem());
     }
 
-    /** J4: a pull while the starting tab's first load is in flight: the load's spinner goes, and the list can be dragged once the loads end. */
+    /** A pull while the starting tab's first load is in flight: the load's spinner goes, and the list can be dragged once the loads end. */
     @Test
     public void aPullDuringTheFirstLoadLeavesNoSpinnerAndTheListDraggable() throws Exception {
         EntityActivity collection = Robolectric.buildActivity(EntityActivity.class, fromHomeMenu("story-collection")).setup().get();
@@ -116,7 +116,7 @@ public class EntityScreensTest {
     }
 
     /**
-     * J4: a list's adapter keeps the items it was given: the tab's items that a refresh changes before it sets its new
+     * A list's adapter keeps the items it was given: the tab's items that a refresh changes before it sets its new
      * adapter leave the cards shown as they are, and an adapter given no items holds its two spacer rows.
      */
     @Test
@@ -138,7 +138,7 @@ public class EntityScreensTest {
         assertEquals(2, about.recyclerView.getChildCount());
     }
 
-    /** J4: a story's header; its tap opens the single image where feature bit 8 is set; like flips; home leaves. */
+    /** A story's header; its tap opens the single image where feature bit 8 is set; like flips; home leaves. */
     @Test
     public void storyHeaderAndItsButtons() throws Exception {
         EntityActivity story = open(EntityActivity.class, showing(entity("entity/story/story-river-of-light")));
@@ -163,7 +163,7 @@ public class EntityScreensTest {
         assertTrue(story.isFinishing());
     }
 
-    /** J5: a card's tap starts what its listener names, with the extras the next screen reads. */
+    /** A card's tap starts what its listener names, with the extras the next screen reads. */
     @Test
     public void cardTapsStartTheirScreens() throws Exception {
         EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
@@ -196,7 +196,7 @@ public class EntityScreensTest {
     }
 
     /**
-     * J5: a card bound again to another item than the one it was made for shows and opens that item: a story, a tour
+     * A card bound again to another item than the one it was made for shows and opens that item: a story, a tour
      * stop (one without attributes too), and the headers of text and audio cards.
      */
     @Test
@@ -243,7 +243,7 @@ public class EntityScreensTest {
         assertEquals(View.VISIBLE, audio.itemView.findViewById(ResourceIds.module_header_header_container).getVisibility());
     }
 
-    /** J5: a text card whose preview would hide less than 50dp shows no show-more and all its text. */
+    /** A text card whose preview would hide less than 50dp shows no show-more and all its text. */
     @Test
     public void aTextCardWithLittleBeyondItsPreviewShowsItAll() throws Exception {
         EntityActivity about = open(EntityActivity.class, showing(entity("entity/story/story-about")));
@@ -254,7 +254,7 @@ public class EntityScreensTest {
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, text.itemView.findViewById(ResourceIds.module_text_content).getLayoutParams().height);
     }
 
-    /** J6: from a tour's page a stop opens, and its next button opens the following stop of the tour. */
+    /** From a tour's page a stop opens, and its next button opens the following stop of the tour. */
     @Test
     public void tourStopOpensTheNextStop() throws Exception {
         EntityActivity tour = open(EntityActivity.class, showing(entity("entity/exhibit/exhibit-tour-highlights")));

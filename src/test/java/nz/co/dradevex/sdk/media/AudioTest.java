@@ -42,7 +42,7 @@ import nz.co.dradevex.sdk.moduleviews.AudioModuleRenderer;
 import nz.co.dradevex.sdk.services.MediaPlayerService;
 import nz.co.dradevex.testing.TestDevice;
 
-/** J11: an audio card starts MediaPlayerService, which plays the module's tracks under its notification. */
+/** An audio card starts MediaPlayerService, which plays the module's tracks under its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 

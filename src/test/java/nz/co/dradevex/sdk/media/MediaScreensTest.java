@@ -61,7 +61,7 @@ import nz.co.dradevex.sdk.models.module.ModuleBlock;
 import nz.co.dradevex.sdk.transitions.PageAnimator;
 import nz.co.dradevex.testing.TestDevice;
 
-/** The detail screens the module cards open, each started with the extras its card hands on (J7 to J10). */
+/** The detail screens the module cards open, each started with the extras its card hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
 
@@ -70,7 +70,7 @@ public class MediaScreensTest {
         TestDevice.start();
     }
 
-    /** J7: the gallery grid opens the pager on the tapped image; a chevron turns the page; a tap hides the overlays. */
+    /** The gallery grid opens the pager on the tapped image; a chevron turns the page; a tap hides the overlays. */
     @Test
     public void galleryOpensThePagerWhoseChevronTurnsThePage() {
         Module images = ServerContent.module("story-about", "image");
@@ -109,7 +109,7 @@ public class MediaScreensTest {
         assertEquals(View.VISIBLE, position.getVisibility());
     }
 
-    /** J7: the single image screen (a feature-8 story's header tap) shows the image and toggles the caption on a tap. */
+    /** The single image screen (a feature-8 story's header tap) shows the image and toggles the caption on a tap. */
     @Test
     public void singleImageTapTogglesTheCaption() {
         Entity story = ServerContent.story("story-river-of-light");
@@ -130,7 +130,7 @@ public class MediaScreensTest {
         assertEquals(View.VISIBLE, caption.getVisibility());
     }
 
-    /** J8: the text screen shows the module's rows; the toggle, and Back, collapse the text and then leave. */
+    /** The text screen shows the module's rows; the toggle, and Back, collapse the text and then leave. */
     @Test
     public void textScreenCollapsesAndLeaves() {
         Module text = ServerContent.module("story-about", "text");
@@ -161,7 +161,7 @@ public class MediaScreensTest {
         }
     }
 
-    /** J9: a pdf link loads through the document viewer; the spinner goes when the page is done; Back walks the history. */
+    /** A pdf link loads through the document viewer; the spinner goes when the page is done; Back walks the history. */
     @Test
     public void webViewLoadsThePdfThroughTheViewerAndBackWalksTheHistory() {
         Module links = ServerContent.module("story-visit", "link");
@@ -189,7 +189,7 @@ public class MediaScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J10: an uploaded video plays in the video fragment, driven by play, pause, fast forward, rewind and the seek bar. */
+    /** An uploaded video plays in the video fragment, driven by play, pause, fast forward, rewind and the seek bar. */
     @Test
     public void videoFragmentPlaysTheUploadedBlockWithItsControls() throws Exception {
         Module films = ServerContent.module("story-about", "video");
@@ -224,7 +224,7 @@ public class MediaScreensTest {
         assertEquals(75000, player.getCurrentPosition(), 1000);
     }
 
-    /** J10: a video started from its controller, before the fragment has the player, pauses with the screen. */
+    /** A video started from its controller, before the fragment has the player, pauses with the screen. */
     @Test
     public void videoStartedFromItsControllerPausesWithTheScreen() {
         Module films = ServerContent.module("story-about", "video");
@@ -236,7 +236,7 @@ public class MediaScreensTest {
         assertFalse(video.isPlaying());
     }
 
-    /** J10: the media fragment in audio mode lets go of a player it stopped, or one whose file cannot be opened. */
+    /** The media fragment in audio mode lets go of a player it stopped, or one whose file cannot be opened. */
     @Test
     public void audioModeLetsGoOfAStoppedOrUnopenedPlayer() {
         Module films = ServerContent.module("story-about", "video");
@@ -262,7 +262,7 @@ public class MediaScreensTest {
         assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
-    /** J10: YoutubeActivity cuts the video id out of each link form it knows and hands it to the player. */
+    /** YoutubeActivity cuts the video id out of each link form it knows and hands it to the player. */
     @Test
     public void youtubeHandsTheIdCutOutOfTheLinkToThePlayer() {
         String blockUrl = ServerContent.module("story-about", "video").getBlocks().get(0).getVideoUrl();
@@ -284,7 +284,7 @@ public class MediaScreensTest {
                 .putExtra("current", 2);
     }
 
-    /** J10: a video screen rotated keeps a single player, the one restored with it. */
+    /** A video screen rotated keeps a single player, the one restored with it. */
     @Test
     public void rotatedVideoScreensKeepOnePlayer() {
         Module films = ServerContent.module("story-about", "video");
