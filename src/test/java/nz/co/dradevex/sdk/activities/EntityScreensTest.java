@@ -185,7 +185,7 @@ public class EntityScreensTest {
 
         // The network off: a pull on a list shows the no-connection card, and no request reaches the server.
         EntityActivity collection = open(EntityActivity.class, fromHomeMenu("story-collection"));
-        int requests = ReplacementServer.requests();
+        int requests = quietServerRequests();
         TestDevice.setConnected(false);
         pull(collection, tab(collection, 0));
         TestDevice.waitFor("the no-connection card", () -> tab(collection, 0).items.size() == 1);
@@ -445,5 +445,18 @@ public class EntityScreensTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** The server's request count once a second has passed with none (the screen's loads and images have arrived). */
+    static int quietServerRequests() throws Exception {
+        int requests;
+        do {
+            requests = ReplacementServer.requests();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+        } while (requests != ReplacementServer.requests());
+        return requests;
     }
 }
