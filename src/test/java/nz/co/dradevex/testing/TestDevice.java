@@ -124,7 +124,7 @@ public final class TestDevice {
         shadowOf(connectivity()).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
                 : null);
-        OkHttpClient http = ReflectionHelpers.getField(BaseApplication.getComponent().getTicketingApi(), "httpClient");
+        OkHttpClient http = ReflectionHelpers.getField(BaseApplication.getComponent().getSessionManager(), "httpClient");
         http.setDns(connected ? Dns.SYSTEM : hostname -> {
             throw new UnknownHostException(hostname);
         });

@@ -89,8 +89,8 @@ public class DradevexMapActivity extends TriceMapActivity implements Subscriber,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseApplication.getComponent().getNotifications().trackScreen("MapScreen");
-        eventBus = BaseApplication.getComponent().getUserProfile();
+        BaseApplication.getComponent().getScreenTracker().trackScreen("MapScreen");
+        eventBus = BaseApplication.getComponent().getDispatcher();
 
         // A missing "floor" extra yields -1, which onMapReady treats as "leave the floor alone".
         if (getIntent() != null) floor = getIntent().getIntExtra("floor", -1);
@@ -292,7 +292,7 @@ public class DradevexMapActivity extends TriceMapActivity implements Subscriber,
         ProgressDialog progressDialog = ProgressSpinnerDialog.createDialog(this, false);
         progressDialog.show();
         String storyUid = rawStoryUid;
-        final SessionManager sessionManager = BaseApplication.getComponent().getTicketingApi();
+        final SessionManager sessionManager = BaseApplication.getComponent().getSessionManager();
         // The request URL is getRefreshToken() followed by entity/story/<uid>, e.g. uid "abc" ends
         // in "entity/story/abc".
         sessionManager.signIn(RequestBuilder.newRequest().setUrl(sessionManager.getRefreshToken() + "entity/" + "story" + "/" + storyUid), new EntityFetchCallback(this, progressDialog));

@@ -28,11 +28,11 @@ public class FragmentHostActivity extends AppCompatActivity implements Subscribe
      * These fields read BaseApplication's component at construction, so it must exist before any
      * such activity is created.
      */
-    private final LocationProvider loader = BaseApplication.getComponent().getAppSession();
-    private final Dispatcher busRegistrar = BaseApplication.getComponent().getUserProfile();
+    private final LocationProvider loader = BaseApplication.getComponent().getLocationProvider();
+    private final Dispatcher busRegistrar = BaseApplication.getComponent().getDispatcher();
     private String screenName;
 
-    private final String sessionId = BaseApplication.getComponent().getSettings().generateUuid();
+    private final String sessionId = BaseApplication.getComponent().getResourceProvider().generateUuid();
 
     public Toolbar toolbar;
 
@@ -52,7 +52,7 @@ public class FragmentHostActivity extends AppCompatActivity implements Subscribe
 
         //track the screen if screen name provided
         if (!isNullOrEmpty(screenName)) {
-            BaseApplication.getComponent().getNotifications().trackScreen(screenName);
+            BaseApplication.getComponent().getScreenTracker().trackScreen(screenName);
         }
     }
 

@@ -16,7 +16,7 @@ class LogoutRunnable implements Runnable {
     @Override
     public void run() {
         //remove authentication
-        BaseApplication.getComponent().getDataCache().signOut();
+        BaseApplication.getComponent().getUserSession().signOut();
 
         // Sign-in opens only after sign-out; finishing this activity keeps Back from returning to
         // the profile.

@@ -36,7 +36,7 @@ public class ProfileActivity extends ParallaxHeaderActivity {
 
         setScreenName("ProfileScreen");
 
-        profile = BaseApplication.getComponent().getDataCache();
+        profile = BaseApplication.getComponent().getUserSession();
 
         // finish() only schedules closing, so the setup below is skipped for this instance.
         if (!profile.isSignedIn()) {
@@ -52,7 +52,7 @@ public class ProfileActivity extends ParallaxHeaderActivity {
         setTitle2(profile.getEmail() + " " + profile.getDisplayName());
 
         setSupertitleColor(BaseApplication.getComponent().getColorResolver().getColor2(ColorResourceIds.activity_profile_super_text));
-        setSupertitle(BaseApplication.getComponent().getSettings().getString(ResourceIds2.activity_profile_super_title_text));
+        setSupertitle(BaseApplication.getComponent().getResourceProvider().getString(ResourceIds2.activity_profile_super_title_text));
         setHomeIndicatorResource(LayoutAndIcon.ic_arrow_back_black_24dp);
         setToolbarColorChangeDisabled(true);
 

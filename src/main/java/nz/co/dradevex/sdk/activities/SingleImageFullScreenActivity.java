@@ -66,7 +66,7 @@ public class SingleImageFullScreenActivity extends FragmentHostActivity implemen
 
         // When settings disable image loading, no request is made and the postponed transition
         // starts at once, as no image target will start it.
-        if(!BaseApplication.getComponent().getSettings().isImageLoadingEnabled()) {
+        if(!BaseApplication.getComponent().getResourceProvider().isImageLoadingEnabled()) {
             if(imageUrl != null) {
             }
             supportStartPostponedEnterTransition();

@@ -33,7 +33,7 @@ public class ViewTicketActivity extends FragmentHostActivity {
         // Screen name reported for this activity.
         setScreenName("ViewTicketScreen");
 
-        localeStrings = BaseApplication.getComponent().getSettings();
+        localeStrings = BaseApplication.getComponent().getResourceProvider();
 
         setupToolbar(true, true, localeStrings.getString(ResourceIds2.activity_view_ticket_custom_toolbar_text));
 

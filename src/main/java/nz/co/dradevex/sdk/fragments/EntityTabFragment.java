@@ -51,8 +51,8 @@ public class EntityTabFragment extends BaseListFragment {
         startingTab = arguments.getBoolean("entity_fragment_starting_tab");
 
         items = new ArrayList<>();
-        entityRepository = BaseApplication.getComponent().getTicketingApi();
-        dispatcher = BaseApplication.getComponent().getImageLoader();
+        entityRepository = BaseApplication.getComponent().getSessionManager();
+        dispatcher = BaseApplication.getComponent().getMainThreadPoster();
     }
 
     /**

@@ -32,8 +32,8 @@ public class NoTicketsViewHolder extends ItemHeaderViewHolder {
 
         container = view.findViewById(ResourceIds.module_no_tickets_container);
 
-        // The ResourceProvider comes from BaseApplication's component through getSettings.
-        strings = BaseApplication.getComponent().getSettings();
+        // The ResourceProvider comes from BaseApplication's component through getResourceProvider.
+        strings = BaseApplication.getComponent().getResourceProvider();
 
         // The context is kept so the runnable can start the view intent later.
         container.setOnClickListener(new NoTicketsClickListener(this, renderer, context));

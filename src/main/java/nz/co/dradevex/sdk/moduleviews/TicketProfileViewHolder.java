@@ -43,7 +43,7 @@ public class TicketProfileViewHolder extends ItemHeaderViewHolder {
         root = (RelativeLayout) view.findViewById(ResourceIds.module_profile_tickets_root);
 
         // The string provider is shared with bindView for the no-date and no-name defaults.
-        strings = BaseApplication.getComponent().getSettings();
+        strings = BaseApplication.getComponent().getResourceProvider();
 
         root.setOnClickListener(new TicketClickListener(this, renderer, context, module));
 

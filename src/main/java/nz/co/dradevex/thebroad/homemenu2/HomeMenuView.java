@@ -78,7 +78,7 @@ public class HomeMenuView implements HomeMenuItemClickListener {
                 if(this.buildings.getBuildingsList()==null || this.buildings.getBuildingsList().isEmpty()){
                     // With a null or empty building list, nothing is loaded and the map does not
                     // open.
-                    Toast.makeText(this.context, BaseApplication.getComponent().getSettings().getString(R.string.home_menu_load_maps_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.context, BaseApplication.getComponent().getResourceProvider().getString(R.string.home_menu_load_maps_error), Toast.LENGTH_SHORT).show();
                 }
                 else {
                     // HomeMenuBuildingCallback dismisses the dialog on both success and error.
@@ -94,7 +94,7 @@ public class HomeMenuView implements HomeMenuItemClickListener {
         }
         else if (item.getTab()==HomeTab.MyBroad){
             // Logged-in users go to their profile. Everyone else is sent to sign-in first.
-            if(BaseApplication.getComponent().getTicketingApi().isLoggedIn()){
+            if(BaseApplication.getComponent().getSessionManager().isLoggedIn()){
                 this.context.startActivity(new Intent(this.context, ProfileActivity.class));
             } else {
                 this.context.startActivity(new Intent(this.context, SignInActivity.class));

@@ -61,6 +61,6 @@ class TriceEntityRequestCallback implements SessionListener {
         }
 
         // Launch the entity through the component's handler
-        BaseApplication.getComponent().getImageLoader().post(new EntityLaunchRunnable(this, entity));
+        BaseApplication.getComponent().getMainThreadPoster().post(new EntityLaunchRunnable(this, entity));
     }
 }

@@ -61,6 +61,6 @@ class WelcomeEntityRequestCallback implements SessionListener {
         Entity entity = new Gson().fromJson(response, Entity.class);
 
         // Launch the entity through the component's handler
-        BaseApplication.getComponent().getImageLoader().post(new WelcomeEntityLaunchRunnable(this, entity));
+        BaseApplication.getComponent().getMainThreadPoster().post(new WelcomeEntityLaunchRunnable(this, entity));
     }
 }

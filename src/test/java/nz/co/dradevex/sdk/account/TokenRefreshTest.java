@@ -55,7 +55,7 @@ public class TokenRefreshTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, profileIntent).setup().get();
 
         assertEquals(2, Screens.cards(profile, ResourceIds.fragment_profile_tickets_recyclerView).size());
-        assertFalse(BaseApplication.getComponent().getDataCache().isSignedIn());
+        assertFalse(BaseApplication.getComponent().getUserSession().isSignedIn());
         assertFalse(Screens.store().contains("Auth.AccessToken"));
         assertFalse(Screens.store().contains("Auth.TokenExpiry"));
     }

@@ -317,7 +317,7 @@ public class EntityScreensTest {
 
     /** What the server answers at the path. */
     static String body(String path) {
-        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
+        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getSessionManager();
         return client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody();
     }
 

@@ -31,7 +31,7 @@ final class ServerContent {
     }
 
     private static String get(String path) {
-        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
+        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getSessionManager();
         return client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody();
     }
 }

@@ -91,7 +91,7 @@ public class TriceScreensTest {
         TestDevice.start();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
-        BaseApplication.getComponent().getUserProfile()
+        BaseApplication.getComponent().getDispatcher()
                 .post(new PoiEvent("story-river-of-light", "River of Light", null, null));
         TestDevice.waitFor("the POI card", () -> card(home) != null && card(home).getView().getWidth() > 0);
 

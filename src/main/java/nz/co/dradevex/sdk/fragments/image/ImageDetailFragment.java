@@ -85,7 +85,7 @@ public class ImageDetailFragment extends TitledFragment {
 
         boolean autoLoadImages = BaseApplication
                 .getComponent()
-                .getSettings()
+                .getResourceProvider()
                 .isImageLoadingEnabled();
 
         // When image loading is off, no request is made, neither target callback runs, and the

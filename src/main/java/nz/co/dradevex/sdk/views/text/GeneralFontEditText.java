@@ -34,7 +34,7 @@ public class GeneralFontEditText extends EditText {
      * applied. Its bold flag then picks the bold face, otherwise the regular face.
      */
     private void applyFont() {
-        Typefaces typefaces = BaseApplication.getComponent().getMapProvider();
+        Typefaces typefaces = BaseApplication.getComponent().getTypefaces();
 
         // A null typeface counts as not bold and gets the regular face.
         if (getTypeface() != null && getTypeface().isBold()) {

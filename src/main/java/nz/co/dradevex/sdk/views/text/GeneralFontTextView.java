@@ -35,7 +35,7 @@ public class GeneralFontTextView extends TextView {
      * applied. Its bold flag then picks the bold face, otherwise the regular face.
      */
     private void applyFont() {
-        Typefaces typefaces = BaseApplication.getComponent().getMapProvider();
+        Typefaces typefaces = BaseApplication.getComponent().getTypefaces();
 
         // A null typeface falls through to the regular face.
         if (getTypeface() != null && getTypeface().isBold()) {

@@ -50,7 +50,7 @@ public class HeaderFontTextView extends TextView {
      * applied and can be inspected.
      */
     private void applyFont() {
-        Typefaces typefaces = BaseApplication.getComponent().getMapProvider();
+        Typefaces typefaces = BaseApplication.getComponent().getTypefaces();
 
         // Every outcome is italic. A bold source gives bold italic, and a regular or null typeface
         // gives plain italic.

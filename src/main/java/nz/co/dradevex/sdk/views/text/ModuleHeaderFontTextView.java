@@ -50,7 +50,7 @@ public class ModuleHeaderFontTextView extends TextView {
      * down rather than matched.
      */
     private void applyFont() {
-        Typefaces typefaces = BaseApplication.getComponent().getMapProvider();
+        Typefaces typefaces = BaseApplication.getComponent().getTypefaces();
 
         // A bold source maps to medium, and a regular or null typeface maps to light. This view
         // never shows the regular or bold faces.

@@ -32,7 +32,7 @@ class ClockProvider implements Factory<Clock> {
 
   public Clock provide() {
     // Read from the graph on every get().
-    Clock clock = libraryComponent.getTrackers();
+    Clock clock = libraryComponent.getClock();
     // A null from the graph fails here as an NPE.
     if (clock == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");

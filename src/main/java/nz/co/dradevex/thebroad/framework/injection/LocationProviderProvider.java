@@ -32,7 +32,7 @@ class LocationProviderProvider implements Factory<LocationProvider> {
 
   public LocationProvider provide() {
     // Read from the graph on every get().
-    LocationProvider locationProvider = libraryComponent.getAppSession();
+    LocationProvider locationProvider = libraryComponent.getLocationProvider();
     // A null from the graph fails here as an NPE instead of being injected.
     if (locationProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");

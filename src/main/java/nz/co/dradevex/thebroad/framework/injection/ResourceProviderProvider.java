@@ -32,7 +32,7 @@ class ResourceProviderProvider implements Factory<ResourceProvider> {
 
   public ResourceProvider provide() {
     // Read from the graph on every get().
-    ResourceProvider resourceProvider = libraryComponent.getSettings();
+    ResourceProvider resourceProvider = libraryComponent.getResourceProvider();
     // A null from the graph fails here as an NPE instead of being injected.
     if (resourceProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");

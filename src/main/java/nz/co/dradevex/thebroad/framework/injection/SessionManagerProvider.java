@@ -32,7 +32,7 @@ class SessionManagerProvider implements Factory<SessionManager> {
 
   public SessionManager provide() {
     // Read from the graph on every get().
-    SessionManager sessionManager = libraryComponent.getTicketingApi();
+    SessionManager sessionManager = libraryComponent.getSessionManager();
     // A null from the graph fails here as an NPE instead of being injected.
     if (sessionManager == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");

@@ -32,7 +32,7 @@ class UserSessionProvider implements Factory<UserSession> {
 
   public UserSession provide() {
     // Read from the graph on every get().
-    UserSession userSession = libraryComponent.getDataCache();
+    UserSession userSession = libraryComponent.getUserSession();
     // A null from the graph fails here as an NPE instead of being injected.
     if (userSession == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");

@@ -15,7 +15,7 @@ public class PoiAction extends DefaultAction {
         if (TriceLifeCycleHandler.isApplicationInForeground()) {
             Map data = getTrigger().getCustomData().getCustomData();
             // Values are cast to String, and missing keys pass through as null.
-            BaseApplication.getComponent().getUserProfile().post(new PoiEvent((String) data.get("poi_uid"), (String) data.get("name"), (String) data.get("URI"), (String) data.get("image")));
+            BaseApplication.getComponent().getDispatcher().post(new PoiEvent((String) data.get("poi_uid"), (String) data.get("name"), (String) data.get("URI"), (String) data.get("image")));
         }
     }
 }

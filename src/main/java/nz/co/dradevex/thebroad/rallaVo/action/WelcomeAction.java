@@ -11,7 +11,7 @@ public class WelcomeAction extends DefaultAction {
     protected void onActionTriggered() {
         // Shows the welcome screen only while the app is in the foreground.
         if (TriceLifeCycleHandler.isApplicationInForeground()) {
-            BaseApplication.getComponent().getUserProfile().post(new WelcomeEvent());
+            BaseApplication.getComponent().getDispatcher().post(new WelcomeEvent());
         }
     }
 }

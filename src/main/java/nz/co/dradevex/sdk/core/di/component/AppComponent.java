@@ -142,55 +142,52 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public void inject(SignInFragment mainActivity) {
+    public void inject(SignInFragment fragment) {
         // Hands the fragment to the injector from SignInFragmentMembersInjector.create.
-        signInPresenter.injectMembers(mainActivity);
+        signInPresenter.injectMembers(fragment);
     }
 
     @Override public Context getContext() {
         return contextProvider.get();
     }
 
-    /**
-     * Getter names here do not match their types; this one returns the SessionManager.
-     */
-    @Override public SessionManager getTicketingApi() {
+    @Override public SessionManager getSessionManager() {
         return sessionManagerProvider.get();
     }
 
-    @Override public MainThreadPoster getImageLoader() {
+    @Override public MainThreadPoster getMainThreadPoster() {
         return mainThreadPosterProvider.get();
     }
 
-    @Override public PreferenceStore getNetworkConfig() {
+    @Override public PreferenceStore getPreferenceStore() {
         return preferenceStoreProvider.get();
     }
 
-    @Override public ResourceProvider getSettings() {
+    @Override public ResourceProvider getResourceProvider() {
         return resourceProviderProvider.get();
     }
 
-    @Override public UserSession getDataCache() {
+    @Override public UserSession getUserSession() {
         return userSessionProvider.get();
     }
 
-    @Override public Dispatcher getUserProfile() {
+    @Override public Dispatcher getDispatcher() {
         return dispatcherProvider.get();
     }
 
-    @Override public LocationProvider getAppSession() {
+    @Override public LocationProvider getLocationProvider() {
         return locationProviderProvider.get();
     }
 
-    @Override public Clock getTrackers() {
+    @Override public Clock getClock() {
         return clockProvider.get();
     }
 
-    @Override public Typefaces getMapProvider() {
+    @Override public Typefaces getTypefaces() {
         return typefacesProvider.get();
     }
 
-    @Override public ScreenTracker getNotifications() {
+    @Override public ScreenTracker getScreenTracker() {
         return screenTrackerProvider.get();
     }
 

@@ -24,36 +24,29 @@ public interface AppGraph {
     /**
      * Fills the given fragment's injected members.
      */
-    void inject(SignInFragment mainActivity);
+    void inject(SignInFragment fragment);
 
     Context getContext();
 
-    /**
-     * Getter names do not follow return types; getTicketingApi returns the SessionManager and
-     * getDataCache the UserSession.
-     */
-    SessionManager getTicketingApi();
+    SessionManager getSessionManager();
 
-    MainThreadPoster getImageLoader();
+    MainThreadPoster getMainThreadPoster();
 
-    PreferenceStore getNetworkConfig();
+    PreferenceStore getPreferenceStore();
 
-    ResourceProvider getSettings();
+    ResourceProvider getResourceProvider();
 
-    /**
-     * Used as the UserSession source, despite the name.
-     */
-    UserSession getDataCache();
+    UserSession getUserSession();
 
-    Dispatcher getUserProfile();
+    Dispatcher getDispatcher();
 
-    LocationProvider getAppSession();
+    LocationProvider getLocationProvider();
 
-    Clock getTrackers();
+    Clock getClock();
 
-    Typefaces getMapProvider();
+    Typefaces getTypefaces();
 
-    ScreenTracker getNotifications();
+    ScreenTracker getScreenTracker();
 
     /**
      * Returns the TicketingConfig that session and screen-tracking wiring also receive.

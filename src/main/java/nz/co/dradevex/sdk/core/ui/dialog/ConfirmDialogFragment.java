@@ -75,7 +75,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     super.onStart();
     // Must follow super.onStart(), which shows the dialog; before that the title and message views
     // are not inflated.
-    final Typefaces typefaces = BaseApplication.getComponent().getMapProvider();
+    final Typefaces typefaces = BaseApplication.getComponent().getTypefaces();
     ((TextView) getDialog().findViewById(ResourceIds.alertTitle)).setTypeface(
         typefaces.getBoldTypeface());
     ((TextView) getDialog().findViewById(android.R.id.message)).setTypeface(

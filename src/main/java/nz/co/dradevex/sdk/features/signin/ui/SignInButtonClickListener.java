@@ -26,7 +26,7 @@ class SignInButtonClickListener implements View.OnClickListener
 		// The owner id, with null mapped to empty, becomes the event name, so the event carries
 		// the key the presenter set. The field values are sent unchecked, and the presenter drops
 		// empty ones.
-		BaseApplication.getComponent().getUserProfile().post(new SignInRequestEvent(TextFormatter.nullToEmpty(module.getOwnerId()), holder.emailField.getText().toString(), holder.passwordField.getText()
+		BaseApplication.getComponent().getDispatcher().post(new SignInRequestEvent(TextFormatter.nullToEmpty(module.getOwnerId()), holder.emailField.getText().toString(), holder.passwordField.getText()
 				.toString()));
 	}
 }

@@ -21,7 +21,7 @@ public class RefreshWindowTest {
     @Test
     public void theTokenIsRefreshedInItsLastTwoMinutesOnlyWhenSignedIn() {
         SystemClock clock = new SystemClock();
-        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getTicketingApi();
+        NetworkClient client = (NetworkClient) BaseApplication.getComponent().getSessionManager();
         SharedPreferences store = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("dradevex_sdk_preferences", Context.MODE_PRIVATE);
 

@@ -128,7 +128,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestDevice.setLocation(-36.8500, 174.7650);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(BaseApplication.getComponent().getAppSession().getLastLocation());
+        assertNull(BaseApplication.getComponent().getLocationProvider().getLastLocation());
     }
 
     @Test
