@@ -26,7 +26,7 @@ class EntityFetchCallback implements SessionListener {
 	}
 	
 	@Override
-	public void onAuthError(int statusCode, String responseContent) {
+	public void onRequestComplete(int statusCode, String responseContent) {
 		// Convert content to Entity
 		Entity entity = new Gson().fromJson(responseContent, Entity.class);
 		
@@ -49,13 +49,13 @@ class EntityFetchCallback implements SessionListener {
 	 * A network failure or an expired session both show the same toast and close the dialog.
 	 */
 	@Override
-	public void onAuthWarning(int statusCode, String responseContent) {
+	public void onRequestFailed(int statusCode, String responseContent) {
 		Toast.makeText(activity, activity.getResources().getString(ResourceIds2.error_please_check_your_network_connection), Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 
 	@Override
-	public void onSessionExpired() {
+	public void onConnectionFailed() {
 		Toast.makeText(activity, activity.getResources().getString(ResourceIds2.error_please_check_your_network_connection), Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}

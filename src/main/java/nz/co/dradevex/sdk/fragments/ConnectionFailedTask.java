@@ -1,7 +1,7 @@
 package nz.co.dradevex.sdk.fragments;
 
     /**
-     * Main-thread cleanup after onSessionExpired. It does the same as RequestFailedTask.
+     * Main-thread cleanup after onConnectionFailed. It does the same as RequestFailedTask.
      */
     class ConnectionFailedTask implements Runnable {
 

@@ -8,7 +8,7 @@ import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 import nz.co.dradevex.sdk.models.entity.Entities;
 
     /**
-     * Group-list listener. onAuthError carries the entities JSON in message. Both other callbacks
+     * Group-list listener. onRequestComplete carries the entities JSON in message. Both other callbacks
      * show the no-connection state.
      */
     class EntitiesRequestCallback implements SessionListener {
@@ -20,7 +20,7 @@ import nz.co.dradevex.sdk.models.entity.Entities;
         }
 
         @Override
-        public void onAuthError(int errorCode, String message) {
+        public void onRequestComplete(int errorCode, String message) {
             // A null entity list leaves items and the adapter untouched.
             Entities entities = new Gson().fromJson(message, Entities.class);
             if (entities.getEntitiesList() != null) {
@@ -41,11 +41,11 @@ import nz.co.dradevex.sdk.models.entity.Entities;
             }
         }
 
-        @Override public void onAuthWarning(int errorCode, String message) {
+        @Override public void onRequestFailed(int errorCode, String message) {
             fragment.showNoConnectionState();
         }
 
-        @Override public void onSessionExpired() {
+        @Override public void onConnectionFailed() {
             fragment.showNoConnectionState();
         }
     }

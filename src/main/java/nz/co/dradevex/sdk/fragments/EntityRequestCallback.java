@@ -22,14 +22,14 @@ import nz.co.dradevex.sdk.core.auth.session.SessionListener;
         }
 
         @Override
-        public void onAuthError(int errorCode, String message) {
+        public void onRequestComplete(int errorCode, String message) {
             Log.d(EntityTabFragment.TAG, "onRequestComplete");
             // attached is cleared in onDestroyView. Checking both conditions avoids touching a
             // torn-down view or a null activity.
             if (fragment.attached && fragment.getActivity() != null) {
                 // The caller's listener runs on this callback's thread. Only the cleanup below
                 // moves to the main thread.
-                callback.onAuthError(errorCode, message);
+                callback.onRequestComplete(errorCode, message);
                 // Switch to main thread
                 fragment.dispatcher.post(new RequestSuccessTask(this));
             }
@@ -39,12 +39,12 @@ import nz.co.dradevex.sdk.core.auth.session.SessionListener;
         }
 
         @Override
-        public void onAuthWarning(int errorCode, String message) {
+        public void onRequestFailed(int errorCode, String message) {
             Log.d(EntityTabFragment.TAG, "onRequestFailed");
-            // Same guard as onAuthError, but the cleanup is finishLoading with no header image
+            // Same guard as onRequestComplete, but the cleanup is finishLoading with no header image
             // reload.
             if (fragment.attached && fragment.getActivity() != null) {
-                callback.onAuthWarning(errorCode, message);
+                callback.onRequestFailed(errorCode, message);
                 // Switch to main thread
                 fragment.dispatcher.post(new RequestFailedTask(this));
             }
@@ -54,10 +54,10 @@ import nz.co.dradevex.sdk.core.auth.session.SessionListener;
         }
 
         @Override
-        public void onSessionExpired() {
+        public void onConnectionFailed() {
             Log.d(EntityTabFragment.TAG, "onConnectionFailed");
             if (fragment.attached && fragment.getActivity() != null) {
-                callback.onSessionExpired();
+                callback.onConnectionFailed();
                 // Switch to main thread
                 fragment.dispatcher.post(new ConnectionFailedTask(this));
             }

@@ -14,7 +14,7 @@ class ModuleListCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(final int code, final String message) {
+    public void onRequestComplete(final int code, final String message) {
 
         // The response body arrives in message and is parsed as Modules.
         final Modules modules = new Gson().fromJson(message, Modules.class);
@@ -35,12 +35,12 @@ class ModuleListCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(final int code, final String message) {
+    public void onRequestFailed(final int code, final String message) {
         this.fragment.showNoConnectionState();
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         this.fragment.showNoConnectionState();
     }
 

@@ -1,7 +1,7 @@
 package nz.co.dradevex.sdk.fragments;
 
     /**
-     * Main-thread cleanup after onAuthWarning. It only calls finishLoading.
+     * Main-thread cleanup after onRequestFailed. It only calls finishLoading.
      */
     class RequestFailedTask implements Runnable {
 

@@ -17,7 +17,7 @@ class TicketsCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(final int code, final String message) {
+    public void onRequestComplete(final int code, final String message) {
 
         // Date fields in the ticket JSON are parsed with this exact pattern, a 24-hour clock with
         // seconds.
@@ -54,12 +54,12 @@ class TicketsCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(final int code, final String message) {
+    public void onRequestFailed(final int code, final String message) {
         this.fragment.showNoConnectionState();
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         this.fragment.showNoConnectionState();
     }
 

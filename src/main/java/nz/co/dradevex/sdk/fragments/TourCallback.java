@@ -20,7 +20,7 @@ class TourCallback implements SessionListener {
      */
 
     @Override
-    public void onAuthError(final int code, final String message) {
+    public void onRequestComplete(final int code, final String message) {
 
         // Parsed as Entities. A null list leaves items and the adapter unchanged.
         final Entities entities = new Gson().fromJson(message, Entities.class);
@@ -51,12 +51,12 @@ class TourCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(final int code, final String message) {
+    public void onRequestFailed(final int code, final String message) {
         this.fragment.showNoConnectionState();
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         this.fragment.showNoConnectionState();
     }
 

@@ -31,12 +31,12 @@ class TriceEntityRequestCallback implements SessionListener {
      * Closes the dialog only. The fragment stays and no message is shown.
      */
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         dialog.dismiss();
     }
 
     @Override
-    public void onAuthWarning(
+    public void onRequestFailed(
             int statusCode,
             final String error) {
         dialog.dismiss();
@@ -47,7 +47,7 @@ class TriceEntityRequestCallback implements SessionListener {
      * EntityLaunchRunnable starts the activity and closes the dialog.
      */
     @Override
-    public void onAuthError(
+    public void onRequestComplete(
             int statusCode,
             final String response) {
 

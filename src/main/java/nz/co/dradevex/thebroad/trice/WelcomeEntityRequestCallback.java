@@ -33,14 +33,14 @@ class WelcomeEntityRequestCallback implements SessionListener {
      * toast.
      */
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         dialog.dismiss();
         // Create warning toast message.
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.error_please_check_your_network_connection), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onAuthWarning(
+    public void onRequestFailed(
             int statusCode,
             final String error) {
         dialog.dismiss();
@@ -53,7 +53,7 @@ class WelcomeEntityRequestCallback implements SessionListener {
      * handler. The runnable closes the dialog.
      */
     @Override
-    public void onAuthError(
+    public void onRequestComplete(
             int statusCode,
             final String response) {
 

@@ -5,11 +5,11 @@ package nz.co.dradevex.sdk.core.auth.session;
  */
 public interface SessionListener {
   /**
-   * Receives a status code and a message describing the failure.
+   * Receives the status code and body of a 2xx response.
    */
-  void onAuthError(int statusCode, String message);
+  void onRequestComplete(int statusCode, String message);
 
-  void onAuthWarning(int statusCode, String message);
+  void onRequestFailed(int statusCode, String message);
 
-  void onSessionExpired();
+  void onConnectionFailed();
 }

@@ -17,6 +17,6 @@ class AuthErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.listener.onAuthError(code, body);
+        owner.listener.onRequestComplete(code, body);
     }
 }

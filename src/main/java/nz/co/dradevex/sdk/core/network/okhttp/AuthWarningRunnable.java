@@ -17,6 +17,6 @@ class AuthWarningRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.listener.onAuthWarning(code, body);
+        owner.listener.onRequestFailed(code, body);
     }
 }

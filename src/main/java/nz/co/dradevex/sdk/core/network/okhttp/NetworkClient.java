@@ -184,7 +184,7 @@ public class NetworkClient implements SessionManager {
         if (TextFormatter.isNullOrEmpty(requestBuilder.getUrl())) {
             // With no URL the listener is told synchronously on the caller's thread and nothing is
             // sent.
-            listener.onSessionExpired();
+            listener.onConnectionFailed();
             return;
         }
 
@@ -193,8 +193,8 @@ public class NetworkClient implements SessionManager {
 
         /* Plain http is only sent in sandbox mode or when allowed offline */
         if (isPlainHttpAllowed(okHttpRequest, requestBuilder)) {
-            // A blocked plain-http request also ends in onSessionExpired, before any network call.
-            listener.onSessionExpired();
+            // A blocked plain-http request also ends in onConnectionFailed, before any network call.
+            listener.onConnectionFailed();
             return;
         }
 

@@ -47,7 +47,7 @@ class RequestCallback implements Callback {
             /* Deliver on the main thread */
             client.dispatcher.post(new SessionExpiredRunnable(this));
         } else {
-            listener.onSessionExpired();
+            listener.onConnectionFailed();
         }
     }
 
@@ -66,26 +66,26 @@ class RequestCallback implements Callback {
 
         /* Did the request fail? */
         if (!response.isSuccessful()) {
-            // Any status outside 200-299 goes to onAuthWarning with its code and body.
+            // Any status outside 200-299 goes to onRequestFailed with its code and body.
             client.logger.log(this, "Request failed: " + request.getTag() + ", " + code + ", " + body);
 
             if (request.isRetryEnabled()) {
                 /* Deliver on the main thread */
                 client.dispatcher.post(new AuthWarningRunnable(this, code, body));
             } else {
-                listener.onAuthWarning(code, body);
+                listener.onRequestFailed(code, body);
             }
             return;
         }
 
-        // A 2xx response goes to onAuthError with its code and body, delivered the same way.
+        // A 2xx response goes to onRequestComplete with its code and body, delivered the same way.
         if (request.isRetryEnabled()) {
             client.logger.log(this, "Request success: " + request.getTag() + ", " + code + ", " + body);
 
             /* Deliver on the main thread */
             client.dispatcher.post(new AuthErrorRunnable(this, code, body));
         } else {
-            listener.onAuthError(code, body);
+            listener.onRequestComplete(code, body);
         }
     }
 }

@@ -13,6 +13,6 @@ class SessionExpiredRunnable implements Runnable {
 
     @Override
     public void run() {
-        responseCallback.listener.onSessionExpired();
+        responseCallback.listener.onConnectionFailed();
     }
 }

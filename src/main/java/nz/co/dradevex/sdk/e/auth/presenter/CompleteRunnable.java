@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.e.auth.presenter;
 import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 
 /**
- * Posted by postComplete. It calls onSessionExpired on the listener.
+ * Posted by postComplete. It calls onConnectionFailed on the listener.
  */
 class CompleteRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class CompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onSessionExpired();
+        callback.onConnectionFailed();
     }
 }

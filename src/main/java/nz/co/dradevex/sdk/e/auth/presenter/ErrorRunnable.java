@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.e.auth.presenter;
 import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 
 /**
- * Posted by postError. It calls onAuthWarning with the stored code and message.
+ * Posted by postError. It calls onRequestFailed with the stored code and message.
  */
 class ErrorRunnable implements Runnable {
 
@@ -23,6 +23,6 @@ class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onAuthWarning(code, body);
+        callback.onRequestFailed(code, body);
     }
 }

@@ -18,17 +18,17 @@ class ForwardingCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(int statusCode, String response) {
-        callback.onAuthError(statusCode, response);
+    public void onRequestComplete(int statusCode, String response) {
+        callback.onRequestComplete(statusCode, response);
     }
 
     @Override
-    public void onAuthWarning(int statusCode, String response) {
-        callback.onAuthWarning(statusCode, presenter.resources.getString(R.string.network_failure_message));
+    public void onRequestFailed(int statusCode, String response) {
+        callback.onRequestFailed(statusCode, presenter.resources.getString(R.string.network_failure_message));
     }
 
     @Override
-    public void onSessionExpired() {
-        callback.onSessionExpired();
+    public void onConnectionFailed() {
+        callback.onConnectionFailed();
     }
 }

@@ -20,7 +20,7 @@ class ProfileCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(int statusCode, String response) {
+    public void onRequestComplete(int statusCode, String response) {
         // Expected profile response
         UserProfile profile = AuthJsonParser.parseProfile(response);
 
@@ -41,7 +41,7 @@ class ProfileCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(int statusCode, String response) {
+    public void onRequestFailed(int statusCode, String response) {
         // A failed profile fetch after a valid token leaves the user signed out instead of half
         // signed in.
         signInCallback.presenter.clearSession();
@@ -50,7 +50,7 @@ class ProfileCallback implements SessionListener {
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         signInCallback.presenter.postComplete(signInCallback.callback);
     }
 }

@@ -19,7 +19,7 @@ class RefreshCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(int statusCode, String response) {
+    public void onRequestComplete(int statusCode, String response) {
         // Expected profile response
         UserProfile profile = AuthJsonParser.parseProfile(response);
 
@@ -37,14 +37,14 @@ class RefreshCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(int statusCode, String response) {
+    public void onRequestFailed(int statusCode, String response) {
         // The message is passed on as received, because ForwardingCallback has already swapped in
         // the generic text.
         presenter.postError(callback, statusCode, response);
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         presenter.postComplete(callback);
     }
 }

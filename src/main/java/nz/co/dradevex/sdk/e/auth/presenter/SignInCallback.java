@@ -21,7 +21,7 @@ class SignInCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(int statusCode, String response) {
+    public void onRequestComplete(int statusCode, String response) {
         // Expected auth response
         AccessTokenResponse token = AuthJsonParser.parseToken(response);
 
@@ -39,7 +39,7 @@ class SignInCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(int statusCode, String response) {
+    public void onRequestFailed(int statusCode, String response) {
         // Expected error response
         ErrorResponse error = AuthJsonParser.parseError(response);
 
@@ -54,8 +54,8 @@ class SignInCallback implements SessionListener {
     }
 
     @Override
-    public void onSessionExpired() {
-        // Session expiry is passed on as the caller's completion call.
+    public void onConnectionFailed() {
+        // A connection failure is passed on as the caller's completion call.
         presenter.postComplete(callback);
     }
 }

@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.e.auth.presenter;
 import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 
 /**
- * Posted by postSuccess. It calls onAuthError with the stored code and body.
+ * Posted by postSuccess. It calls onRequestComplete with the stored code and body.
  */
 class SuccessRunnable implements Runnable {
 
@@ -23,6 +23,6 @@ class SuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onAuthError(code, body);
+        callback.onRequestComplete(code, body);
     }
 }

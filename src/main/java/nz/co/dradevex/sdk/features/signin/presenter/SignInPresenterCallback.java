@@ -20,7 +20,7 @@ class SignInPresenterCallback implements SessionListener
 	}
 
 	@Override
-	public void onAuthError(int code, String message)
+	public void onRequestComplete(int code, String message)
 	{
 		presenter.value.hideLoading();
 
@@ -30,7 +30,7 @@ class SignInPresenterCallback implements SessionListener
 	}
 
 	@Override
-	public void onAuthWarning(int code, String message)
+	public void onRequestFailed(int code, String message)
 	{
 		presenter.value.hideLoading();
 		// A warning keeps the user on this screen and shows the message.
@@ -38,7 +38,7 @@ class SignInPresenterCallback implements SessionListener
 	}
 
 	@Override
-	public void onSessionExpired()
+	public void onConnectionFailed()
 	{
 		presenter.value.hideLoading();
 	}

@@ -37,7 +37,7 @@ class HomeDataCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(int reason, String body) {
+    public void onRequestComplete(int reason, String body) {
         // Cleared first, so a new load can start even if parsing fails.
         this.presenter.loading = false;
         try {
@@ -86,13 +86,13 @@ class HomeDataCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(int reason, String warmingMessage) {
+    public void onRequestFailed(int reason, String warmingMessage) {
         this.presenter.loading = false;
         this.presenter.value.showError();
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         this.presenter.loading = false;
         this.presenter.value.showError();
     }

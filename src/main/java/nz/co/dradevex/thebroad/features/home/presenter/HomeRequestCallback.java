@@ -13,8 +13,8 @@ class HomeRequestCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthError(int reason, String errorMessage) {
-        // Errors and warnings both mark the refresh as done, so refreshState switches to
+    public void onRequestComplete(int reason, String errorMessage) {
+        // A complete and a failed reply both mark the refresh as done, so refreshState switches to
         // polling.
         this.presenter.refreshingProfile = false;
         this.presenter.profileRefreshed = true;
@@ -22,14 +22,14 @@ class HomeRequestCallback implements SessionListener {
     }
 
     @Override
-    public void onAuthWarning(int reason, String warmingMessage) {
+    public void onRequestFailed(int reason, String warmingMessage) {
         this.presenter.refreshingProfile = false;
         this.presenter.profileRefreshed = true;
         this.presenter.refreshState();
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onConnectionFailed() {
         // profileRefreshed is left untouched here, so a later refreshState requests again.
         this.presenter.refreshingProfile = false;
         this.presenter.value.showError();
