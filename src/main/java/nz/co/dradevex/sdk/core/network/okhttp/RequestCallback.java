@@ -45,7 +45,7 @@ class RequestCallback implements Callback {
         // thread.
         if (request.isRetryEnabled()) {
             /* Deliver on the main thread */
-            client.dispatcher.post(new SessionExpiredRunnable(this));
+            client.dispatcher.post(new ConnectionFailedRunnable(this));
         } else {
             listener.onConnectionFailed();
         }
@@ -71,7 +71,7 @@ class RequestCallback implements Callback {
 
             if (request.isRetryEnabled()) {
                 /* Deliver on the main thread */
-                client.dispatcher.post(new AuthWarningRunnable(this, code, body));
+                client.dispatcher.post(new RequestFailedRunnable(this, code, body));
             } else {
                 listener.onRequestFailed(code, body);
             }
@@ -83,7 +83,7 @@ class RequestCallback implements Callback {
             client.logger.log(this, "Request success: " + request.getTag() + ", " + code + ", " + body);
 
             /* Deliver on the main thread */
-            client.dispatcher.post(new AuthErrorRunnable(this, code, body));
+            client.dispatcher.post(new RequestCompleteRunnable(this, code, body));
         } else {
             listener.onRequestComplete(code, body);
         }

@@ -3,11 +3,11 @@ package nz.co.dradevex.sdk.core.network.okhttp;
 /**
  * Carries a failure to the listener on the main thread.
  */
-class SessionExpiredRunnable implements Runnable {
+class ConnectionFailedRunnable implements Runnable {
 
     final RequestCallback responseCallback;
 
-    SessionExpiredRunnable(RequestCallback responseCallback) {
+    ConnectionFailedRunnable(RequestCallback responseCallback) {
         this.responseCallback = responseCallback;
     }
 
