@@ -293,9 +293,9 @@ public class DradevexMapActivity extends TriceMapActivity implements Subscriber,
         progressDialog.show();
         String storyUid = rawStoryUid;
         final SessionManager sessionManager = BaseApplication.getComponent().getSessionManager();
-        // The request URL is getRefreshToken() followed by entity/story/<uid>, e.g. uid "abc" ends
+        // The request URL is getBaseUrl() followed by entity/story/<uid>, e.g. uid "abc" ends
         // in "entity/story/abc".
-        sessionManager.signIn(RequestBuilder.newRequest().setUrl(sessionManager.getRefreshToken() + "entity/" + "story" + "/" + storyUid), new EntityFetchCallback(this, progressDialog));
+        sessionManager.executeAsync(RequestBuilder.newRequest().setUrl(sessionManager.getBaseUrl() + "entity/" + "story" + "/" + storyUid), new EntityFetchCallback(this, progressDialog));
     }
 
     //on resume

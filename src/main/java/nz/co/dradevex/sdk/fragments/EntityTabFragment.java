@@ -77,7 +77,7 @@ public class EntityTabFragment extends BaseListFragment {
             // Only header-image loads, the pull-to-refresh path in GroupListFragment, set a max
             // age of 0.
             if (loadHeaderImage) request.setCacheMaxAge(0);
-            entityRepository.signIn(request, new EntityRequestCallback(this,
+            entityRepository.executeAsync(request, new EntityRequestCallback(this,
                     requestCallback, loadHeaderImage));
         }
     }

@@ -115,6 +115,6 @@ public class TriceBasicFragment extends TriceBaseFragment {
         // Retrieve the entity data from the server.
         RequestBuilder request = RequestBuilder.newRequest().setUrl(url);
 
-        BaseApplication.getComponent().getSessionManager().signIn(request, new TriceEntityRequestCallback(this, dialog));
+        BaseApplication.getComponent().getSessionManager().executeAsync(request, new TriceEntityRequestCallback(this, dialog));
     }
 }

@@ -85,6 +85,6 @@ public class TriceWelcomeFragment extends TriceBaseFragment {
         // Retrieve the entity data from the server.
         RequestBuilder request = RequestBuilder.newRequest().setUrl(url);
 
-        BaseApplication.getComponent().getSessionManager().signIn(request, new WelcomeEntityRequestCallback(this, dialog));
+        BaseApplication.getComponent().getSessionManager().executeAsync(request, new WelcomeEntityRequestCallback(this, dialog));
     }
 }

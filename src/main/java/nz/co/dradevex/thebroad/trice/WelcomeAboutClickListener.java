@@ -22,7 +22,7 @@ class WelcomeAboutClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Plain concatenation, so the base URL must end with "/". Otherwise its last segment and
         // "entity" run together.
-        final String url = BaseApplication.getComponent().getSessionManager().getRefreshToken() + "entity/story/" + BaseApplication.getComponent().getResourceProvider().getString(
+        final String url = BaseApplication.getComponent().getSessionManager().getBaseUrl() + "entity/story/" + BaseApplication.getComponent().getResourceProvider().getString(
                 R.string.request_uid_about);
         fragment.loadEntity(url);
     }

@@ -318,7 +318,7 @@ public class EntityScreensTest {
     /** What the server answers at the path. */
     static String body(String path) {
         NetworkClient client = (NetworkClient) BaseApplication.getComponent().getSessionManager();
-        return client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody();
+        return client.executeSync(RequestBuilder.newRequest().setUrl(client.getBaseUrl() + path)).getBody();
     }
 
     /** The module cards of the entity at the path, as its About list keeps them. */

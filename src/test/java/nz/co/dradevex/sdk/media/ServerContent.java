@@ -32,6 +32,6 @@ final class ServerContent {
 
     private static String get(String path) {
         NetworkClient client = (NetworkClient) BaseApplication.getComponent().getSessionManager();
-        return client.executeSync(RequestBuilder.newRequest().setUrl(client.getRefreshToken() + path)).getBody();
+        return client.executeSync(RequestBuilder.newRequest().setUrl(client.getBaseUrl() + path)).getBody();
     }
 }

@@ -12,23 +12,23 @@ public interface SessionManager {
 
   String getToken();
 
-  String getRefreshToken();
+  String getBaseUrl();
 
-  void setToken(String token);
+  void cancelRequests(String tag);
 
-  void setUser(final AccessTokenResponse response);
+  void storeSession(final AccessTokenResponse response);
 
   /**
    * Returns nothing; the outcome reaches the caller through the listener.
    */
-  void signIn(RequestBuilder builder, SessionListener listener);
+  void executeAsync(RequestBuilder builder, SessionListener listener);
 
   void signOut();
 
   boolean isLoggedIn();
 
-  boolean isTokenExpiring();
+  boolean isNetworkConnected();
 
-  String getUsername();
+  String getUserProfileUrl();
 
 }

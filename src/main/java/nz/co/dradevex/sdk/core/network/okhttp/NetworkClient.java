@@ -85,7 +85,7 @@ public class NetworkClient implements SessionManager {
         this.geoLocator = geoLocator;
         this.dispatcher = dispatcher;
         this.logger = logger;
-        // Used by isTokenExpiring for the active-network check.
+        // Used by isNetworkConnected for the active-network check.
         this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         /* Create the OkHttpClient and configure it */
@@ -123,7 +123,7 @@ public class NetworkClient implements SessionManager {
      * @param token Auth token
      */
     @Override
-    public void setUser(AccessTokenResponse token) {
+    public void storeSession(AccessTokenResponse token) {
         // Overwrites all four stored auth keys at once.
         persistSession(token);
     }
@@ -135,7 +135,7 @@ public class NetworkClient implements SessionManager {
     }
 
     @Override
-    public String getUsername() {
+    public String getUserProfileUrl() {
         return authStore.getString("Auth.UserProfileUrl");
     }
 
@@ -151,7 +151,7 @@ public class NetworkClient implements SessionManager {
     }
 
     @Override
-    public String getRefreshToken() {
+    public String getBaseUrl() {
         // Returns the active base URL when logging is enabled, otherwise the live one.
         // refreshAccessToken appends "oauth" directly, with no separator.
         return environment.isLoggingEnabled() ?
@@ -166,7 +166,7 @@ public class NetworkClient implements SessionManager {
      * @return true if there is a connected active network, otherwise false
      */
     @Override
-    public synchronized boolean isTokenExpiring() {
+    public synchronized boolean isNetworkConnected() {
         // getActiveNetworkInfo returns null when there is no active network, and that counts as
         // not connected.
         final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -179,7 +179,7 @@ public class NetworkClient implements SessionManager {
      * @param listener Will get called when the request has finished
      */
     @Override
-    public void signIn(RequestBuilder requestBuilder, SessionListener listener) {
+    public void executeAsync(RequestBuilder requestBuilder, SessionListener listener) {
         /* Is there a url? */
         if (TextFormatter.isNullOrEmpty(requestBuilder.getUrl())) {
             // With no URL the listener is told synchronously on the caller's thread and nothing is
@@ -192,7 +192,7 @@ public class NetworkClient implements SessionManager {
         Request okHttpRequest = buildOkHttpRequest(requestBuilder);
 
         /* Plain http is only sent in sandbox mode or when allowed offline */
-        if (isPlainHttpAllowed(okHttpRequest, requestBuilder)) {
+        if (isPlainHttpBlocked(okHttpRequest, requestBuilder)) {
             // A blocked plain-http request also ends in onConnectionFailed, before any network call.
             listener.onConnectionFailed();
             return;
@@ -210,7 +210,7 @@ public class NetworkClient implements SessionManager {
      * @param t Request tag
      */
     @Override
-    public void setToken(String t) {
+    public void cancelRequests(String t) {
         // Requests built with setIgnoreAuth carry the prefixed tag, so both forms are cancelled to
         // catch every request with this tag.
         httpClient.cancel(t);
@@ -234,7 +234,7 @@ public class NetworkClient implements SessionManager {
         Request okHttpRequest = buildOkHttpRequest(requestBuilder);
 
         /* Plain http is only sent in sandbox mode or when allowed offline */
-        if (isPlainHttpAllowed(okHttpRequest, requestBuilder)) {
+        if (isPlainHttpBlocked(okHttpRequest, requestBuilder)) {
             return null;
         }
 
@@ -277,7 +277,7 @@ public class NetworkClient implements SessionManager {
         // headers are applied last.
         headers.put("Authorization", "Basic " + getBasicAuthCredentials());
 
-        final String url = NetworkClient.this.getRefreshToken() + "oauth";
+        final String url = NetworkClient.this.getBaseUrl() + "oauth";
 
         final RequestBuilder requestBuilder = RequestBuilder.newRequest()
                 .setMethod(HttpMethod.Post)
@@ -373,7 +373,7 @@ public class NetworkClient implements SessionManager {
      * @param requestBuilder Contains http options
      * @return true if the request must not be sent, otherwise false
      */
-    private boolean isPlainHttpAllowed(Request request, RequestBuilder requestBuilder) {
+    private boolean isPlainHttpBlocked(Request request, RequestBuilder requestBuilder) {
         // True means block: outside sandbox mode, a non-https request is sent only when offline
         // use is allowed.
         return !environment.isSandbox() && !request.isHttps() && !requestBuilder.isOfflineAllowed();
@@ -469,7 +469,7 @@ public class NetworkClient implements SessionManager {
 
         String userAgentId = stringProvider.getString(R.string.app_user_agent_id);
         if (TextFormatter.isNullOrEmpty(userAgentId)) {
-            // Thrown during every request build, so a missing id makes signIn and executeSync
+            // Thrown during every request build, so a missing id makes executeAsync and executeSync
             // throw instead of returning or calling back.
             throw new IllegalArgumentException("No user agent id specified");
         }

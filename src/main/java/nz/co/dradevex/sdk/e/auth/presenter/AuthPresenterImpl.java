@@ -66,7 +66,7 @@ public class AuthPresenterImpl implements UserSession {
         fields.put("password", password);
 
         // Sign in path
-        final String path = apiClient.getRefreshToken() + "oauth";
+        final String path = apiClient.getBaseUrl() + "oauth";
 
         // Sign in request
         RequestBuilder request = RequestBuilder.newRequest()
@@ -78,7 +78,7 @@ public class AuthPresenterImpl implements UserSession {
 
         // Retry is off, so a failed sign-in is reported once. SignInCallback parses the token and
         // then chains into the profile fetch.
-        apiClient.signIn(request, new SignInCallback(this, callback));
+        apiClient.executeAsync(request, new SignInCallback(this, callback));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AuthPresenterImpl implements UserSession {
     public void addListener(SessionListener callback) {
         // Check saved credentials
         String accessToken = apiClient.getToken();
-        String userLink = apiClient.getUsername();
+        String userLink = apiClient.getUserProfileUrl();
 
         // Validate credentials
         if (TextFormatter.isNullOrEmpty(accessToken) || TextFormatter.isNullOrEmpty(userLink)) {
@@ -128,8 +128,8 @@ public class AuthPresenterImpl implements UserSession {
 
     @Override
     public void refresh() {
-        apiClient.setToken(signInTag);
-        apiClient.setToken(profileTag);
+        apiClient.cancelRequests(signInTag);
+        apiClient.cancelRequests(profileTag);
     }
 
     /**
@@ -148,7 +148,7 @@ public class AuthPresenterImpl implements UserSession {
                 .setHeaders(headers)
                 .setRetryEnabled(false);
 
-        apiClient.signIn(request, new ForwardingCallback(this, callback));
+        apiClient.executeAsync(request, new ForwardingCallback(this, callback));
     }
 
     /**

@@ -33,7 +33,7 @@ class ProfileCallback implements SessionListener {
             // The old session and profile keys are cleared before the new token and profile are
             // saved, so no data from an earlier user remains.
             signInCallback.presenter.clearSession();
-            signInCallback.presenter.apiClient.setUser(token);
+            signInCallback.presenter.apiClient.storeSession(token);
             signInCallback.presenter.saveProfile(profile);
             signInCallback.presenter.postSuccess(signInCallback.callback, statusCode, "");
 

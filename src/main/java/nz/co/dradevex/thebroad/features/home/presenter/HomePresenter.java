@@ -69,12 +69,12 @@ public class HomePresenter extends CachedPresenter<HomeView> {
     }
 
     /**
-     * When isTokenExpiring returns false, the home screen shows an error and nothing is loaded.
+     * When isNetworkConnected returns false, the home screen shows an error and nothing is loaded.
      */
     public void refreshState(){
         this.value.hideError();
         this.value.hideLocationTimeout();
-        if(this.sessionManager.isTokenExpiring()) {
+        if(this.sessionManager.isNetworkConnected()) {
             // The profile is refreshed first. Polling starts only after that refresh has ended.
             if (!this.profileRefreshed) {
                 refreshProfile();
@@ -113,7 +113,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         // outcome.
         if (loading == false) {
             loading = true;
-            String baseUrl = this.sessionManager.getRefreshToken();
+            String baseUrl = this.sessionManager.getBaseUrl();
             // These three URLs are also the keys HomeDataCallback looks up in the response, so
             // they must stay identical.
             String homeMenuUrl = baseUrl + "entity/exhibit/" + resourceProvider.getString(R.string.request_uid_groups) + "/story";
@@ -123,7 +123,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
             String batchUrl= this.sessionManager.buildUrl(baseUrl, homeMenuUrl, organizationUrl, buildingUrl);
             RequestBuilder requestBuilder = RequestBuilder.newRequest().setTag("AppData").setUrl(batchUrl);
 
-            this.sessionManager.signIn(requestBuilder, new HomeDataCallback(this, homeMenuUrl, organizationUrl, buildingUrl));
+            this.sessionManager.executeAsync(requestBuilder, new HomeDataCallback(this, homeMenuUrl, organizationUrl, buildingUrl));
         }
     }
 }
