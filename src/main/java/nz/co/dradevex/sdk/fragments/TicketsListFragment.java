@@ -73,7 +73,7 @@ public class TicketsListFragment extends EntityTabFragment implements SwipeRefre
         // The email is read from the current user on each call (getToken returns the stored
         // e-mail), so a user must exist before any load. A null email is still put into the map.
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_email", BaseApplication.getComponent().getUserSession().getToken());
+        params.put("user_email", BaseApplication.getComponent().getUserSession().getEmail());
         HashMap<String, String> headers = new HashMap<>();
         // Asks for a JSON response, which TicketsCallback parses with Gson.
         headers.put("Accept", "application/json");

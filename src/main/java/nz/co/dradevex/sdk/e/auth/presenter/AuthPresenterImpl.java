@@ -88,7 +88,7 @@ public class AuthPresenterImpl implements UserSession {
     }
 
     @Override
-    public void addListener(SessionListener callback) {
+    public void refreshProfile(SessionListener callback) {
         // Check saved credentials
         String accessToken = apiClient.getToken();
         String userLink = apiClient.getUserProfileUrl();
@@ -106,23 +106,23 @@ public class AuthPresenterImpl implements UserSession {
     }
 
     @Override
-    public String getToken() {
+    public String getEmail() {
         // Reads a value written by saveProfile. It is empty before sign-in and after signOut.
         return profileStore.getStringOrDefault(PROFILE_PATH_EMAIL, "");
     }
 
     @Override
-    public String getEmail() {
+    public String getFirstName() {
         return profileStore.getStringOrDefault(PROFILE_PATH_FIRST_NAME, "");
     }
 
     @Override
-    public String getDisplayName() {
+    public String getLastName() {
         return profileStore.getStringOrDefault(PROFILE_PATH_LAST_NAME, "");
     }
 
     @Override
-    public String getUserId() {
+    public String getProfileImageUrl() {
         return profileStore.getStringOrDefault(PROFILE_PATH_IMAGE_NORMAL, "");
     }
 
@@ -175,14 +175,14 @@ public class AuthPresenterImpl implements UserSession {
         apiClient.signOut();
 
         // Remove keys from storage
-        registerProfileKeys();
+        removeProfileKeys();
     }
 
     /**
      * Removes all five profile keys in one call. Any key added to saveProfile must also be listed
      * here, or it survives sign-out.
      */
-    void registerProfileKeys() {
+    void removeProfileKeys() {
         // Create list of paths to remove stored preferences
         final String[] keys = new String[]{
                 PROFILE_PATH_EMAIL,

@@ -6,7 +6,7 @@ import nz.co.dradevex.sdk.e.auth.model.UserProfile;
 import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 
 /**
- * Handles the profile fetch started by addListener. The session itself is never changed here.
+ * Handles the profile fetch started by refreshProfile. The session itself is never changed here.
  */
 class RefreshCallback implements SessionListener {
 
@@ -29,7 +29,7 @@ class RefreshCallback implements SessionListener {
 
         } else {
             // The old keys are removed before the new profile is written.
-            presenter.registerProfileKeys();
+            presenter.removeProfileKeys();
             presenter.saveProfile(profile);
             presenter.postSuccess(callback, statusCode, "");
 

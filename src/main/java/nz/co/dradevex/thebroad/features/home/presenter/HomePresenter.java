@@ -98,7 +98,7 @@ public class HomePresenter extends CachedPresenter<HomeView> {
         if(this.refreshingProfile==false){
             if(this.userSession.isSignedIn()){
                 this.refreshingProfile=true;
-                this.userSession.addListener(new HomeRequestCallback(this));
+                this.userSession.refreshProfile(new HomeRequestCallback(this));
             } else{
                 // Setting profileRefreshed before the recursive call makes refreshState take the
                 // polling branch, so the recursion ends.

@@ -12,21 +12,21 @@ public interface UserSession extends Refreshable {
      */
     void signIn(String email, String password, SessionListener sessionListener);
 
-    /** Add given session listener */
-    void addListener(SessionListener sessionListener);
+    /** Fetches the stored user's profile again and saves it */
+    void refreshProfile(SessionListener sessionListener);
 
     boolean isSignedIn();
 
     void signOut();
 
     /**
-     * The token, email, display name and user id describe the signed-in user.
+     * The email, first and last name and profile image URL describe the signed-in user.
      */
-    String getToken();
-
     String getEmail();
 
-    String getDisplayName();
+    String getFirstName();
 
-    String getUserId();
+    String getLastName();
+
+    String getProfileImageUrl();
 }
