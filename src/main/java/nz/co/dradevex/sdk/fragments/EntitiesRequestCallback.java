@@ -35,8 +35,8 @@ import nz.co.dradevex.sdk.models.entity.Entities;
                     fragment.items.addAll(entities.getEntitiesList());
                 }
                 fragment.setItemsAsStories();
-                // items is filled on the main thread (the group requests enable retry), and the
-                // adapter is built through the main-thread poster.
+                // items is filled on the main thread (the group requests ask for main-thread
+                // delivery), and the adapter is built through the main-thread poster.
                 fragment.dispatcher.post(new AdapterSetupTask(this));
             }
         }

@@ -61,11 +61,11 @@ public class GroupListFragment extends EntityTabFragment
     }
 
     /**
-     * Results arrive through EntitiesRequestCallback, on the main thread (retry enabled), because it
-     * refills the items that the shown adapter holds.
+     * Results arrive through EntitiesRequestCallback, on the main thread (main-thread delivery),
+     * because it refills the items that the shown adapter holds.
      */
     void loadEntities(boolean showDialog, boolean loadHeaderImage) {
-        loadEntities(RequestBuilder.newRequest().setRetryEnabled(true),
+        loadEntities(RequestBuilder.newRequest().setMainThreadDelivery(true),
                 new EntitiesRequestCallback(this), showDialog, loadHeaderImage);
     }
 

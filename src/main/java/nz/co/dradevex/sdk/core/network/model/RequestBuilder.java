@@ -29,9 +29,9 @@ public class RequestBuilder {
      */
     private boolean authRequired = true;
     /**
-     * Also decides whether RequestCallback delivers async results on the main thread.
+     * Decides whether RequestCallback delivers async results on the main thread.
      */
-    private boolean retryEnabled = true;
+    private boolean mainThreadDelivery = true;
     private boolean ignoreAuth;
 
     /* Instances are created through newRequest() */
@@ -79,8 +79,8 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setRetryEnabled(boolean retryEnabled) {
-        this.retryEnabled = retryEnabled;
+    public RequestBuilder setMainThreadDelivery(boolean mainThreadDelivery) {
+        this.mainThreadDelivery = mainThreadDelivery;
         return this;
     }
 
@@ -122,8 +122,8 @@ public class RequestBuilder {
         return TextFormatter.nullToEmpty(tag);
     }
 
-    public boolean isRetryEnabled() {
-        return retryEnabled;
+    public boolean isMainThreadDelivery() {
+        return mainThreadDelivery;
     }
 
     public boolean isIgnoreAuth() {

@@ -43,7 +43,7 @@ class RequestCallback implements Callback {
         client.logger.log(this, "Request connection failure: " + request.getTag());
         // True posts to the main thread. False calls the listener directly on OkHttp's callback
         // thread.
-        if (request.isRetryEnabled()) {
+        if (request.isMainThreadDelivery()) {
             /* Deliver on the main thread */
             client.dispatcher.post(new ConnectionFailedRunnable(this));
         } else {
@@ -69,7 +69,7 @@ class RequestCallback implements Callback {
             // Any status outside 200-299 goes to onRequestFailed with its code and body.
             client.logger.log(this, "Request failed: " + request.getTag() + ", " + code + ", " + body);
 
-            if (request.isRetryEnabled()) {
+            if (request.isMainThreadDelivery()) {
                 /* Deliver on the main thread */
                 client.dispatcher.post(new RequestFailedRunnable(this, code, body));
             } else {
@@ -79,7 +79,7 @@ class RequestCallback implements Callback {
         }
 
         // A 2xx response goes to onRequestComplete with its code and body, delivered the same way.
-        if (request.isRetryEnabled()) {
+        if (request.isMainThreadDelivery()) {
             client.logger.log(this, "Request success: " + request.getTag() + ", " + code + ", " + body);
 
             /* Deliver on the main thread */

@@ -74,10 +74,9 @@ public class AuthPresenterImpl implements UserSession {
                 .setMethod(HttpMethod.Post)
                 .setUrl(path)
                 .setFormFields(fields)
-                .setRetryEnabled(false);
+                .setMainThreadDelivery(false);
 
-        // Retry is off, so a failed sign-in is reported once. SignInCallback parses the token and
-        // then chains into the profile fetch.
+        // SignInCallback parses the token and then chains into the profile fetch.
         apiClient.executeAsync(request, new SignInCallback(this, callback));
     }
 
@@ -146,7 +145,7 @@ public class AuthPresenterImpl implements UserSession {
                 .setTag(profileTag)
                 .setUrl(userLink)
                 .setHeaders(headers)
-                .setRetryEnabled(false);
+                .setMainThreadDelivery(false);
 
         apiClient.executeAsync(request, new ForwardingCallback(this, callback));
     }
