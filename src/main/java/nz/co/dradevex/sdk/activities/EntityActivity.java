@@ -21,7 +21,7 @@ import nz.co.dradevex.sdk.tabs.TabListBuilder;
  */
 public class EntityActivity extends ParallaxHeaderActivity {
 
-    private static final String TAG2 = EntityActivity.class.getSimpleName();
+    private static final String TAG = EntityActivity.class.getSimpleName();
 
 
     private ArrayList<TabItem> tabs;
@@ -86,7 +86,7 @@ public class EntityActivity extends ParallaxHeaderActivity {
 
         }
 
-        setTitle2(entity.getName());
+        setHeaderTitle(entity.getName());
 
         // When attributes and other groups exist, the supertitle comes only from a non-empty
         // artist, and the name check below is skipped.

@@ -29,7 +29,7 @@ class FadeInAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.revealView.setBackgroundColor(BaseApplication.getComponent().getColorResolver().getColor2(ColorResourceIds.white));
+        activity.revealView.setBackgroundColor(BaseApplication.getComponent().getColorResolver().getColor(ColorResourceIds.white));
         activity.headerImage.setVisibility(View.VISIBLE);
 
         // The image is made visible first, then fades from fully transparent to opaque over 400

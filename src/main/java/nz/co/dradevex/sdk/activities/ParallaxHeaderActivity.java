@@ -256,7 +256,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         transitionDone = true;
     }
 
-    public void setTitle2(String title) {
+    public void setHeaderTitle(String title) {
         titleText.setText(title);
     }
 
@@ -644,7 +644,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
             // A dark image shows the white reveal at once. Otherwise the reveal appears after the
             // 1000 ms fade ends.
             if(isDark){
-                revealView.setBackgroundColor(BaseApplication.getComponent().getColorResolver().getColor2(ColorResourceIds.white));
+                revealView.setBackgroundColor(BaseApplication.getComponent().getColorResolver().getColor(ColorResourceIds.white));
                 revealView.setVisibility(View.VISIBLE);
                 headerImage.setVisibility(View.VISIBLE);
                 fadeAnimation.start();

@@ -49,9 +49,9 @@ public class ProfileActivity extends ParallaxHeaderActivity {
         hideSubtitle();
 
         // A null email or display name appears as the text "null".
-        setTitle2(profile.getFirstName() + " " + profile.getLastName());
+        setHeaderTitle(profile.getFirstName() + " " + profile.getLastName());
 
-        setSupertitleColor(BaseApplication.getComponent().getColorResolver().getColor2(ColorResourceIds.activity_profile_super_text));
+        setSupertitleColor(BaseApplication.getComponent().getColorResolver().getColor(ColorResourceIds.activity_profile_super_text));
         setSupertitle(BaseApplication.getComponent().getResourceProvider().getString(ResourceIds2.activity_profile_super_title_text));
         setHomeIndicatorResource(LayoutAndIcon.ic_arrow_back_black_24dp);
         setToolbarColorChangeDisabled(true);

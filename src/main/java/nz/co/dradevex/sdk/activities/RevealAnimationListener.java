@@ -25,7 +25,7 @@ class RevealAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Shows the white reveal behind the header after the header image has faded in.
-        activity.revealView.setBackgroundColor(BaseApplication.getComponent().getColorResolver().getColor2(ColorResourceIds.white));
+        activity.revealView.setBackgroundColor(BaseApplication.getComponent().getColorResolver().getColor(ColorResourceIds.white));
         activity.revealView.setVisibility(View.VISIBLE);
     }
 

@@ -16,7 +16,7 @@ public class ColorResolverImpl implements ColorResolver {
     }
 
     @Override
-    public int getColor2(int colorRes) {
+    public int getColor(int colorRes) {
         // Resolves without a theme; an unknown id throws Resources.NotFoundException.
         return context.getResources().getColor(colorRes);
     }

@@ -6,6 +6,6 @@ package nz.co.dradevex.sdk.core.resources.api;
 public interface ResourceProvider {
     String getString(int resId);
     String generateUuid();
-    String[] getStringArray2(int id);
+    String[] getStringArray(int id);
     boolean isImageLoadingEnabled();
 }

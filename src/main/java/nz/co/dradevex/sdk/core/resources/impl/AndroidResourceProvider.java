@@ -25,7 +25,7 @@ public class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public String[] getStringArray2(int id) {
+    public String[] getStringArray(int id) {
         // Throws Resources.NotFoundException when the id names no string array.
         return context.getResources().getStringArray(id);
     }

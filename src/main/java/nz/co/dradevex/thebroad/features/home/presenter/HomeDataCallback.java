@@ -54,7 +54,7 @@ class HomeDataCallback implements SessionListener {
             // The map is pre-filled in resource order, so menu order follows home_menu_item_uids
             // rather than the response. Duplicate uids collapse to one entry.
             Map<String, HomeMenuItem> entityMap = new LinkedHashMap<String, HomeMenuItem>();
-            String[] uids = this.presenter.resourceProvider.getStringArray2(R.array.home_menu_item_uids);
+            String[] uids = this.presenter.resourceProvider.getStringArray(R.array.home_menu_item_uids);
             for (String s : uids) {
                 entityMap.put(s, null);
             }

@@ -7,5 +7,5 @@ public interface ColorResolver {
     /**
      * colorRes is a color resource id; the result is a packed ARGB int.
      */
-    int getColor2(int colorRes);
+    int getColor(int colorRes);
 }
