@@ -2,7 +2,7 @@ package nz.co.dradevex.sdk;
 
 /**
  * Layout handles from 2130968576 to 2130968690, all distinct. The first value sits 65536 above the
- * first one in LayoutAndIcon (2130968576 - 2130903040 = 65536), so the ranges do not overlap.
+ * first one in MipmapResourceIds (2130968576 - 2130903040 = 65536), so the ranges do not overlap.
  * Fields with an initializer are compile-time constants copied into callers. The blank finals
  * assigned in the static block are not, so reading one triggers this class's initialization and
  * takes the value from it.

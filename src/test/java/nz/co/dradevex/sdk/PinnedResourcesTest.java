@@ -24,8 +24,8 @@ public class PinnedResourcesTest {
 
     /** The classes that hold resource numbers in the code. */
     static final String[] ID_CLASSES = {"AnimResources", "AttrResources", "BoolResources", "ColorResourceIds",
-            "Dimen", "DimensionResourceIds", "Drawable2", "FlipResources", "Layout", "LayoutAndIcon", "ResourceIds",
-            "ResourceIds2", "nz.co.rallavo.R$drawable", "nz.co.rallavo.R$id", "nz.co.rallavo.R$integer",
+            "DimensionResourceIds", "DrawableResourceIds", "FlipResources", "IntegerResourceIds", "Layout",
+            "MipmapResourceIds", "ResourceIds", "StringResourceIds", "nz.co.rallavo.R$drawable", "nz.co.rallavo.R$id", "nz.co.rallavo.R$integer",
             "nz.co.rallavo.R$layout", "nz.co.rallavo.R$raw", "nz.co.rallavo.R$string"};
 
     /** Each number that res/values/public.xml pins is one the code holds, and reaches the resource of its name. */

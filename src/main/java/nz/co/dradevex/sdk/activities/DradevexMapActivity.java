@@ -223,7 +223,7 @@ public class DradevexMapActivity extends TriceMapActivity implements Subscriber,
             chevron.setVisibility(View.INVISIBLE);
         } else {
             chevron.setVisibility(View.VISIBLE);
-            poiContainer.setBackgroundResource(nz.co.dradevex.sdk.Drawable2.ripple_selector);
+            poiContainer.setBackgroundResource(nz.co.dradevex.sdk.DrawableResourceIds.ripple_selector);
             poiView.setOnClickListener(new StoryClickListener(this));
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 import nz.co.dradevex.sdk.models.entity.Entity;
 
@@ -50,13 +50,13 @@ class EntityFetchCallback implements SessionListener {
 	 */
 	@Override
 	public void onRequestFailed(int statusCode, String responseContent) {
-		Toast.makeText(activity, activity.getResources().getString(ResourceIds2.error_please_check_your_network_connection), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getResources().getString(StringResourceIds.error_please_check_your_network_connection), Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 
 	@Override
 	public void onConnectionFailed() {
-		Toast.makeText(activity, activity.getResources().getString(ResourceIds2.error_please_check_your_network_connection), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getResources().getString(StringResourceIds.error_please_check_your_network_connection), Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 	

@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.activities;
 import android.animation.Animator;
 import android.widget.ImageView;
 
-import nz.co.dradevex.sdk.LayoutAndIcon;
+import nz.co.dradevex.sdk.MipmapResourceIds;
 import nz.co.dradevex.sdk.ResourceIds;
 
 class FabAnimatorListener implements Animator.AnimatorListener {
@@ -25,13 +25,13 @@ class FabAnimatorListener implements Animator.AnimatorListener {
         if (parent.activity.fabContainer.getTag().equals("unchecked")) {
             ((ImageView) parent.activity.findViewById(ResourceIds.entity_parallax_fab_icon)).setImageDrawable(
                     parent.activity.getResources().getDrawable(
-                            LayoutAndIcon.ic_entity_like_checked));
+                            MipmapResourceIds.ic_entity_like_checked));
             // The tag and icon change together, so the next flip shows the opposite state.
             parent.activity.fabContainer.setTag("checked");
         } else {
             ((ImageView) parent.activity.findViewById(ResourceIds.entity_parallax_fab_icon)).setImageDrawable(
                     parent.activity.getResources().getDrawable(
-                            LayoutAndIcon.ic_entity_like_unchecked));
+                            MipmapResourceIds.ic_entity_like_unchecked));
             parent.activity.fabContainer.setTag("unchecked");
         }
     }

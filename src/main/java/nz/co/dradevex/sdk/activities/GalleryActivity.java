@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.fragments.GalleryFragment;
 import nz.co.dradevex.sdk.fragments.image.ImageGalleryFragment;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
@@ -27,7 +27,7 @@ public class GalleryActivity extends FragmentHostActivity implements SwipeRefres
 
         setContentView(Layout.activity_module_gallery);
 
-        setupToolbar(true, true, getResources().getString(ResourceIds2.app_name));
+        setupToolbar(true, true, getResources().getString(StringResourceIds.app_name));
 
         // Without an intent, the fragment receives a null block list.
         ArrayList<ModuleBlock> blockArrayList = null;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import nz.co.dradevex.sdk.DimensionResourceIds;
 import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.fragments.image.ImageDetailFragment;
 import nz.co.dradevex.sdk.interfaces.ImageNavigator;
 import nz.co.dradevex.sdk.analytics.PageViewTracker;
@@ -49,7 +49,7 @@ public class ModuleImageFullScreenActivity extends FragmentHostActivity implemen
 
         setContentView(Layout.activity_full_screen_view_pager);
 
-        setupToolbar(true, true, getResources().getString(ResourceIds2.app_name));
+        setupToolbar(true, true, getResources().getString(StringResourceIds.app_name));
         super.setScreenName("activity_module_image_fullscreen");
 
         if (getIntent() != null) {

@@ -39,10 +39,10 @@ import java.util.ArrayList;
 
 import nz.co.dradevex.sdk.BoolResources;
 import nz.co.dradevex.sdk.ColorResourceIds;
-import nz.co.dradevex.sdk.Dimen;
+import nz.co.dradevex.sdk.IntegerResourceIds;
 import nz.co.dradevex.sdk.DimensionResourceIds;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.LayoutAndIcon;
+import nz.co.dradevex.sdk.MipmapResourceIds;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.adapter.TabPagerAdapter;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
@@ -170,7 +170,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         toolbar2 = (Toolbar) findViewById(ResourceIds.toolbar);
         toolbarText = (TextView) toolbar2.findViewById(ResourceIds.toolbar_text);
 
-        homeIndicator = getResources().getDrawable(LayoutAndIcon.ic_arrow_back_white_24dp);
+        homeIndicator = getResources().getDrawable(MipmapResourceIds.ic_arrow_back_white_24dp);
         getSupportActionBar().setHomeAsUpIndicator(homeIndicator);
 
         // The resource sets the default; setToolbarColorChangeDisabled can override it later.
@@ -267,7 +267,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     public void showHeader(boolean map) {
         entranceAnimated = map;
         if (map == false) {
-            int delayTime = getResources().getInteger(Dimen.shared_element_transition_duration) * 2;
+            int delayTime = getResources().getInteger(IntegerResourceIds.shared_element_transition_duration) * 2;
             final Handler handler = new Handler();
             // The Handler binds to the calling thread's looper, so this must be called on the UI
             // thread.
@@ -507,7 +507,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
                     toolbar2.setTranslationY(f);
                     headerTranslation = f;
                 }
-                setToolbarElevation(getResources().getInteger(Dimen.toolbar_elevation));
+                setToolbarElevation(getResources().getInteger(IntegerResourceIds.toolbar_elevation));
             } else {
                 // dy of 0 leaves the header where it is.
                 if (lastScroll != totalScroll) {
@@ -747,7 +747,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         // Set margins
         fabParams.setMargins(0 , offsetFab , DimensionUtils.getDimensionPixelSize(this, DimensionResourceIds.overflow_right_margin), 0);
         // Gives the FAB elevation and an outline on API 21 and above only.
-        setViewElevation(fabContainer, getResources().getInteger(Dimen.fab_elevation));
+        setViewElevation(fabContainer, getResources().getInteger(IntegerResourceIds.fab_elevation));
         fabContainer.setOnClickListener(new FabClickListener(this));
     }
 
@@ -809,10 +809,10 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         int headerTransition = 0;
         int headerSlide = 0;
         if (entranceAnimated == false) {
-            headerTransition = getResources().getInteger(Dimen.shared_element_transition_duration) * 2;
-            headerSlide = getResources().getInteger(Dimen.entity_header_container_slide_in_left_duration);
+            headerTransition = getResources().getInteger(IntegerResourceIds.shared_element_transition_duration) * 2;
+            headerSlide = getResources().getInteger(IntegerResourceIds.entity_header_container_slide_in_left_duration);
             if (!subtitleHidden) {
-                fabGrowth = getResources().getInteger(Dimen.fab_button_grow_in_duration);
+                fabGrowth = getResources().getInteger(IntegerResourceIds.fab_button_grow_in_duration);
             }
         }
         int imageFade = 0;

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 import nz.co.dradevex.sdk.ColorResourceIds;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.LayoutAndIcon;
+import nz.co.dradevex.sdk.MipmapResourceIds;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.core.session.provider.api.UserSession;
 import nz.co.dradevex.sdk.core.ticketing.provider.api.TicketingConfig;
@@ -52,8 +52,8 @@ public class ProfileActivity extends ParallaxHeaderActivity {
         setHeaderTitle(profile.getFirstName() + " " + profile.getLastName());
 
         setSupertitleColor(BaseApplication.getComponent().getColorResolver().getColor(ColorResourceIds.activity_profile_super_text));
-        setSupertitle(BaseApplication.getComponent().getResourceProvider().getString(ResourceIds2.activity_profile_super_title_text));
-        setHomeIndicatorResource(LayoutAndIcon.ic_arrow_back_black_24dp);
+        setSupertitle(BaseApplication.getComponent().getResourceProvider().getString(StringResourceIds.activity_profile_super_title_text));
+        setHomeIndicatorResource(MipmapResourceIds.ic_arrow_back_black_24dp);
         setToolbarColorChangeDisabled(true);
 
         loadHeaderImage(profile.getProfileImageUrl(), true, true, false);
@@ -76,7 +76,7 @@ public class ProfileActivity extends ParallaxHeaderActivity {
         ArrayList<TabItem> tabs = new ArrayList<>();
 
         TicketingConfig ticketingConfig = BaseApplication.getComponent().getTicketingConfig();
-        tabs.add(new TabItem(getResources().getString(ResourceIds2.tab_name_tickets),
+        tabs.add(new TabItem(getResources().getString(StringResourceIds.tab_name_tickets),
                 ticketingConfig.getTicketsUrl()));
 
         // There is no entity, and index 0 selects the single tickets tab.

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import nz.co.dradevex.sdk.AnimResources;
 import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.animation.HideOnEndListener;
 import nz.co.dradevex.sdk.animation.VisibilityOnStartListener;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
@@ -82,7 +82,7 @@ public class SingleImageFullScreenActivity extends FragmentHostActivity implemen
         image.setOnClickListener(this);
 
         positionText = (TextView) findViewById(ResourceIds.module_image_full_screen_position_text);
-        positionText.setText(getResources().getString(ResourceIds2.module_image_full_screen_single_default_position));
+        positionText.setText(getResources().getString(StringResourceIds.module_image_full_screen_single_default_position));
         captionContainer = (RelativeLayout) findViewById(ResourceIds.module_image_full_screen_caption_container);
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.models.entity.Entity;
 
 /**
@@ -36,8 +36,8 @@ public class TourStopActivity extends EntityActivity {
         onTransitionEnd();
         final View contentView = findViewById(android.R.id.content);
         ((TextView) contentView.findViewById(ResourceIds.tours_story_info_text)).setText(entity.getAttributes().getLocale().getTour().getPosition());
-        ((TextView) contentView.findViewById(ResourceIds.tour_nav_next_text)).setText(getResources().getString(ResourceIds2.tours_nav_next));
-        ((TextView) contentView.findViewById(ResourceIds.tour_nav_prev_text)).setText(getResources().getString(ResourceIds2.tours_nav_prev));
+        ((TextView) contentView.findViewById(ResourceIds.tour_nav_next_text)).setText(getResources().getString(StringResourceIds.tours_nav_next));
+        ((TextView) contentView.findViewById(ResourceIds.tour_nav_prev_text)).setText(getResources().getString(StringResourceIds.tours_nav_prev));
         //set up buttons 
         previousContainer = (RelativeLayout) contentView.findViewById(ResourceIds.tour_previous_container);
         nextContainer = (RelativeLayout) contentView.findViewById(ResourceIds.tour_next_container);

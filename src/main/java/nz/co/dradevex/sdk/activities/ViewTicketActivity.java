@@ -13,7 +13,7 @@ import java.util.Date;
 
 import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.e.app.BaseApplication;
 import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
 import nz.co.dradevex.sdk.util.TextFormatter;
@@ -35,7 +35,7 @@ public class ViewTicketActivity extends FragmentHostActivity {
 
         localeStrings = BaseApplication.getComponent().getResourceProvider();
 
-        setupToolbar(true, true, localeStrings.getString(ResourceIds2.activity_view_ticket_custom_toolbar_text));
+        setupToolbar(true, true, localeStrings.getString(StringResourceIds.activity_view_ticket_custom_toolbar_text));
 
         if(getIntent() != null){
             ticketInfo = getIntent().getParcelableExtra("ticket_info");
@@ -80,14 +80,14 @@ public class ViewTicketActivity extends FragmentHostActivity {
                 ticketDate.setText(TextFormatter.formatTimestamp(dateToShow));
             }else{
                 //If no date show use default
-                ticketDate.setText(localeStrings.getString(ResourceIds2.module_profile_tickets_no_date_default));
+                ticketDate.setText(localeStrings.getString(StringResourceIds.module_profile_tickets_no_date_default));
             }
 
             //Set ticket name
             if(ticketInfo.getTicketInfo() != null){
                 ticketName.setText(ticketInfo.getTicketInfo().getName());
             }else{
-                ticketName.setText(localeStrings.getString(ResourceIds2.module_profile_tickets_no_name_default));
+                ticketName.setText(localeStrings.getString(StringResourceIds.module_profile_tickets_no_name_default));
             }
 
             //Set ticket quantity

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import nz.co.dradevex.sdk.Layout;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.views.ProgressSpinnerDialog;
 
 public class WebViewActivity extends FragmentHostActivity {
@@ -22,7 +22,7 @@ public class WebViewActivity extends FragmentHostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layout.activity_web_view);
-        setupToolbar(true, true, getResources().getString(ResourceIds2.app_name));
+        setupToolbar(true, true, getResources().getString(StringResourceIds.app_name));
         super.setScreenName("activity_webview");
         // The spinner is shown before any page starts loading; the page client receives this
         // activity.

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.features.signin.ui.SignInFragment;
 import nz.co.dradevex.sdk.fragments.EntityTabFragment;
 import nz.co.dradevex.sdk.fragments.ModuleListFragment;
@@ -62,8 +62,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             fragment = new GroupListFragment();
             // This rewrites the shared TabItem's title, so getPageTitle shows the resource string
             // from now on. A later title match for this tab then tests that string, not "stories".
-            tab.setTitle(context.getResources().getString(ResourceIds2.tabs_custom_stories_tab_name));
-            args.putString("entity_fragment_tab_name", context.getResources().getString(ResourceIds2.tabs_custom_stories_tab_name));
+            tab.setTitle(context.getResources().getString(StringResourceIds.tabs_custom_stories_tab_name));
+            args.putString("entity_fragment_tab_name", context.getResources().getString(StringResourceIds.tabs_custom_stories_tab_name));
             args.putString("collection_filter_type", "no_filter");
             fragment.setArguments(args);
         } else if (tab.getTitle().equalsIgnoreCase("tours")) {
@@ -76,7 +76,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
             fragment.setArguments(args);
 
-        } else if ((tab.getTitle().equalsIgnoreCase("artists")) || (tab.getTitle().equalsIgnoreCase(context.getResources().getString(ResourceIds2.tabs_custom_stories_tab_name)))) {
+        } else if ((tab.getTitle().equalsIgnoreCase("artists")) || (tab.getTitle().equalsIgnoreCase(context.getResources().getString(StringResourceIds.tabs_custom_stories_tab_name)))) {
             fragment = new GroupListFragment();
 
             if (tab.getTitle().equalsIgnoreCase("artists")) {
@@ -86,9 +86,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             }
 
             fragment.setArguments(args);
-        } else if (tab.getTitle().equalsIgnoreCase(context.getResources().getString(ResourceIds2.tab_name_sign_in))) {
+        } else if (tab.getTitle().equalsIgnoreCase(context.getResources().getString(StringResourceIds.tab_name_sign_in))) {
             fragment = SignInFragment.newInstance(args);
-        } else if (tab.getTitle().equalsIgnoreCase(context.getResources().getString(ResourceIds2.tab_name_tickets))) {
+        } else if (tab.getTitle().equalsIgnoreCase(context.getResources().getString(StringResourceIds.tab_name_tickets))) {
             fragment = new TicketsListFragment();
             fragment.setArguments(args);
         }

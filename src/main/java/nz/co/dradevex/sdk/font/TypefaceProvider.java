@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 import java.util.Map;
 
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.core.typeface.service.api.Typefaces;
 import nz.co.dradevex.sdk.core.resources.api.ResourceProvider;
 import nz.co.dradevex.sdk.util.TextFormatter;
@@ -29,14 +29,14 @@ public class TypefaceProvider implements Typefaces {
         this.context = context;
         typefaces = new HashMap<>();
 
-        loadTypeface(FontStyle.Normal, resourceProvider.getString(ResourceIds2.font_normal), Typeface.DEFAULT);
-        loadTypeface(FontStyle.Bold, resourceProvider.getString(ResourceIds2.font_bold), Typeface.DEFAULT_BOLD);
+        loadTypeface(FontStyle.Normal, resourceProvider.getString(StringResourceIds.font_normal), Typeface.DEFAULT);
+        loadTypeface(FontStyle.Bold, resourceProvider.getString(StringResourceIds.font_bold), Typeface.DEFAULT_BOLD);
 
-        loadTypeface(FontStyle.HeadingNormal, resourceProvider.getString(ResourceIds2.font_heading_normal), Typeface.DEFAULT);
-        loadTypeface(FontStyle.HeadingBold, resourceProvider.getString(ResourceIds2.font_heading_bold), Typeface.DEFAULT_BOLD);
+        loadTypeface(FontStyle.HeadingNormal, resourceProvider.getString(StringResourceIds.font_heading_normal), Typeface.DEFAULT);
+        loadTypeface(FontStyle.HeadingBold, resourceProvider.getString(StringResourceIds.font_heading_bold), Typeface.DEFAULT_BOLD);
 
-        loadTypeface(FontStyle.ModuleHeadingNormal, resourceProvider.getString(ResourceIds2.font_module_heading_normal), Typeface.DEFAULT);
-        loadTypeface(FontStyle.ModuleHeadingBold, resourceProvider.getString(ResourceIds2.font_module_heading_bold), Typeface.DEFAULT_BOLD);
+        loadTypeface(FontStyle.ModuleHeadingNormal, resourceProvider.getString(StringResourceIds.font_module_heading_normal), Typeface.DEFAULT);
+        loadTypeface(FontStyle.ModuleHeadingBold, resourceProvider.getString(StringResourceIds.font_module_heading_bold), Typeface.DEFAULT_BOLD);
     }
 
     private void loadTypeface(FontStyle style, String fontName, Typeface defaultTypeface) {

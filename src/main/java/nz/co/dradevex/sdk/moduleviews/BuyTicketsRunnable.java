@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk.moduleviews;
 import android.content.Intent;
 import android.net.Uri;
 
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.util.TextFormatter;
 
 class BuyTicketsRunnable implements Runnable {
@@ -17,7 +17,7 @@ class BuyTicketsRunnable implements Runnable {
     @Override
     public void run() {
 
-        String url = clickListener.holder.strings.getString(ResourceIds2.buy_tickets_url);
+        String url = clickListener.holder.strings.getString(StringResourceIds.buy_tickets_url);
 
         // A missing URL throws from run on the handler's thread, and nothing here catches it.
         if (TextFormatter.isNullOrEmpty(url)) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.interfaces.ModuleViewFactory;
 import nz.co.dradevex.sdk.models.module.Module;
 
@@ -46,9 +46,9 @@ public class NoConnectionModuleRenderer extends BaseModuleRenderer implements Mo
             NoConnectionViewHolder holder = (NoConnectionViewHolder) holder_;
 
             // The module name is replaced by the generic error title.
-            holder.moduleNameView.setText(context.getResources().getString(ResourceIds2.error));
+            holder.moduleNameView.setText(context.getResources().getString(StringResourceIds.error));
 
-            holder.noConnectionText.setText(context.getResources().getString(ResourceIds2.module_no_connection_text));
+            holder.noConnectionText.setText(context.getResources().getString(StringResourceIds.module_no_connection_text));
 
             // The header is always hidden on this card.
             holder.headerContainer.setVisibility(View.GONE);

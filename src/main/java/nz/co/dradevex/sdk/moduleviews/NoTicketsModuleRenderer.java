@@ -10,7 +10,7 @@ import java.util.List;
 
 import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.interfaces.ModuleViewFactory;
 import nz.co.dradevex.sdk.models.module.Module;
 
@@ -47,9 +47,9 @@ public class NoTicketsModuleRenderer extends BaseModuleRenderer implements Modul
 
         // Strings are read through holder.strings, the same provider the click runnable uses for
         // the URL.
-        holder.moduleNameView.setText(holder.strings.getString(ResourceIds2.module_no_tickets_title));
+        holder.moduleNameView.setText(holder.strings.getString(StringResourceIds.module_no_tickets_title));
 
-        holder.ticketsText.setText(holder.strings.getString(ResourceIds2.module_no_tickets_tap_here_to_purchase_tickets));
+        holder.ticketsText.setText(holder.strings.getString(StringResourceIds.module_no_tickets_tap_here_to_purchase_tickets));
 
         // The header is always hidden on this card.
         holder.headerContainer.setVisibility(View.GONE);

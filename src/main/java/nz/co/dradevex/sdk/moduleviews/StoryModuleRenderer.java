@@ -18,7 +18,7 @@ import java.util.List;
 import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
 import nz.co.dradevex.sdk.BoolResources;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.interfaces.ModuleViewFactory;
 import nz.co.dradevex.sdk.models.entity.Entity;
 
@@ -54,7 +54,7 @@ public class StoryModuleRenderer extends BaseModuleRenderer implements ModuleVie
         // Subtitle priority is a positive story count, then a non-empty artist name, else hidden.
         // Every branch sets visibility, so a recycled holder never keeps the previous state.
         if (entity.getStoryCount() > 0) {
-            storyViewHolder.subtitleView.setText(entity.getStoryCount() + " " + context.getResources().getString(ResourceIds2.story_count_artworks));
+            storyViewHolder.subtitleView.setText(entity.getStoryCount() + " " + context.getResources().getString(StringResourceIds.story_count_artworks));
             storyViewHolder.subtitleView.setVisibility(View.VISIBLE);
         } else if (entity.getAttributes().getOtherGroups() != null && !TextUtils.isEmpty(entity.getAttributes().getOtherGroups().getArtist())) {
             storyViewHolder.subtitleView.setText(entity.getAttributes().getOtherGroups().getArtist());

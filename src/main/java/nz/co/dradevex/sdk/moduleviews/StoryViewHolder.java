@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import nz.co.dradevex.sdk.BoolResources;
-import nz.co.dradevex.sdk.Drawable2;
+import nz.co.dradevex.sdk.DrawableResourceIds;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.core.ui.holder.ItemHeaderViewHolder;
 import nz.co.dradevex.sdk.models.entity.Entity;
@@ -47,7 +47,7 @@ public class StoryViewHolder extends ItemHeaderViewHolder {
         // background is cleared and the selector shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 !context.getResources().getBoolean(BoolResources.force_normal_selector_on_story_module)) {
-            containerView.setBackgroundResource(Drawable2.ripple_selector_rounded);
+            containerView.setBackgroundResource(DrawableResourceIds.ripple_selector_rounded);
             selectorView.setVisibility(View.GONE);
         } else {
             containerView.setBackgroundResource(0);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.util.TextFormatter;
 import nz.co.dradevex.sdk.interfaces.ModuleViewFactory;
 import nz.co.dradevex.sdk.models.ticket.TicketUserInfo;
@@ -69,7 +69,7 @@ public class TicketProfileRenderer extends BaseModuleRenderer implements ModuleV
 
             // A ticket with no resolvable date shows the default string instead of leaving the
             // previous text.
-            holder.dateText.setText(holder.strings.getString(ResourceIds2.module_profile_tickets_no_date_default));
+            holder.dateText.setText(holder.strings.getString(StringResourceIds.module_profile_tickets_no_date_default));
 
         }
 
@@ -77,7 +77,7 @@ public class TicketProfileRenderer extends BaseModuleRenderer implements ModuleV
             holder.nameText.setText(ticket.getTicketInfo().getName());
         } else {
             // Without ticket info, the default name is shown.
-            holder.nameText.setText(holder.strings.getString(ResourceIds2.module_profile_tickets_no_name_default));
+            holder.nameText.setText(holder.strings.getString(StringResourceIds.module_profile_tickets_no_name_default));
         }
 
         // The quantity is shown as "x" plus the count, for example 3 gives "x3".

@@ -15,7 +15,7 @@ import java.util.List;
 
 import nz.co.dradevex.sdk.AListItem.BaseModuleItem;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.interfaces.ModuleViewFactory;
 import nz.co.dradevex.sdk.models.entity.Entity;
 
@@ -50,9 +50,9 @@ public class TourModuleRenderer extends BaseModuleRenderer implements ModuleView
         // included, uses the plural, e.g. "3 " plus tour_stops.
         if (entity.getStoryCount() != 0) {
             if (entity.getStoryCount() == 1) {
-                tourViewHolder.subtitleView.setText(entity.getStoryCount() + " " + context.getResources().getString(ResourceIds2.tour_stop));
+                tourViewHolder.subtitleView.setText(entity.getStoryCount() + " " + context.getResources().getString(StringResourceIds.tour_stop));
             } else {
-                tourViewHolder.subtitleView.setText(entity.getStoryCount() + " " + context.getResources().getString(ResourceIds2.tour_stops));
+                tourViewHolder.subtitleView.setText(entity.getStoryCount() + " " + context.getResources().getString(StringResourceIds.tour_stops));
             }
 
             tourViewHolder.subtitleView.setVisibility(View.VISIBLE);

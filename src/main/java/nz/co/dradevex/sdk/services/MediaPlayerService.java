@@ -34,9 +34,9 @@ import java.util.concurrent.TimeUnit;
 import nz.co.dradevex.sdk.ColorResourceIds;
 import nz.co.dradevex.sdk.DimensionResourceIds;
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.LayoutAndIcon;
+import nz.co.dradevex.sdk.MipmapResourceIds;
 import nz.co.dradevex.sdk.ResourceIds;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.utils.DimensionUtils;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
 
@@ -165,18 +165,18 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         notificationBuilder.setContentText(entityName);
         notificationBuilder.setDeleteIntent(createStopIntent());
         notificationBuilder.setPriority(Notification.PRIORITY_MAX);
-        notificationBuilder.setSmallIcon(LayoutAndIcon.ic_module_audio_player_notification_icon);
-        notificationBuilder.setSubText(getResources().getString(ResourceIds2.module_audio_player_notification_view_swipe_for_more));
+        notificationBuilder.setSmallIcon(MipmapResourceIds.ic_module_audio_player_notification_icon);
+        notificationBuilder.setSubText(getResources().getString(StringResourceIds.module_audio_player_notification_view_swipe_for_more));
         notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_next, createActionPendingIntent("action_next"));
         notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_prev, createActionPendingIntent("action_previous"));
         notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_close, createActionPendingIntent("action_stop"));
         // "action_pause" shows the play icon wired to action_play. Every other action shows the
         // pause icon wired to action_pause.
         if (intent.getAction().equalsIgnoreCase("action_pause")) {
-            notificationViews.setImageViewResource(ResourceIds.module_audio_player_notification_view_play_and_pause, LayoutAndIcon.ic_module_audio_player_notification_view_play);
+            notificationViews.setImageViewResource(ResourceIds.module_audio_player_notification_view_play_and_pause, MipmapResourceIds.ic_module_audio_player_notification_view_play);
             notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_play_and_pause, createActionPendingIntent("action_play"));
         } else {
-            notificationViews.setImageViewResource(ResourceIds.module_audio_player_notification_view_play_and_pause, LayoutAndIcon.ic_module_audio_player_notification_view_pause);
+            notificationViews.setImageViewResource(ResourceIds.module_audio_player_notification_view_play_and_pause, MipmapResourceIds.ic_module_audio_player_notification_view_pause);
             notificationViews.setOnClickPendingIntent(ResourceIds.module_audio_player_notification_view_play_and_pause, createActionPendingIntent("action_pause"));
         }
         // Only prepared and preparing switch between the spinner and the buttons. Other actions
@@ -361,7 +361,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
     public static Bitmap createTitleBitmap(Context context, String text, int textColor, float textSize) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" +
-                context.getResources().getString(ResourceIds2.font_heading_normal)));
+                context.getResources().getString(StringResourceIds.font_heading_normal)));
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
         textPaint.setSubpixelText(true);

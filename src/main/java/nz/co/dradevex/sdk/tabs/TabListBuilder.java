@@ -2,7 +2,7 @@ package nz.co.dradevex.sdk.tabs;
 
 import java.util.ArrayList;
 
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.activities.ParallaxHeaderActivity;
 import nz.co.dradevex.sdk.models.entity.Entity;
 import nz.co.dradevex.sdk.models.entity.EntityTab;
@@ -109,7 +109,7 @@ public class TabListBuilder {
         if (entityTab != null) {
             tabs.add(new TabItem(entityTab.getLabel(), entity.getLinks().getModules()));
         } else {
-            tabs.add(new TabItem(activity.getResources().getString(ResourceIds2.entity_tab_name_about), entity.getLinks().getModules()));
+            tabs.add(new TabItem(activity.getResources().getString(StringResourceIds.entity_tab_name_about), entity.getLinks().getModules()));
         }
     }
 
@@ -120,7 +120,7 @@ public class TabListBuilder {
         if (entityTab != null) {
             tabs.add(new TabItem(entityTab.getLabel(), entity.getLinks().getExhibit()));
         } else {
-            tabs.add(new TabItem(activity.getResources().getString(ResourceIds2.tabs_custom_stories_tab_name), entity.getLinks().getExhibit()));
+            tabs.add(new TabItem(activity.getResources().getString(StringResourceIds.tabs_custom_stories_tab_name), entity.getLinks().getExhibit()));
         }
     }
 
@@ -128,7 +128,7 @@ public class TabListBuilder {
         if (entityTab != null) {
             tabs.add(new TabItem(entityTab.getLabel(), entity.getLinks().getStory()));
         } else {
-            tabs.add(new TabItem(activity.getResources().getString(ResourceIds2.entity_tab_name_stories), entity.getLinks().getStory()));
+            tabs.add(new TabItem(activity.getResources().getString(StringResourceIds.entity_tab_name_stories), entity.getLinks().getStory()));
         }
     }
 
@@ -136,8 +136,8 @@ public class TabListBuilder {
      * Sets the tour supertitle as a side effect. The entityTab argument is not read.
      */
     private void addTourTab(EntityTab entityTab) {
-        activity.setSupertitle(activity.getResources().getString(ResourceIds2.supertitle_tour_story));
-        tabs.add(new TabItem(activity.getResources().getString(ResourceIds2.entity_tab_name_tours), entity.getLinks().getStory()));
+        activity.setSupertitle(activity.getResources().getString(StringResourceIds.supertitle_tour_story));
+        tabs.add(new TabItem(activity.getResources().getString(StringResourceIds.entity_tab_name_tours), entity.getLinks().getStory()));
     }
 
     /**
@@ -147,7 +147,7 @@ public class TabListBuilder {
         if (entityTab != null) {
             tabs.add(new TabItem(entityTab.getLabel(), entity.getLinks().getExhibit()));
         } else {
-            tabs.add(new TabItem(activity.getResources().getString(ResourceIds2.entity_tab_name_tours), entity.getLinks().getExhibit()));
+            tabs.add(new TabItem(activity.getResources().getString(StringResourceIds.entity_tab_name_tours), entity.getLinks().getExhibit()));
         }
         activity.hideSubtitle();
     }
@@ -156,8 +156,8 @@ public class TabListBuilder {
      * Both tabs use the exhibit link; only their titles differ.
      */
     private void addArtistsAndStoriesTabs() {
-        tabs.add(new TabItem(activity.getResources().getString(ResourceIds2.entity_tab_name_artists), entity.getLinks().getExhibit()));
-        tabs.add(new TabItem(activity.getResources().getString(ResourceIds2.tabs_custom_stories_tab_name), entity.getLinks().getExhibit()));
+        tabs.add(new TabItem(activity.getResources().getString(StringResourceIds.entity_tab_name_artists), entity.getLinks().getExhibit()));
+        tabs.add(new TabItem(activity.getResources().getString(StringResourceIds.tabs_custom_stories_tab_name), entity.getLinks().getExhibit()));
         activity.hideSubtitle();
     }
     public int getSelectedIndex() {

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import nz.co.dradevex.sdk.LayoutAndIcon;
+import nz.co.dradevex.sdk.MipmapResourceIds;
 import nz.co.dradevex.sdk.ResourceIds;
 import nz.co.dradevex.sdk.models.module.Module;
 import nz.co.dradevex.sdk.models.module.ModuleBlock;
@@ -92,7 +92,7 @@ public class AudioTest {
 
         tap(ResourceIds.module_audio_player_notification_view_play_and_pause);
         assertFalse(player.isPlaying());
-        assertEquals(LayoutAndIcon.ic_module_audio_player_notification_view_play, playAndPauseIcon());
+        assertEquals(MipmapResourceIds.ic_module_audio_player_notification_view_play, playAndPauseIcon());
         tap(ResourceIds.module_audio_player_notification_view_play_and_pause);
         assertPlaying("Welcome", player);
         tap(ResourceIds.module_audio_player_notification_view_next);
@@ -143,7 +143,7 @@ public class AudioTest {
         assertTrue(player.isPlaying());
         Notification notification = shadowOf(notifications()).getNotification(8888);
         assertEquals(title, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(LayoutAndIcon.ic_module_audio_player_notification_view_pause, playAndPauseIcon());
+        assertEquals(MipmapResourceIds.ic_module_audio_player_notification_view_pause, playAndPauseIcon());
     }
 
     private int playAndPauseIcon() {

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import java.util.ArrayList;
 
 import nz.co.dradevex.sdk.Layout;
-import nz.co.dradevex.sdk.LayoutAndIcon;
-import nz.co.dradevex.sdk.ResourceIds2;
+import nz.co.dradevex.sdk.MipmapResourceIds;
+import nz.co.dradevex.sdk.StringResourceIds;
 import nz.co.dradevex.sdk.activities.ParallaxHeaderActivity;
 import nz.co.dradevex.sdk.tabs.TabItem;
 
@@ -22,9 +22,9 @@ public class SignInActivity extends ParallaxHeaderActivity
 		super.onCreate(savedInstanceState);
 
 		hideSubtitle();
-		setTitle(getResources().getString(ResourceIds2.activity_sign_in_title_text));
-		setSupertitle(getResources().getString(ResourceIds2.activity_sign_in_super_title_text));
-		loadHeaderImageResource(LayoutAndIcon.activity_sign_in_header_image);
+		setTitle(getResources().getString(StringResourceIds.activity_sign_in_title_text));
+		setSupertitle(getResources().getString(StringResourceIds.activity_sign_in_super_title_text));
+		loadHeaderImageResource(MipmapResourceIds.activity_sign_in_header_image);
 
 		// The header image is loaded, but the header starts hidden.
 		showHeader(false);
@@ -41,7 +41,7 @@ public class SignInActivity extends ParallaxHeaderActivity
 	{
 		ArrayList<TabItem> items = new ArrayList<>();
 		// Only one tab exists. Its second argument is an empty string.
-		items.add(new TabItem(getResources().getString(ResourceIds2.tab_name_sign_in), ""));
+		items.add(new TabItem(getResources().getString(StringResourceIds.tab_name_sign_in), ""));
 
 		setupTabs(getSupportFragmentManager(), this, items, null, 0);
 	}

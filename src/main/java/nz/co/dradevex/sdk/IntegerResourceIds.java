@@ -1,11 +1,11 @@
 package nz.co.dradevex.sdk;
 
 /**
- * Handles for dimension and integer values, 2131558400 to 2131558411, all distinct. The five
+ * Handles for integer values, 2131558400 to 2131558411, all distinct. The five
  * fields set in the static block are read at run time rather than copied into callers, unlike the
  * rest.
  */
-public final class Dimen {
+public final class IntegerResourceIds {
     public static final int abc_config_activityDefaultDur = 2131558401;
     public static final int abc_config_activityShortDur = 2131558402;
     public static final int abc_max_action_buttons = 2131558400;

@@ -3,7 +3,7 @@ package nz.co.dradevex.sdk;
 /**
  * String resource ids.
  */
-public final class ResourceIds2 {
+public final class StringResourceIds {
     /**
      * Every field is a compile-time constant, so javac copies the value into each class that reads
      * it, and a changed value only reaches callers that are recompiled. Callers pass these ids to

@@ -1,11 +1,11 @@
 package nz.co.dradevex.sdk;
 
 /**
- * Icon and layout handles from 2130903040 to 2130903087, all distinct. The first value sits 65536
- * above Drawable2's first (2130903040 - 2130837504 = 65536). Gaps such as 2130903044 to 2130903046
- * belong to no field here.
+ * Mipmap (icon) handles from 2130903040 to 2130903087, all distinct. The first value sits 65536
+ * above DrawableResourceIds's first (2130903040 - 2130837504 = 65536). Gaps such as 2130903044 to
+ * 2130903046 belong to no field here.
  */
-public final class LayoutAndIcon {
+public final class MipmapResourceIds {
     public static final int activity_sign_in_header_image;
     public static final int close = 2130903041;
     public static final int custom_loader_logo = 2130903042;

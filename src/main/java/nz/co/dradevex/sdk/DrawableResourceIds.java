@@ -7,7 +7,7 @@ package nz.co.dradevex.sdk;
  * copies their values into every class that reads them. Changing one therefore needs all readers
  * recompiled, and reading one does not start this class's initialization.
  */
-public final class Drawable2 {
+public final class DrawableResourceIds {
     public static final int abc_ab_share_pack_mtrl_alpha = 2130837504;
     public static final int abc_btn_borderless_material = 2130837505;
     public static final int abc_btn_check_material = 2130837506;
