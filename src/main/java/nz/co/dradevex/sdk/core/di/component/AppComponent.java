@@ -97,37 +97,37 @@ public final class AppComponent implements AppGraph {
     @SuppressWarnings("unchecked")
     private void initialize(final ComponentBuilder builder) {
         this.contextProvider = ScopedProvider.create(ProvideContextFactory.create(builder.libraryModule));
-        this.resourceProviderProvider = ScopedProvider.create(ResourceFactory.create(builder.settingsModule, contextProvider));
+        this.resourceProviderProvider = ScopedProvider.create(ResourceFactory.create(builder.resourceModule, contextProvider));
         // Must come before sessionManagerProvider and screenTrackerProvider, which both take it.
         this.ticketingConfigProvider = ScopedProvider.create(TicketingModuleFactory.create(builder.ticketingModule, contextProvider));
-        this.preferenceStoreProvider = ScopedProvider.create(PreferenceStoreFactory.create(builder.networkModule, contextProvider));
-        this.clockProvider = ScopedProvider.create(ProvideClockFactory.create(builder.analyticsModule));
+        this.preferenceStoreProvider = ScopedProvider.create(PreferenceStoreFactory.create(builder.preferenceStoreModule, contextProvider));
+        this.clockProvider = ScopedProvider.create(ProvideClockFactory.create(builder.timeModule));
         this.mainThreadPosterProvider = ScopedProvider.create(ProvideStorageFactory.create(builder.libraryModule, contextProvider));
         // Takes mainThreadPosterProvider, assigned on the line above.
-        this.dispatcherProvider = ScopedProvider.create(ProvideDispatcherFactory.create(builder.trackingModule, mainThreadPosterProvider));
+        this.dispatcherProvider = ScopedProvider.create(ProvideDispatcherFactory.create(builder.viewModule, mainThreadPosterProvider));
         // Unlike its neighbours, this is not passed through ScopedProvider.create. It takes
         // dispatcherProvider, so it must come after it.
-        this.locationProviderProvider = LocationProviderFactory_Factory.create(builder.sessionModule, contextProvider, dispatcherProvider);
-        this.screenLoggerProvider = ScopedProvider.create(LoggerModuleFactory.create(builder.locationModule));
+        this.locationProviderProvider = LocationProviderFactory_Factory.create(builder.locationProviderFactory, contextProvider, dispatcherProvider);
+        this.screenLoggerProvider = ScopedProvider.create(LoggerModuleFactory.create(builder.loggerModule));
         // All nine providers it takes must already be set. That is why it comes after the location
         // and logger lines.
         this.sessionManagerProvider =
             ScopedProvider.create(
                 NetworkModuleFactory.create(
-                    builder.apiModule, contextProvider, resourceProviderProvider, ticketingConfigProvider,
+                    builder.networkModule, contextProvider, resourceProviderProvider, ticketingConfigProvider,
                     preferenceStoreProvider, clockProvider, locationProviderProvider,
                     mainThreadPosterProvider, screenLoggerProvider));
         // Not passed through ScopedProvider.create. Takes sessionManagerProvider, so it must follow the block
         // above.
         this.userSessionProvider =
             AuthPresenterModule_ProvideAuthPresenterFactory.create(
-                builder.cacheModule, preferenceStoreProvider, sessionManagerProvider,
+                builder.authPresenterModule, preferenceStoreProvider, sessionManagerProvider,
                 resourceProviderProvider, mainThreadPosterProvider);
-        this.typefacesProvider = ScopedProvider.create(ProvideTypefaceProviderFactory.create(builder.imageModule, contextProvider, resourceProviderProvider));
+        this.typefacesProvider = ScopedProvider.create(ProvideTypefaceProviderFactory.create(builder.typefaceModule, contextProvider, resourceProviderProvider));
         this.screenTrackerProvider =
             ScopedProvider.create(
                 ServiceModuleFactory.create(
-                    builder.notificationModule, contextProvider, resourceProviderProvider,
+                    builder.serviceModule, contextProvider, resourceProviderProvider,
                     screenLoggerProvider, ticketingConfigProvider));
         // Takes userSessionProvider, dispatcherProvider and screenTrackerProvider, so keep it
         // after all three.

@@ -19,23 +19,19 @@ import nz.co.dradevex.sdk.time.di.TimeModule;
  * a new default in build().
  */
 public final class ComponentBuilder {
-    /**
-     * Field names do not follow module types; for example, apiModule holds the NetworkModule and
-     * sessionModule the LocationProviderFactory.
-     */
     ContextModule libraryModule;
-    NetworkModule apiModule;
-    ResourceModule settingsModule;
+    NetworkModule networkModule;
+    ResourceModule resourceModule;
     TicketingModule ticketingModule;
-    PreferenceStoreModule networkModule;
-    AuthPresenterModule cacheModule;
-    ViewModule trackingModule;
-    ServiceModule notificationModule;
+    PreferenceStoreModule preferenceStoreModule;
+    AuthPresenterModule authPresenterModule;
+    ViewModule viewModule;
+    ServiceModule serviceModule;
     ColorModule colorModule;
-    LocationProviderFactory sessionModule;
-    TimeModule analyticsModule;
-    LoggerModule locationModule;
-    TypefaceModule imageModule;
+    LocationProviderFactory locationProviderFactory;
+    TimeModule timeModule;
+    LoggerModule loggerModule;
+    TypefaceModule typefaceModule;
 
     /**
      * Package-private; obtain through AppComponent.builder().
@@ -50,41 +46,41 @@ public final class ComponentBuilder {
         }
         // Defaults are stored on the builder, so a second build() reuses the module instances from
         // the first.
-        if (this.apiModule == null) {
-            this.apiModule = new NetworkModule();
+        if (this.networkModule == null) {
+            this.networkModule = new NetworkModule();
         }
-        if (this.settingsModule == null) {
-            this.settingsModule = new ResourceModule();
+        if (this.resourceModule == null) {
+            this.resourceModule = new ResourceModule();
         }
         if (this.ticketingModule == null) {
             this.ticketingModule = new TicketingModule();
         }
-        if (this.networkModule == null) {
-            this.networkModule = new PreferenceStoreModule();
+        if (this.preferenceStoreModule == null) {
+            this.preferenceStoreModule = new PreferenceStoreModule();
         }
-        if (this.cacheModule == null) {
-            this.cacheModule = new AuthPresenterModule();
+        if (this.authPresenterModule == null) {
+            this.authPresenterModule = new AuthPresenterModule();
         }
-        if (this.trackingModule == null) {
-            this.trackingModule = new ViewModule();
+        if (this.viewModule == null) {
+            this.viewModule = new ViewModule();
         }
-        if (this.notificationModule == null) {
-            this.notificationModule = new ServiceModule();
+        if (this.serviceModule == null) {
+            this.serviceModule = new ServiceModule();
         }
         if (this.colorModule == null) {
             this.colorModule = new ColorModule();
         }
-        if (this.sessionModule == null) {
-            this.sessionModule = new LocationProviderFactory();
+        if (this.locationProviderFactory == null) {
+            this.locationProviderFactory = new LocationProviderFactory();
         }
-        if (this.analyticsModule == null) {
-            this.analyticsModule = new TimeModule();
+        if (this.timeModule == null) {
+            this.timeModule = new TimeModule();
         }
-        if (this.locationModule == null) {
-            this.locationModule = new LoggerModule();
+        if (this.loggerModule == null) {
+            this.loggerModule = new LoggerModule();
         }
-        if (this.imageModule == null) {
-            this.imageModule = new TypefaceModule();
+        if (this.typefaceModule == null) {
+            this.typefaceModule = new TypefaceModule();
         }
         // Each call returns a new AppComponent with its own provider fields.
         return new AppComponent(this);
