@@ -22,7 +22,7 @@ public final class ContextModule {
         return context;
     }
 
-    public MainThreadPoster provideStorage(Context context) {
+    public MainThreadPoster provideMainThreadPoster(Context context) {
         return new MainThreadExecutor(context);
     }
 

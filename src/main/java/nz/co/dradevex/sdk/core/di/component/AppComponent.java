@@ -13,7 +13,7 @@ import nz.co.dradevex.sdk.e.analytics.api.ScreenTracker;
 import nz.co.dradevex.sdk.core.color.di.ColorModuleFactory;
 import nz.co.dradevex.sdk.core.color.provider.api.ColorResolver;
 import nz.co.dradevex.sdk.core.di.module.ProvideContextFactory;
-import nz.co.dradevex.sdk.context.di.ProvideStorageFactory;
+import nz.co.dradevex.sdk.context.di.ProvideMainThreadPosterFactory;
 import nz.co.dradevex.sdk.view.di.ProvideDispatcherFactory;
 import nz.co.dradevex.sdk.view.dispatch.api.Dispatcher;
 import nz.co.dradevex.sdk.font.di.ProvideTypefaceProviderFactory;
@@ -102,7 +102,7 @@ public final class AppComponent implements AppGraph {
         this.ticketingConfigProvider = ScopedProvider.create(TicketingModuleFactory.create(builder.ticketingModule, contextProvider));
         this.preferenceStoreProvider = ScopedProvider.create(PreferenceStoreFactory.create(builder.preferenceStoreModule, contextProvider));
         this.clockProvider = ScopedProvider.create(ProvideClockFactory.create(builder.timeModule));
-        this.mainThreadPosterProvider = ScopedProvider.create(ProvideStorageFactory.create(builder.libraryModule, contextProvider));
+        this.mainThreadPosterProvider = ScopedProvider.create(ProvideMainThreadPosterFactory.create(builder.libraryModule, contextProvider));
         // Takes mainThreadPosterProvider, assigned on the line above.
         this.dispatcherProvider = ScopedProvider.create(ProvideDispatcherFactory.create(builder.viewModule, mainThreadPosterProvider));
         // Unlike its neighbours, this is not passed through ScopedProvider.create. It takes

@@ -8,13 +8,13 @@ import javax.inject.Provider;
 import nz.co.dradevex.sdk.core.threading.api.MainThreadPoster;
 
 /**
- * Factory for provideStorage() in {@link ContextModule}.
+ * Factory for provideMainThreadPoster() in {@link ContextModule}.
  */
-public final class ProvideStorageFactory implements Factory<MainThreadPoster> {
+public final class ProvideMainThreadPosterFactory implements Factory<MainThreadPoster> {
     private final ContextModule module;
     private final Provider<Context> contextProvider;
 
-    public ProvideStorageFactory(ContextModule module, Provider<Context> contextProvider) {
+    public ProvideMainThreadPosterFactory(ContextModule module, Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
@@ -27,14 +27,14 @@ public final class ProvideStorageFactory implements Factory<MainThreadPoster> {
      */
     @Override
     public MainThreadPoster get() {
-        MainThreadPoster storage = module.provideStorage(contextProvider.get());
-        if (storage == null) {
+        MainThreadPoster poster = module.provideMainThreadPoster(contextProvider.get());
+        if (poster == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return storage;
+        return poster;
     }
 
     public static Factory<MainThreadPoster> create(ContextModule module, Provider<Context> contextProvider) {
-        return new ProvideStorageFactory(module, contextProvider);
+        return new ProvideMainThreadPosterFactory(module, contextProvider);
     }
 }
