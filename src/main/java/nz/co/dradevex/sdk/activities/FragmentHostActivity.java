@@ -133,7 +133,7 @@ public class FragmentHostActivity extends AppCompatActivity implements Subscribe
     protected void onDestroy() {
         super.onDestroy();
 
-        BaseApplication.getBus().watch(this);
+        BaseApplication.getRefWatcher().watch(this);
     }
 
     public void registerEventBus() {

@@ -17,8 +17,8 @@ import nz.co.dradevex.sdk.context.di.ContextModule;
 import nz.co.rallavo.core.application.TriceApplication;
 
 /**
- * Holds the process-wide instance, dependency graph and optional bus. All three are reached
- * through static getters.
+ * Holds the process-wide instance, dependency graph and optional ref watcher. All three are
+ * reached through static getters.
  */
 public abstract class BaseApplication extends TriceApplication {
 
@@ -28,7 +28,7 @@ public abstract class BaseApplication extends TriceApplication {
 
     private boolean enabled;
 
-    private RefWatcher bus;
+    private RefWatcher refWatcher;
     private AppGraph component;
 
     @Override
@@ -42,9 +42,10 @@ public abstract class BaseApplication extends TriceApplication {
         instance = this;
         currentActivity = new WeakReference<>(null);
         component = createComponent();
-        // If a subclass returns false here, the bus stays null and getBus returns null.
-        if (shouldUseBus()) {
-            bus = LeakCanary.install(this);
+        // If a subclass returns false here, the ref watcher stays null and getRefWatcher returns
+        // null.
+        if (shouldUseRefWatcher()) {
+            refWatcher = LeakCanary.install(this);
         }
         // A crash on any thread opens the crash report screen with its stack trace.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
@@ -56,12 +57,12 @@ public abstract class BaseApplication extends TriceApplication {
                 .build();
     }
 
-    protected boolean shouldUseBus() {
+    protected boolean shouldUseRefWatcher() {
         return true;
     }
 
-    public static RefWatcher getBus() {
-        return instance.bus;
+    public static RefWatcher getRefWatcher() {
+        return instance.refWatcher;
     }
 
     public static AppGraph getComponent() {
