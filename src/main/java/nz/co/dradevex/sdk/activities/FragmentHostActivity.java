@@ -28,7 +28,7 @@ public class FragmentHostActivity extends AppCompatActivity implements Subscribe
      * These fields read BaseApplication's component at construction, so it must exist before any
      * such activity is created.
      */
-    private final LocationProvider loader = BaseApplication.getComponent().getLocationProvider();
+    private final LocationProvider locationProvider = BaseApplication.getComponent().getLocationProvider();
     private final Dispatcher busRegistrar = BaseApplication.getComponent().getDispatcher();
     private String screenName;
 
@@ -40,8 +40,8 @@ public class FragmentHostActivity extends AppCompatActivity implements Subscribe
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        //start the component loader as soon as possible
-        loader.start(sessionId, this);
+        //start the location provider as soon as possible
+        locationProvider.start(sessionId, this);
     }
 
     @Override
@@ -105,13 +105,13 @@ public class FragmentHostActivity extends AppCompatActivity implements Subscribe
     @Override
     protected void onStart() {
         super.onStart();
-        loader.connect();
+        locationProvider.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        loader.disconnect();
+        locationProvider.disconnect();
     }
 
     @Override

@@ -23,16 +23,16 @@ public class AnalyticsScreenTracker implements ScreenTracker {
 
     private final ScreenLogger screenLogger;
 
-    private final TicketingConfig session;
+    private final TicketingConfig ticketingConfig;
 
     private Tracker tracker;
 
-    public AnalyticsScreenTracker(Context context, ResourceProvider resources, ScreenLogger screenLogger, TicketingConfig session) {
+    public AnalyticsScreenTracker(Context context, ResourceProvider resources, ScreenLogger screenLogger, TicketingConfig ticketingConfig) {
         this.context = context;
         this.resources = resources;
         this.screenLogger = screenLogger;
 
-        this.session = session;
+        this.ticketingConfig = ticketingConfig;
         // The tracker is created once, here. trackScreen still checks it for null before every
         // use.
         this.tracker = GoogleAnalytics.getInstance(this.context).newTracker(this.resources.getString(R.string.google_analytics_key));
@@ -43,7 +43,7 @@ public class AnalyticsScreenTracker implements ScreenTracker {
         // Every screen is logged, even when ticketing is off and no hit is sent.
         screenLogger.log(this, screen);
 
-        if (this.tracker != null && this.session.isTicketingEnabled()) {
+        if (this.tracker != null && this.ticketingConfig.isTicketingEnabled()) {
             // The name must be set on the tracker first, because the screen-view hit takes its
             // name from the tracker.
             this.tracker.setScreenName(screen);

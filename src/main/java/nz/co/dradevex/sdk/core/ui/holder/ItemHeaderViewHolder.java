@@ -28,7 +28,7 @@ public class ItemHeaderViewHolder extends RecyclerView.ViewHolder {
   /**
    * Views are looked up once here, so binding reuses them without searching again.
    */
-  public ItemHeaderViewHolder(View itemView, BaseModuleItem fragment) {
+  public ItemHeaderViewHolder(View itemView, BaseModuleItem item) {
     super(itemView);
     this.itemView = itemView;
     // A view whose id is absent from the layout leaves its field null.
