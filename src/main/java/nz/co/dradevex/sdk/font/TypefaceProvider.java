@@ -64,22 +64,22 @@ public class TypefaceProvider implements Typefaces {
     }
 
     @Override
-    public Typeface getItalicTypeface() {
+    public Typeface getHeadingTypeface() {
         return typefaces.get(FontStyle.HeadingNormal);
     }
 
     @Override
-    public Typeface getBoldItalicTypeface() {
+    public Typeface getHeadingBoldTypeface() {
         return typefaces.get(FontStyle.HeadingBold);
     }
 
     @Override
-    public Typeface getLightTypeface() {
+    public Typeface getModuleHeadingTypeface() {
         return typefaces.get(FontStyle.ModuleHeadingNormal);
     }
 
     @Override
-    public Typeface getMediumTypeface() {
+    public Typeface getModuleHeadingBoldTypeface() {
         return typefaces.get(FontStyle.ModuleHeadingBold);
     }
 }

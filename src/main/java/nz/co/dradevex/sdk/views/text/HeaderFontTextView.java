@@ -55,9 +55,9 @@ public class HeaderFontTextView extends TextView {
         // Every outcome is italic. A bold source gives bold italic, and a regular or null typeface
         // gives plain italic.
         if (getTypeface() != null && getTypeface().isBold()) {
-            super.setTypeface(typefaces.getBoldItalicTypeface());
+            super.setTypeface(typefaces.getHeadingBoldTypeface());
         } else {
-            super.setTypeface(typefaces.getItalicTypeface());
+            super.setTypeface(typefaces.getHeadingTypeface());
         }
     }
 

@@ -55,9 +55,9 @@ public class ModuleHeaderFontTextView extends TextView {
         // A bold source maps to medium, and a regular or null typeface maps to light. This view
         // never shows the regular or bold faces.
         if (getTypeface() != null && getTypeface().isBold()) {
-            super.setTypeface(typefaces.getMediumTypeface());
+            super.setTypeface(typefaces.getModuleHeadingBoldTypeface());
         } else {
-            super.setTypeface(typefaces.getLightTypeface());
+            super.setTypeface(typefaces.getModuleHeadingTypeface());
         }
     }
 

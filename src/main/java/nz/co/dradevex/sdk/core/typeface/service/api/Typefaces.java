@@ -18,23 +18,23 @@ public interface Typefaces {
     Typeface getBoldTypeface();
 
     /**
-     * @return italic typeface
+     * @return heading typeface
      */
-    Typeface getItalicTypeface();
+    Typeface getHeadingTypeface();
 
     /**
-     * @return bold italic typeface
+     * @return bold heading typeface
      */
-    Typeface getBoldItalicTypeface();
+    Typeface getHeadingBoldTypeface();
 
     /**
-     * @return light typeface
+     * @return module heading typeface
      */
-    Typeface getLightTypeface();
+    Typeface getModuleHeadingTypeface();
 
     /**
-     * @return medium typeface
+     * @return bold module heading typeface
      */
-    Typeface getMediumTypeface();
+    Typeface getModuleHeadingBoldTypeface();
 
 }
