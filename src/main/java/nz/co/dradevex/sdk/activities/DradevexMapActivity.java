@@ -333,7 +333,7 @@ public class DradevexMapActivity extends TriceMapActivity implements Subscriber,
     //gesture prompt stuff
     private void showGesturePrompt() {
         final Handler handler = new Handler();
-        handler.postDelayed(new MapFadeInRunnable(this), 2000L);
+        handler.postDelayed(new GesturePromptFadeInRunnable(this), 2000L);
     }
 
     private void fadeOutGesturePrompt() {

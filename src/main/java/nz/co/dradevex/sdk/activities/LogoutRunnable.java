@@ -7,9 +7,9 @@ import nz.co.dradevex.sdk.features.signin.ui.SignInActivity;
 
 class LogoutRunnable implements Runnable {
 
-    final ProfileClickListener parent;
+    final LogoutClickListener parent;
 
-    LogoutRunnable(ProfileClickListener parent) {
+    LogoutRunnable(LogoutClickListener parent) {
         this.parent = parent;
     }
 

@@ -111,7 +111,7 @@ public class ProfileActivity extends ParallaxHeaderActivity {
 
         RelativeLayout logoutView = (RelativeLayout) getLayoutInflater()
                 .inflate(Layout.toolbar_item_logout, null);
-        logoutView.setOnClickListener(new ProfileClickListener(this));
+        logoutView.setOnClickListener(new LogoutClickListener(this));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 DimensionUtils.getToolbarHeight(ProfileActivity.this),DimensionUtils.getToolbarHeight(ProfileActivity.this));

@@ -3,11 +3,11 @@ package nz.co.dradevex.sdk.activities;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-class MapFadeInRunnable implements Runnable {
+class GesturePromptFadeInRunnable implements Runnable {
 
 	final DradevexMapActivity activity;
 	
-	MapFadeInRunnable(DradevexMapActivity activity) {
+	GesturePromptFadeInRunnable(DradevexMapActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 
 import nz.co.dradevex.sdk.offline.ClickDelay;
 
-class ProfileClickListener implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
 
     final ProfileActivity activity;
 
-    ProfileClickListener(ProfileActivity activity) {
+    LogoutClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
