@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 
-import nz.co.dradevex.sdk.di.provider.ServiceModuleFactory;
+import nz.co.dradevex.sdk.di.provider.ScreenTrackerModuleFactory;
 import nz.co.dradevex.sdk.e.analytics.api.ScreenTracker;
 import nz.co.dradevex.sdk.core.color.di.ColorModuleFactory;
 import nz.co.dradevex.sdk.core.color.provider.api.ColorResolver;
@@ -126,8 +126,8 @@ public final class AppComponent implements AppGraph {
         this.typefacesProvider = ScopedProvider.create(ProvideTypefaceProviderFactory.create(builder.typefaceModule, contextProvider, resourceProviderProvider));
         this.screenTrackerProvider =
             ScopedProvider.create(
-                ServiceModuleFactory.create(
-                    builder.serviceModule, contextProvider, resourceProviderProvider,
+                ScreenTrackerModuleFactory.create(
+                    builder.screenTrackerModule, contextProvider, resourceProviderProvider,
                     screenLoggerProvider, ticketingConfigProvider));
         // Takes userSessionProvider, dispatcherProvider and screenTrackerProvider, so keep it
         // after all three.

@@ -1,6 +1,6 @@
 package nz.co.dradevex.sdk.core.di.component;
 
-import nz.co.dradevex.sdk.di.provider.ServiceModule;
+import nz.co.dradevex.sdk.di.provider.ScreenTrackerModule;
 import nz.co.dradevex.sdk.core.color.di.ColorModule;
 import nz.co.dradevex.sdk.context.di.ContextModule;
 import nz.co.dradevex.sdk.view.di.ViewModule;
@@ -26,7 +26,7 @@ public final class ComponentBuilder {
     PreferenceStoreModule preferenceStoreModule;
     AuthPresenterModule authPresenterModule;
     ViewModule viewModule;
-    ServiceModule serviceModule;
+    ScreenTrackerModule screenTrackerModule;
     ColorModule colorModule;
     LocationProviderFactory locationProviderFactory;
     TimeModule timeModule;
@@ -64,8 +64,8 @@ public final class ComponentBuilder {
         if (this.viewModule == null) {
             this.viewModule = new ViewModule();
         }
-        if (this.serviceModule == null) {
-            this.serviceModule = new ServiceModule();
+        if (this.screenTrackerModule == null) {
+            this.screenTrackerModule = new ScreenTrackerModule();
         }
         if (this.colorModule == null) {
             this.colorModule = new ColorModule();

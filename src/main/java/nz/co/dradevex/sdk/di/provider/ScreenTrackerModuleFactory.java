@@ -14,21 +14,21 @@ import nz.co.dradevex.sdk.core.ticketing.provider.api.TicketingConfig;
  * Dagger factory for ScreenTracker. Every get() pulls fresh values from the four providers and
  * calls the module, so nothing is cached here.
  */
-public final class ServiceModuleFactory implements Factory<ScreenTracker> {
-  private final ServiceModule module;
+public final class ScreenTrackerModuleFactory implements Factory<ScreenTracker> {
+  private final ScreenTrackerModule module;
   private final Provider<Context> contextProvider;
   private final Provider<ResourceProvider> resourceProviderProvider;
   private final Provider<ScreenLogger> screenLoggerProvider;
   private final Provider<TicketingConfig> ticketingConfigProvider;
 
-  public ServiceModuleFactory(
-      ServiceModule module,
+  public ScreenTrackerModuleFactory(
+      ScreenTrackerModule module,
       Provider<Context> contextProvider,
       Provider<ResourceProvider> resourceProviderProvider,
       Provider<ScreenLogger> screenLoggerProvider,
       Provider<TicketingConfig> ticketingConfigProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument is stored and
-    // fails later in provideService.
+    // fails later in provideScreenTracker.
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -43,11 +43,11 @@ public final class ServiceModuleFactory implements Factory<ScreenTracker> {
 
   @Override
   public ScreenTracker get() {
-    return provideService();
+    return provideScreenTracker();
   }
 
-  public ScreenTracker provideService() {
-    ScreenTracker provided = module.provideService(
+  public ScreenTracker provideScreenTracker() {
+    ScreenTracker provided = module.provideScreenTracker(
         contextProvider.get(),
         resourceProviderProvider.get(),
         screenLoggerProvider.get(),
@@ -60,12 +60,12 @@ public final class ServiceModuleFactory implements Factory<ScreenTracker> {
   }
 
   public static Factory<ScreenTracker> create(
-      ServiceModule module,
+      ScreenTrackerModule module,
       Provider<Context> contextProvider,
       Provider<ResourceProvider> resourceProviderProvider,
       Provider<ScreenLogger> screenLoggerProvider,
       Provider<TicketingConfig> ticketingConfigProvider) {
-    return new ServiceModuleFactory(
+    return new ScreenTrackerModuleFactory(
         module,
         contextProvider,
         resourceProviderProvider,

@@ -11,12 +11,12 @@ import nz.co.dradevex.sdk.core.ticketing.provider.api.TicketingConfig;
 /**
  * Provides the ScreenTracker instance.
  */
-public class ServiceModule {
+public class ScreenTrackerModule {
 
     /**
      * Each call returns a new AnalyticsScreenTracker built from the four given dependencies.
      */
-    public ScreenTracker provideService(
+    public ScreenTracker provideScreenTracker(
             Context context,
             ResourceProvider resourceProvider,
             ScreenLogger screenLogger,
