@@ -73,7 +73,7 @@ public final class AppComponent implements AppGraph {
 
     private Provider<SignInPresenter> signInPresenterProvider;
 
-    private MembersInjector<SignInFragment> signInPresenter;
+    private MembersInjector<SignInFragment> signInFragmentInjector;
 
     private Provider<ColorResolver> colorResolverProvider;
 
@@ -136,7 +136,7 @@ public final class AppComponent implements AppGraph {
                 MembersInjectors.noOp(), contextProvider, userSessionProvider, dispatcherProvider,
                 screenTrackerProvider, resourceProviderProvider);
         // Built from signInPresenterProvider; inject() depends on it.
-        this.signInPresenter = SignInFragmentMembersInjector.create(MembersInjectors.noOp(), signInPresenterProvider);
+        this.signInFragmentInjector = SignInFragmentMembersInjector.create(MembersInjectors.noOp(), signInPresenterProvider);
         // Takes only colorModule and contextProvider, so it may sit anywhere after the first line.
         this.colorResolverProvider = ScopedProvider.create(ColorModuleFactory.create(builder.colorModule, contextProvider));
     }
@@ -144,7 +144,7 @@ public final class AppComponent implements AppGraph {
     @Override
     public void inject(SignInFragment fragment) {
         // Hands the fragment to the injector from SignInFragmentMembersInjector.create.
-        signInPresenter.injectMembers(fragment);
+        signInFragmentInjector.injectMembers(fragment);
     }
 
     @Override public Context getContext() {
