@@ -97,7 +97,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     RelativeLayout tabContainer;
     TextView supertitleText;
 
-    private boolean entranceAnimated;
+    private boolean headerAnimationDisabled;
 
     LinearLayout titleContainer;
 
@@ -264,9 +264,9 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
      * false delays the slide-in by twice the shared element transition duration; true shows
      * everything at once. getTransitionDuration counts those delays only for false.
      */
-    public void showHeader(boolean map) {
-        entranceAnimated = map;
-        if (map == false) {
+    public void showHeader(boolean animationDisabled) {
+        headerAnimationDisabled = animationDisabled;
+        if (animationDisabled == false) {
             int delayTime = getResources().getInteger(IntegerResourceIds.shared_element_transition_duration) * 2;
             final Handler handler = new Handler();
             // The Handler binds to the calling thread's looper, so this must be called on the UI
@@ -808,7 +808,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         int fabGrowth = 0;
         int headerTransition = 0;
         int headerSlide = 0;
-        if (entranceAnimated == false) {
+        if (headerAnimationDisabled == false) {
             headerTransition = getResources().getInteger(IntegerResourceIds.shared_element_transition_duration) * 2;
             headerSlide = getResources().getInteger(IntegerResourceIds.entity_header_container_slide_in_left_duration);
             if (!subtitleHidden) {
