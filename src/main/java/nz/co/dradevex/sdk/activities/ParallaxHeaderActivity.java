@@ -18,7 +18,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -81,7 +80,6 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     private TextView subtitleText;
     private RelativeLayout tabsShadowContainer;
     private RelativeLayout subtitleContainer;
-    private Toolbar toolbar2;
     private TextView toolbarText;
 
     boolean subtitleHidden;
@@ -144,7 +142,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     /** Relative scroll offset from the start of the current position */
     private int scrollOffset = 0;
 
-    private int statusBarHeight;
+    private int toolbarHeight;
     /**
      * Acts as a mode flag. A positive value (reset to 1) means the header follows the interpolated
      * collapse. Zero or below means it follows raw dy after a scroll back from a later module.
@@ -167,8 +165,7 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         // Must run before any findViewById below, or every lookup returns null.
         setContentView(getLayoutResource());
         setupToolbar(true, true, "");
-        toolbar2 = (Toolbar) findViewById(ResourceIds.toolbar);
-        toolbarText = (TextView) toolbar2.findViewById(ResourceIds.toolbar_text);
+        toolbarText = (TextView) toolbar.findViewById(ResourceIds.toolbar_text);
 
         homeIndicator = getResources().getDrawable(MipmapResourceIds.ic_arrow_back_white_24dp);
         getSupportActionBar().setHomeAsUpIndicator(homeIndicator);
@@ -208,8 +205,8 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
         // headerHeight leaves out the title here.
         layoutHeader();
 
-        // Holds the toolbar height despite the field name; layoutFab uses half of it.
-        statusBarHeight = DimensionUtils.getToolbarHeight(this);
+        // layoutFab uses half of it.
+        toolbarHeight = DimensionUtils.getToolbarHeight(this);
         // Final text scale once collapsed. For example, a 20 px toolbar size over a 32 px title
         // size gives 0.625.
         toolbarTextRatio = ((double)DimensionUtils.getDimensionPixelSize(this, DimensionResourceIds.toolbar_text_size)/(double)DimensionUtils.getDimensionPixelSize(this, DimensionResourceIds.title_text_size));
@@ -458,13 +455,13 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
                         headerTranslation = 0;
                     }
                     headerContainer.setTranslationY(headerTranslation);
-                    toolbar2.setTranslationY(headerTranslation);
+                    toolbar.setTranslationY(headerTranslation);
                 } else {
                     // multiplier is 0 until the offset passes headerCollapseRange, then grows to
                     // pinnedOffset. For example, with a range of 500, pinnedOffset 100 and offset
                     // 550, the header rises by 50.
                     headerContainer.setTranslationY(-(float)multiplier);
-                    toolbar2.setTranslationY(-(float)multiplier);
+                    toolbar.setTranslationY(-(float)multiplier);
                 }
             } else { // Reset animated variables
 
@@ -498,13 +495,13 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
                 float f = headerContainer.getTranslationY() - dy;
                 if (f < 0) {
                     headerContainer.setTranslationY(f);
-                    toolbar2.setTranslationY(f);
+                    toolbar.setTranslationY(f);
                     // Recorded so that module 0 continues from this position.
                     headerTranslation = f;
                 } else {
                     f = 0;
                     headerContainer.setTranslationY(f);
-                    toolbar2.setTranslationY(f);
+                    toolbar.setTranslationY(f);
                     headerTranslation = f;
                 }
                 setToolbarElevation(getResources().getInteger(IntegerResourceIds.toolbar_elevation));
@@ -517,15 +514,15 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
                     // lands on -pinnedOffset.
                     if (f < 0 && f > -pinnedOffset) {
                         headerContainer.setTranslationY(f);
-                        toolbar2.setTranslationY(f);
+                        toolbar.setTranslationY(f);
                     } else if (f > -pinnedOffset) {
                         f = -pinnedOffset;
                         headerContainer.setTranslationY(f);
-                        toolbar2.setTranslationY(f);
+                        toolbar.setTranslationY(f);
                     } else {
                         f = -pinnedOffset;
                         headerContainer.setTranslationY(f);
-                        toolbar2.setTranslationY(f);
+                        toolbar.setTranslationY(f);
                     }
                 }
             }
@@ -568,13 +565,13 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     private void setToolbarElevation(int elevation) {
         // API 21 itself takes the compat branch; only 22 and above call setElevation directly.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            toolbar2.setElevation(elevation);
+            toolbar.setElevation(elevation);
             overflowButton.setElevation(elevation);
             tabContainer.setElevation(elevation);
             titleContainerBackground.setElevation(elevation);
             titleContainer.setElevation(elevation);
         } else {
-            ViewCompat.setElevation(toolbar2, elevation);
+            ViewCompat.setElevation(toolbar, elevation);
             ViewCompat.setElevation(overflowButton, elevation);
             ViewCompat.setElevation(tabContainer, elevation);
             ViewCompat.setElevation(titleContainerBackground, elevation);
@@ -735,12 +732,12 @@ public abstract class ParallaxHeaderActivity extends FragmentHostActivity implem
     }
 
     final void layoutFab() {
-        int halfStatusBarHeight = statusBarHeight / 2;
+        int halfToolbarHeight = toolbarHeight / 2;
         // Example: 800 - 48 - 16 - 28 - 8 - 8 - 0 = 692 for the FAB top margin, which makes
         // imageFadeRange 720.
-        int offsetFab = headerHeight - tabStripHeight - titlePadding - halfStatusBarHeight - titleSpacerOffset - DimensionUtils.getDimensionPixelSize(ParallaxHeaderActivity.this, DimensionResourceIds.entity_tabs_shadow_container_size) - tabTitleExtraPadding;
+        int offsetFab = headerHeight - tabStripHeight - titlePadding - halfToolbarHeight - titleSpacerOffset - DimensionUtils.getDimensionPixelSize(ParallaxHeaderActivity.this, DimensionResourceIds.entity_tabs_shadow_container_size) - tabTitleExtraPadding;
         // Determine which point in Y axis fade should begin
-        imageFadeRange = offsetFab + halfStatusBarHeight;
+        imageFadeRange = offsetFab + halfToolbarHeight;
 
         // Layout fab container
         RelativeLayout.LayoutParams fabParams = (RelativeLayout.LayoutParams) fabContainer.getLayoutParams();
