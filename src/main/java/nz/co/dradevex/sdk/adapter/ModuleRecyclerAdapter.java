@@ -88,7 +88,7 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.singleColumn = singleColumn;
         this.itemSpacing = gapSize;
 
-        // headerView is only assigned here and is never null, so hasHeader() always returns 1 and
+        // headerView is only assigned here and is never null, so headerCount() always returns 1 and
         // the footer row always exists.
         this.headerView = createSpacer(placeholderHeight);
         this.footerView = createSpacer(0);
@@ -153,7 +153,7 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Returns 1 or 0, used as the offset from adapter position to item index.
      */
-    public int hasHeader() {
+    public int headerCount() {
         return headerView == null ? 0 : 1;
     }
 
@@ -213,12 +213,12 @@ public class ModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Positions shift by hasHeader(), so position 1 binds items.get(0).
+     * Positions shift by headerCount(), so position 1 binds items.get(0).
      */
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        int adjustedPosition = (position - hasHeader());
+        int adjustedPosition = (position - headerCount());
 
         if (viewHolder instanceof ItemHeaderViewHolder) {
             BaseModuleItem item = items.get(adjustedPosition);
