@@ -8,8 +8,8 @@ import nz.co.dradevex.sdk.core.auth.session.SessionListener;
 import nz.co.dradevex.sdk.models.entity.Entities;
 
     /**
-     * Group-list listener. onRequestComplete carries the entities JSON in message. Both other callbacks
-     * show the no-connection state.
+     * Group-list listener. onRequestComplete carries the entities JSON in message. Both other
+     * callbacks show the no-connection state.
      */
     class EntitiesRequestCallback implements SessionListener {
 

@@ -41,8 +41,8 @@ import nz.co.dradevex.sdk.core.auth.session.SessionListener;
         @Override
         public void onRequestFailed(int errorCode, String message) {
             Log.d(EntityTabFragment.TAG, "onRequestFailed");
-            // Same guard as onRequestComplete, but the cleanup is finishLoading with no header image
-            // reload.
+            // Same guard as onRequestComplete, but the cleanup is finishLoading with no header
+            // image reload.
             if (fragment.attached && fragment.getActivity() != null) {
                 callback.onRequestFailed(errorCode, message);
                 // Switch to main thread

@@ -3,9 +3,9 @@ package nz.co.dradevex.sdk.fragments;
 import nz.co.dradevex.sdk.activities.ParallaxHeaderActivity;
 
     /**
-     * Main-thread cleanup after onRequestComplete. The header image reloads only for header-image loads
-     * that have an entity. The activity is cast without a null check, so the fragment must still
-     * be attached when this runs.
+     * Main-thread cleanup after onRequestComplete. The header image reloads only for header-image
+     * loads that have an entity. The activity is cast without a null check, so the fragment must
+     * still be attached when this runs.
      */
     class RequestSuccessTask implements Runnable {
 

@@ -193,7 +193,8 @@ public class NetworkClient implements SessionManager {
 
         /* Plain http is only sent in sandbox mode or when allowed offline */
         if (isPlainHttpBlocked(okHttpRequest, requestBuilder)) {
-            // A blocked plain-http request also ends in onConnectionFailed, before any network call.
+            // A blocked plain-http request also ends in onConnectionFailed, before any network
+            // call.
             listener.onConnectionFailed();
             return;
         }
